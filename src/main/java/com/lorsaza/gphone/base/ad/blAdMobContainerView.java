@@ -1,0 +1,78 @@
+package com.lorsaza.gphone.base.ad;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import unnamed.AdHolder;
+import unnamed.ClickTracker;
+import unnamed.Defaults;
+import unnamed.DensityUtils;
+
+/**
+ * Wraps an ad view so each touch-down reports a click URI built from adUnit and an ad key, and so
+ * a failing measure falls back to a fixed height.
+ */
+public class blAdMobContainerView extends RelativeLayout {
+
+    public String adUnit;
+    public String subKey;
+    public AdHolder adConfig;
+    public ClickTracker clickListener;
+
+    public blAdMobContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public blAdMobContainerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (adUnit != null) {
+            int action = ev.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
+                String adKey;
+                if (adConfig == null) {
+                    adKey = subKey;
+                } else {
+                    // A missing adState yields Defaults.NONE, which the next line replaces with
+                    // subKey.
+                    if (adConfig.adState != null) adKey = adConfig.adState.key;
+                    else adKey = Defaults.NONE;
+                    // Reference comparison: only the Defaults.NONE instance itself is replaced,
+                    // not an equal string.
+                    if (adKey == Defaults.NONE) adKey = subKey;
+                }
+
+                String uri = adUnit;
+                // A null key leaves just the unit, e.g. "unit" rather than "unit/null".
+                if (adKey != null) uri += "/" + adKey;
+                if (clickListener != null) {
+                    getContext();
+                    clickListener.track(uri);
+                }
+            }
+        }
+        // Never consumes the event; children still get every touch.
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Any Throwable from the child measure is swallowed so layout can continue.
+        try {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } catch (Throwable e) {
+            int w = MeasureSpec.getSize(widthMeasureSpec);
+            int hl = MeasureSpec.getSize(heightMeasureSpec);
+            // default admob height
+            int hr = DensityUtils.dpToPx(50.0F);
+            // Height is capped at 50dp in px but may be smaller if the spec is smaller.
+            if (hl > hr) hl = hr;
+            setMeasuredDimension(w, hl);
+        }
+    }
+}

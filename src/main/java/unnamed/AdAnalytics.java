@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Analytics tracker for ad events, created once with fixed device and app parameters.
+ */
+public final class AdAnalytics extends AnalyticsTracker {
+	private AdAnalytics(Context context, Collection<AnalyticsParam> params) {
+		super(context, params);
+	}
+
+	private static AdAnalytics instance;
+	public static AdAnalytics getInstance() {
+		if (null == instance) {
+			final App2SdApplication service = App2SdApplication.endSession();
+			final CacheOptions options = CacheOptions.getInstance();
+			final ArrayList<AnalyticsParam> params = new ArrayList<AnalyticsParam>();
+			params.add(new AnalyticsParam("app_version", Integer
+					.toString(service.storageType)));
+			// The type is free when appsChanged is set and cacheCleared is not; otherwise amazon
+			// if storageChanged, else paid.
+			params.add(new AnalyticsParam("app_type",
+					(options.appsChanged && !options.cacheCleared) ? "free"
+							: (options.storageChanged ? "amazon" : "paid")));
+			params.add(new AnalyticsParam("api_level", Integer
+					.toString(SdkVersion.getLevel())));
+			params.add(new AnalyticsParam("api_name", Build.VERSION.RELEASE));
+			params.add(new AnalyticsParam("model", Build.MANUFACTURER + "/"
+					+ Build.MODEL));
+			// Parameters are captured once; later option changes do not update them.
+			instance = new AdAnalytics(service, params);
+			// Tracking starts only when appsChanged is unset.
+			if (!options.appsChanged) {
+				instance.start(service);
+			}
+		}
+		return instance;
+	}
+}

@@ -1,0 +1,292 @@
+package unnamed;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.support.v4.app.Fragment;
+
+import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds AppInfo entries that are looked up by package name. A PackageSizeLoader fills it, and the
+ * list, sort and size queries below read it.
+ */
+public final class AppInfoCache {
+	public boolean ready;
+	public boolean loading;
+	public PackageSizeLoader loader;
+	public ConcurrentHashMap<String, AppInfo> entries;
+
+	public AppInfoCache() {
+		this.reset();
+	}
+
+	/**
+	 * Marks the cache as needing a load, so the next startLoading starts a new loader. The map is
+	 * replaced, not cleared.
+	 */
+	public final void reset() {
+		this.ready = true;
+		this.loading = false;
+		this.entries = new ConcurrentHashMap<String, AppInfo>(128);
+	}
+
+	/**
+	 * Returns false only while a load runs; the new listener then replaces the old one. Once
+	 * loaded, it calls the listener at once with false and starts nothing.
+	 */
+	public final boolean startLoading(Context context, DataLoadListener dataLoadListener) {
+		if (this.loading) {
+			if (this.loader != null) {
+				this.loader.listener = dataLoadListener;
+				this.loader.attach(context);
+			}
+			return false;
+		}
+		else if (!this.ready) {
+			dataLoadListener.onDataLoaded(false);
+			return true;
+		}
+		else {
+			// loading is set before execute, so a call made during the run reuses this loader.
+			this.loading = true;
+			this.loader = new PackageSizeLoader(context, this);
+			this.loader.listener = dataLoadListener;
+			this.loader.attach(context);
+			this.loader.execute(new Void[0]);
+			return true;
+		}
+	}
+
+	public final AppInfo findEntry(String s) {
+		if (this.entries == null) {
+			return null;
+		}
+		return this.entries.get(s);
+	}
+
+	/**
+	 * If the low 16 bits of i are all set, only the removable check applies, and b2 skips even
+	 * that. i of 64, 128, 16 or 32 picks one filter. Other values use bits 0x1 and 0x2. For
+	 * example, 0x3 keeps movable apps on the SD card, 0x1 keeps movable apps not on it, and 0
+	 * keeps apps that are neither.
+	 */
+	public final String[] listPackages(Context context, int i, boolean b, final int n, final boolean b2) {
+		final PackageManager packageManager = context.getPackageManager();
+		final boolean b3 = (0xFFFF & i) == 0xFFFF;
+		final boolean b4 = !b3 && (i & 0x3) != 0x0;
+		final boolean b5 = !b3 && (i & 0x2) != 0x0;
+		final boolean b6 = i == 32;
+		final boolean b7 = i == 16;
+		final boolean b8 = i == 128;
+		final boolean b9 = i == 64;
+		final boolean b10 = !b3 && (i & 0x1) != 0x0;
+		final boolean m = PrefWnd.hideIgnored(context);
+		final boolean n2 = PrefWnd.hideFlaggedApps(context);
+		final ArrayList list = new ArrayList<String>(this.entries.size());
+		final Iterator<AppInfo> iterator = this.entries.values().iterator();
+		while (iterator.hasNext()) {
+			final AppInfo appInfo = iterator.next();
+			if (b9) {
+				if (appInfo.largeHeap) {
+					continue;
+				}
+				boolean flagOverride;
+				// Computed once per entry and cached on the AppInfo. sizeKnown below is cached the
+				// same way.
+				if (appInfo.flagOverride != null) {
+					flagOverride = appInfo.flagOverride;
+				}
+				else {
+					appInfo.flagOverride = !DevicePolicyHelper
+							.hasActiveAdmins(
+									(DevicePolicyManager) App2SdApplication.getInstance().getSystemService("device_policy"),
+									appInfo.appInfo.packageName);
+					flagOverride = appInfo.flagOverride;
+				}
+				if (!flagOverride) {
+					continue;
+				}
+			}
+			else if (b8) {
+				if (!appInfo.largeHeap) {
+					continue;
+				}
+			}
+			else if (b7) {
+				if (!appInfo.userApp) {
+					continue;
+				}
+				if (appInfo.sizeKnown == null) {
+					if (appInfo.updatedSystem) {
+						appInfo.sizeKnown = SystemAppUtils.canUninstall(packageManager,
+								appInfo.appInfo);
+					}
+					else {
+						appInfo.sizeKnown = false;
+					}
+				}
+				if (!appInfo.sizeKnown) {
+					continue;
+				}
+			}
+			else if (b6) {
+				if (appInfo.userApp) {
+					continue;
+				}
+			}
+			else if (b3) {
+				if (!b2 && !appInfo.removable) {
+					continue;
+				}
+			}
+			else {
+				if (!b2 && !appInfo.removable) {
+					continue;
+				}
+				if (m && b10 && PrefWnd.isIgnored(context, appInfo.packageName)) {
+					continue;
+				}
+				if (n2 && appInfo.permissionFlags != 0) {
+					continue;
+				}
+				if (b4) {
+					if (!appInfo.movable || b5 != appInfo.onSdCard) {
+						continue;
+					}
+				}
+				else if (appInfo.movable || appInfo.onSdCard) {
+					continue;
+				}
+			}
+			list.add(appInfo.packageName);
+		}
+		String[] array;
+		if ((array = (String[]) list.toArray(new String[list.size()])) == null) {
+			array = new String[0];
+		}
+		final int length = array.length;
+		Comparator<String> comparator = null;
+		// Any exception from sorting is ignored, and the array is returned in the order it had
+		// reached.
+		try {
+			if (length > 1) {
+				if (b) {
+					// b selects label order, with the favourites grouping when b10 is set.
+					// Otherwise n picks the sort key.
+					comparator = new FavoriteFirstComparator(this, b10, context);
+				}
+				else {
+					comparator = new SortKeyComparator(this, b10, context, n, PrefWnd.getSizeFlag(context));
+				}
+				Arrays.sort(array, comparator);
+			}
+		}
+		catch (Exception ex) {
+		}
+		return array;
+	}
+
+	/**
+	 * Returns entries sorted by label, case-insensitively. Returns null if copying or sorting
+	 * throws, and an empty array for an empty cache.
+	 */
+	public final AppInfo[] sortedEntries() {
+		AppInfo[] array = null;
+		final Collection<AppInfo> values = this.entries.values();
+		try {
+			array = values.toArray(new AppInfo[values.size()]);
+		}
+		catch (Exception ex) {
+		}
+
+		if (array == null) {
+			return null;
+		}
+		else if (array.length > 1) {
+			try {
+				Arrays.sort(array, new NameComparator(this));
+			}
+			catch (Exception ex2) {
+				array = null;
+			}
+		}
+		return array;
+	}
+
+	/**
+	 * Returns false and does nothing while a loader is running. Otherwise it resets every entry's
+	 * sizes before starting the loader.
+	 */
+	public final boolean loadAllSizes(Fragment fragment, FragmentLoaderCallbacks<?> loaderCallbacks) {
+		final FragmentLoaderManager loaderManager = fragment.k();
+		if ((AsyncLoader) loaderManager.getLoader() != null) {
+			AppLogger.log(fragment.D, "get pkg size for all: loader is running, ignored!");
+			return false;
+		}
+		final Iterator<AppInfo> iterator = this.entries.values().iterator();
+		while (iterator.hasNext()) {
+			iterator.next().resetSizes();
+		}
+		loaderManager.startLoader(loaderCallbacks);
+		return true;
+	}
+
+	/**
+	 * Same as loadAllSizes, but resets only this entry's sizes.
+	 */
+	public static boolean loadSize(Fragment fragment, AppInfo appInfo, FragmentLoaderCallbacks<?> loaderCallbacks) {
+		final FragmentLoaderManager loaderManager = fragment.k();
+		if ((AsyncLoader) loaderManager.getLoader() != null) {
+			AppLogger.log(fragment.D, "get pkg size for [" + appInfo.packageName + "]: loader is running, ignored!");
+			return false;
+		}
+		appInfo.resetSizes();
+		loaderManager.startLoader(loaderCallbacks);
+		return true;
+	}
+
+	public static void updateLicense(Context context) {
+		License license = LicWnd.getLicense(context);
+		if (license != null) {
+			// The license is kept only with status 0, a positive timestamp and level "level1".
+			if (license.status != 0 || license.timestamp <= 0L) {
+				license = null;
+			}
+			else if (!"level1".equals(license.level)) {
+				license = null;
+			}
+		}
+		final Signature signature = PackageUtil.getSignature(context);
+		// It also needs a signature whose hash code equals this constant. cacheCleared records
+		// whether it passed.
+		final License verified = signature == null || signature.hashCode() != -1105923880 ? null : license;
+		CacheOptions.getInstance().cacheCleared = verified != null;
+	}
+
+	/**
+	 * Sums getCacheSize(false) and skips zero or negative values. For example, 300, -1 and 200
+	 * give 500.
+	 */
+	public final long totalSize() {
+		long n = 0L;
+		final Iterator<AppInfo> iterator = this.entries.values().iterator();
+		while (iterator.hasNext()) {
+			final long cacheSize = iterator.next().getCacheSize(false);
+			if (cacheSize <= 0L) {
+				continue;
+			}
+			n += cacheSize;
+		}
+		return n;
+	}
+}// end of class

@@ -1,0 +1,924 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.os.StatFs;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lorsaza.gphone.app2sd.main.MemInfoView;
+import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
+import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Base class for one page of the app list; subclasses set listType, isSdStorage and hasUserApps
+ * and build their views in setupViews.
+ */
+public abstract class AppListFragment extends BaseListFragment2 implements
+		AppSelectionCallback, qb {
+	/**
+	 * Bundle keys are prefixed with the class name so they cannot collide with keys saved by the
+	 * base fragment.
+	 */
+	private static final String MOVE_APPS_KEY = AppListFragment.class.getName() + ".tbma";
+	private static final String MOVE_FLAG_KEY = AppListFragment.class.getName() + ".am";
+	private static final String MOVE_APPS_LIST_KEY = AppListFragment.class.getName() + ".amsp";
+	private static final String CACHE_FLAG_KEY = AppListFragment.class.getName() + ".asccn";
+	private static final String SCROLL_RESTORE_KEY = AppListFragment.class.getName() + ".sr";
+
+	protected View rootView;
+	vn actionMode;
+	ps swipeRefresh;
+
+	/**
+	 * The app last opened by a tap; after its screen returns, it is posted to the UI handler so
+	 * that entry can be updated.
+	 */
+	private AppEntry pendingApp;
+	String[] movableApps;
+	/**
+	 * appsToMove is a queue consumed from the front, one package per returned activity; null means
+	 * no batch is running.
+	 */
+	ArrayList<String> appsToMove, pendingApps;
+	private boolean hideSdApps, groupByLocation;
+
+	boolean showSystemApps, showIcons, sortByName;
+	boolean showHeader;
+	protected boolean isSdStorage;
+	protected boolean hasUserApps;
+	Handler uiHandler;
+	BitmapMemoryCache iconLoader;
+	AppInfoCache appManager;
+
+	private BroadcastReceiver refreshReceiver;
+	/**
+	 * Static so the value is shared by every page; a change seen on any page forces one reload.
+	 */
+	private static Boolean sIsPrefEnabled;
+
+	// open next queued app
+	final boolean openNextQueued() {
+		new StringBuilder("m_nType=").append(listType);
+		if (null == appsToMove) {
+			return false;
+		}
+		if (0 == appsToMove.size()) {
+			appsToMove = null;
+			return false;
+		}
+		// Removing before launching means that a package whose entry cannot be resolved is
+		// skipped, not retried forever.
+		String pkgName = appsToMove.remove(0);
+		AppEntry app = appManager.findApp(pkgName);
+		if (null == app) {
+			// Falls back to a fresh lookup when the cached list does not hold the package yet.
+			app = AppEntry.fromPackageName(D, pkgName);
+		}
+		if (null != app) {
+			moveApp(app);
+		}
+		return true;
+	}
+
+	// m_strToBeMovedApps will be null, if it has no apps to be moved again
+	final boolean moveNextQueued() {
+		new StringBuilder("m_nType=").append(listType);
+		if (null == appsToMove) {
+			return false;
+		}
+		if (0 == appsToMove.size()) {
+			appsToMove = null;
+			return false;
+		}
+		String pkgName = appsToMove.remove(0);
+		PackageManagerUtils.uninstallPackage(this, pkgName);
+		return true;
+	}
+
+	/**
+	 * Same queue handling as above, but opens the app's screen with mode 1; onActivityResult with
+	 * request code 1 continues the batch.
+	 */
+	final boolean uninstallNextQueued() {
+		new StringBuilder("m_nType=").append(listType);
+		if (null == appsToMove) {
+			return false;
+		}
+		if (0 == appsToMove.size()) {
+			appsToMove = null;
+			return false;
+		}
+		String pkgName = appsToMove.remove(0);
+		AppIconHelper.openAppScreenFor(this, pkgName, 1);
+
+		return true;
+	}
+
+	/**
+	 * If the permission check is on, the list type is 0 and the app has permission flags, it goes
+	 * through PackageActionActivity. Otherwise it opens the app screen directly. A null app does
+	 * nothing.
+	 */
+	private void moveApp(AppEntry app) {
+		if (null == app) {
+			return;
+		}
+		final ac activity = D;
+		final String pkgName = app.packageName;
+
+		if (PrefWnd.isCheckPermissions(activity) && listType == 0 &&
+				0 != app.permissionFlags) {
+			PackageActionActivity.launchForResult(this, pkgName, app.label,
+					app.permissionFlags);
+		} else {
+			AppIconHelper.openAppScreen(this, pkgName, 0);
+		}
+	}
+
+	// must be called in UI thread
+	final void loadAppsIfNeeded() {
+		if ((!started)
+				|| (null != adapter && !adapter.stale)) {
+			return;
+		}
+
+		ac activity = D;
+		if (null != activity) {
+			appManager.loadApps(activity, new AppListListener(this));
+		}
+	}
+
+	// must be called in UI thread
+	final AppListAdapter createAdapter() {
+		try {
+			AppListAdapter adapter = new AppListAdapter(this, this);
+			gridView.setAdapter(adapter);
+			return adapter;
+		} catch (Exception e) {
+			AppLogger.logException(D, "set adapter to grid view", e);
+		}
+
+		return null;
+	}
+
+	/**
+	 * Fills the storage bar. For the SD page it shows "emulated" storage when there is no external
+	 * card, and otherwise the state of the card.
+	 */
+	final void updateStorageInfo() {
+		if (isSdStorage) {
+			String path, storageState = StorageUtils.getStorageState();
+			String label = "";
+
+			if (storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
+				label = b(StringResources.readonly);
+			}
+
+			if (!PrefWnd.hasExternalSd()) {
+				// using internal storage
+				label = b(StringResources.emulated);
+				// Emulated storage is always treated as mounted, so it reaches the size query
+				// below.
+				storageState = Environment.MEDIA_MOUNTED;
+				path = Environment.getExternalStorageDirectory().getPath();
+			} else {
+				path = StorageUtils.getStoragePath(false);
+			}
+			if (storageState.equals(Environment.MEDIA_MOUNTED)
+					|| storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
+				// Preset so that if StatFs rejects the path, the fallback message below reports
+				// the storage as removed and not as mounted.
+				storageState = Environment.MEDIA_REMOVED;
+				try {
+					StatFs stat = new StatFs(path);
+					long blockSize = StatFsCompat.getBlockSize(stat);
+					// Sizes are block size times block count, kept in long. For example 4096 *
+					// 2,000,000 blocks is about 8.2 GB, well beyond the int range.
+					long totalSize = blockSize * StatFsCompat.getBlockCount(stat);
+					long availableSize = blockSize * StatFsCompat.getAvailableBlocks(stat);
+					memInfoView.setInfo(totalSize, availableSize, label);
+					return;
+				} catch (IllegalArgumentException e) {
+				}
+			}
+			memInfoView.setInfo(0, 0, a(StringResources.external_storage, storageState));
+		} else {
+			// internal storage
+			File path = Environment.getDataDirectory();
+			StatFs stat = new StatFs(path.getPath());
+			long blockSize = StatFsCompat.getBlockSize(stat);
+			long totalSize = blockSize * StatFsCompat.getBlockCount(stat);
+			long availableSize = blockSize * StatFsCompat.getAvailableBlocks(stat);
+			memInfoView.setInfo(totalSize, availableSize, "");
+		}
+	}
+
+	protected TextView descView, statusView;
+	protected MemInfoView memInfoView;
+	SizeLabelHelper scrollListener = new SizeLabelHelper(this);
+	protected AppIconHelper menuHelper;
+	protected int listType;
+
+	public void onEventMainThread(AppEvent event) {
+		String text = event.message;
+		event.recycle();
+		statusView.setText(text);
+	}
+
+	SizeLoaderCallbacks listStateHelper;
+
+	/**
+	 * Builds the view. Preferences are captured here so onPageShown can tell what changed while
+	 * the page was away.
+	 */
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(LayoutIds3.list_movable_app_frg,
+				container, false);
+		rootView = v;
+		final ac activity = D;
+		showIcons = PrefWnd.isShowIcons(activity);
+		sortIndex = PrefWnd.getSortIndex(activity);
+		sortByName = PrefWnd.isSortByName(activity);
+		hideSdApps = PrefWnd.isHideSdApps(activity);
+		groupByLocation = PrefWnd.isGroupByLocation(activity);
+		showSystemApps = PrefWnd.isShowSystemApps(activity);
+		// Read only once per process; later changes are found in onPageShown.
+		if (null == sIsPrefEnabled) {
+			sIsPrefEnabled = PrefWnd.isPrefEnabled(activity);
+		}
+		appManager = App2SdApplication.getInstance().infoCache;
+		menuHelper = new AppIconHelper(this, hasUserApps && !isSdStorage, true,
+				listType == 2 ? OverflowLayoutIds.app_icon_manage_all_apps : OverflowLayoutIds.app_icon);
+		menuHelper.callback = this;
+
+		descView = (TextView) v.findViewById(ViewIds3.desc);
+		statusView = (TextView) v.findViewById(ViewIds3.status);
+		memInfoView = (MemInfoView) v.findViewById(ViewIds3.mem_info);
+		swipeRefresh = (ps) ViewUtils.findView(v, ViewIds3.swipe_container);
+		// A 100dp pull is needed before a refresh starts, to avoid accidental reloads while
+		// scrolling.
+		swipeRefresh.setDistanceToTriggerSync(DensityUtils.dpToPx(100.0F));
+		swipeRefresh.setOnRefreshListener(this);
+
+		iconLoader = new BitmapMemoryCache();
+		iconLoader.init(activity, DrawableRes.no_icon);
+		refreshReceiver = new StatusReceiver(this);
+
+		{
+			CacheOptions cache = CacheOptions.getInstance();
+			// Only checked while the storage state is unchanged. A missing signature or a hash
+			// other than the expected value sets appsChanged and clears cacheCleared, which
+			// verifyLicense reads.
+			if (!cache.storageChanged) {
+				Signature sig = PackageUtil.getSignature(D);
+				if (null == sig || -1105923880 != sig.hashCode()) {
+					cache.appsChanged = true;
+					cache.cacheCleared = false;
+				}
+			}
+		}
+
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.lorsaza.gphone.app2sd.PkgChanged");
+		filter.addAction("com.lorsaza.gphone.app2sd.PkgRemoved");
+		filter.addAction("com.lorsaza.gphone.app2sd.AppLocationChanged");
+		filter.addAction("com.lorsaza.gphone.app2sd.AppWndRefresh");
+		filter.addAction("com.lorsaza.gphone.app2sd.SortChanged");
+		filter.addAction("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished");
+		filter.addAction("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated");
+		// The receiver is unregistered in e(); each call here must be matched there, or the
+		// activity leaks it.
+		D.registerReceiver(refreshReceiver, filter);
+		uiHandler = new UiHandler(this);
+		gridView = (GridView) ViewUtils.findView(v, ViewIds3.app_grid);
+		// Must run after gridView is assigned; refreshGridLayout does nothing while the grid is
+		// null.
+		refreshGridLayout();
+
+		createAdapter();
+		gridView.setOnCreateContextMenuListener(new ContextMenuListener(this));
+		gridView.setOnItemClickListener(new ItemClickListener(this));
+		gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
+
+		// View modes 5 and up hide the description at once. Lower modes hide it only after the
+		// user scrolls.
+		if (PrefWnd.getViewMode(gridView.getContext()) >= 5) {
+			descView.setVisibility(View.GONE);
+			gridView.setOnScrollListener(new ScrollStateListener(this));
+		} else {
+			gridView.setOnScrollListener(new HeaderScrollListener(this));
+		}
+		gridView.setTextFilterEnabled(true);
+		TextView emptyView = (TextView) v.findViewById(ViewIds3.empty);
+		gridView.setEmptyView(emptyView);
+		if (!hasUserApps) {
+			emptyView.setText(StringResources.no_installed_apps);
+		} else if (isSdStorage && !PrefWnd.hasExternalSd()) {
+			emptyView.setText(StringResources.sd_emulated);
+		}
+		setupViews();
+
+		// Must run before the queued-move restore so that showHeader takes the saved value over
+		// the preference.
+		loadPreferences(activity, savedInstanceState);
+
+		if (null != savedInstanceState) {
+			if (savedInstanceState.containsKey(MOVE_APPS_KEY)) {
+				appsToMove = savedInstanceState.getStringArrayList(MOVE_APPS_KEY);
+			}
+		}
+
+		listStateHelper = new SizeLoaderCallbacks(this);
+		bd ldrMgr = k();
+		du loader = (du) ldrMgr.a();
+		// Reattaches to a loader that is still running after recreation, so its result is not
+		// lost.
+		if (null != loader) {
+			ldrMgr.a(listStateHelper);
+		}
+		return v;
+	}
+
+	protected abstract void setupViews();
+
+	@Override
+	public final void e() {
+		// Pairs with registerReceiver in the view creation method.
+		D.unregisterReceiver(refreshReceiver);
+		super.e();
+	}
+
+	@Override
+	public final void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+
+		if (null != savedInstanceState) {
+			// Selection mode is reopened first, because startSelectionMode clears the selection;
+			// the saved packages are applied after the adapter is rebuilt.
+			if (savedInstanceState.getBoolean(MOVE_FLAG_KEY, false)) {
+				startSelectionMode();
+				pendingApps = savedInstanceState.getStringArrayList(MOVE_APPS_LIST_KEY);
+			}
+		}
+	}
+
+	@Override
+	public final void m() {
+		super.m();
+		if (null != swipeRefresh) {
+			boolean enableSwipe = PrefWnd.isSwipeRefreshEnabled(D);
+			swipeRefresh.setEnabled(enableSwipe);
+		}
+		// Icon loading is paused in n() and resumed here, so no decoding happens while the page is
+		// off screen.
+		iconLoader.setPaused(false);
+		if (isPageSelected()) {
+			onPageShown();
+		}
+	}
+
+	final boolean isPageSelected() {
+		// Requires the host activity to implement AppListCallback; any other host throws
+		// ClassCastException.
+		return ((AppListCallback) D).canRefresh(this);
+	}
+
+	/**
+	 * Compares each preference with the copy held on this page. A changed pref-enabled flag forces
+	 * a full reload; sort, filter or grouping changes only re-sort; otherwise the rows are just
+	 * redrawn.
+	 */
+	@Override
+	public final void onPageShown() {
+		super.onPageShown();
+		ac activity = D;
+
+		if (null != activity) {
+			aat.a().a(this);
+
+			boolean refresh = false;
+			boolean reload = false;
+			boolean newShowIcons = PrefWnd.isShowIcons(activity);
+			if (newShowIcons != showIcons) {
+				showIcons = newShowIcons;
+				refreshGridLayout();
+			}
+			loadAppsIfNeeded();
+			// A periodic tick 20 to 34 seconds away, picked at random each time; it is removed in
+			// onPageHidden.
+			long delay = ((int) (20 + Math.random() * 15)) * 1000;
+			uiHandler.sendEmptyMessageDelayed(611, delay);
+			updateStorageInfo();
+
+			int newSortIndex = PrefWnd.getSortIndex(activity);
+			if (newSortIndex != sortIndex) {
+				refresh = true;
+				sortIndex = newSortIndex;
+			}
+			boolean newSortByName = PrefWnd.isSortByName(activity);
+			if (newSortByName != sortByName) {
+				refresh = true;
+				sortByName = newSortByName;
+			}
+			boolean newShowSystemApps = PrefWnd.isShowSystemApps(activity);
+			if (newShowSystemApps != showSystemApps) {
+				refresh = true;
+				showSystemApps = newShowSystemApps;
+			}
+
+			boolean newPrefEnabled = PrefWnd.isPrefEnabled(activity);
+			if (newPrefEnabled != sIsPrefEnabled) {
+				reload = true;
+				sIsPrefEnabled = newPrefEnabled;
+			}
+			boolean newHideSdApps = PrefWnd.isHideSdApps(activity);
+			if (newHideSdApps != hideSdApps) {
+				refresh = true;
+				hideSdApps = newHideSdApps;
+			}
+			boolean newGroupByLocation = PrefWnd.isGroupByLocation(activity);
+			if (newGroupByLocation != groupByLocation) {
+				refresh = true;
+				groupByLocation = newGroupByLocation;
+			}
+
+			setFilter(null);
+			if (reload) {
+				reloadApps(false);
+			} else if (refresh) {
+				notifySortChanged();
+			} else {
+				gridView.invalidateViews();
+			}
+		}
+	}
+
+	@Override
+	public final void c(Bundle outState) {
+		super.c(outState);
+
+		if (null != swipeRefresh) {
+			outState.putBoolean(SCROLL_RESTORE_KEY, swipeRefresh.a);
+		}
+		outState.putBoolean(CACHE_FLAG_KEY, showHeader);
+		if (null != appsToMove) {
+			new StringBuilder("  m_strToBeMovedApps: size=").append(appsToMove.size());
+			outState.putStringArrayList(MOVE_APPS_KEY, appsToMove);
+		}
+		if (null != actionMode) {
+			outState.putBoolean(MOVE_FLAG_KEY, true);
+			if (null != adapter) {
+				ArrayList<String> selApps = ((AppListAdapter) adapter).getCheckedPackages();
+				if (selApps.size() > 0) {
+					outState.putStringArrayList(MOVE_APPS_LIST_KEY, selApps);
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void n() {
+		// Pause icons before hiding the page so no loads start during teardown.
+		iconLoader.setPaused(true);
+		onPageHidden();
+		super.n();
+	}
+
+	@Override
+	public final void onPageHidden() {
+		super.onPageHidden();
+
+		uiHandler.removeMessages(611);
+		ClearCacheDialog2.dismiss(this);
+		setFilter(null);
+		aat.a().b(this);
+
+	}
+
+	/**
+	 * 10000 continues a move batch or refreshes the one tapped app after 1 s; 10001 continues an
+	 * uninstall batch; 1 continues an app-screen batch. A batch reloads the list once it finishes.
+	 */
+	@Override
+	public final void a_(int requestCode, int resultCode, Intent data) {
+		if (10000 == requestCode) {
+			if (null != appsToMove) {
+				if (!openNextQueued()) {
+					reloadApps(false);
+				}
+			} else if (null != pendingApp) {
+				Message message = Message.obtain(uiHandler, 120, pendingApp);
+				uiHandler.sendMessageDelayed(message, 1000);
+			}
+		} else if (10001 == requestCode) {
+			if (null != appsToMove) {
+				if (!moveNextQueued()) {
+					reloadApps(false);
+				}
+			}
+		} else if (1 == requestCode) {
+			if (null != appsToMove) {
+				uninstallNextQueued();
+			}
+		}
+	}
+
+	// must be called in UI thread
+	private void refreshGridLayout() {
+		if (null != gridView) {
+			if (null != menuHelper) {
+				menuHelper.showIcons = showIcons;
+			}
+			setShowIcons(showIcons);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	// must be called in UI thread
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		ac activity = D;
+		final int id = item.getItemId();
+
+		if (id == ViewIds3.menu_move_all) {
+			// Ignored apps are dropped from "move all" only when any are configured, which avoids
+			// a preference lookup per app.
+			if (null != movableApps && movableApps.length != 0 && activity != null) {
+				if (PrefWnd.getIgnoredAppCount(activity) > 0) {
+					int length = movableApps.length;
+					ArrayList<String> filteredApps = new ArrayList<String>(length);
+					for (int i = 0; i < length; ++i) {
+						String pkgName = movableApps[i];
+						if (!PrefWnd.isIgnored(activity, pkgName)) {
+							filteredApps.add(pkgName);
+						}
+					}
+					MoveAppsDialog.show(this, filteredApps);
+				} else {
+					MoveAppsDialog.show(this,
+							new ArrayList<String>(Arrays.asList(movableApps)));
+				}
+			}
+
+			return true;
+		} else if (id == ViewIds3.menu_select_apps) {
+			startSelectionMode();
+			return true;
+		} else if (id == ViewIds3.menu_sort) {
+			SortDialog.show(this);
+			return true;
+		} else if (id == ViewIds3.menu_refresh) {
+			// Shows the spinner for a menu refresh just as a swipe would; reloadApps may still
+			// ignore the request.
+			if (swipeRefresh != null && swipeRefresh.a == false) {
+				swipeRefresh.setRefreshing(true);
+			}
+			reloadApps(true);
+			return true;
+		} else if (id == ViewIds3.menu_clear_cache) {
+			clearCache();
+			return true;
+		} else if (id == ViewIds3.menu_purchase || id == ViewIds3.menu_view_lic) {
+			boolean isPro = App2SdApplication.getInstance().fullscreen;
+			if (isPro) {
+				a(new Intent(activity, LicWnd.class));
+			} else {
+				verifyLicense(activity);
+			}
+			return true;
+		} else if (id == ViewIds3.menu_more_apps) {
+			PrefWnd.showMoreApps(activity);
+			return true;
+		}
+		return false;
+	}
+
+	// builds a list of the given apps with their store links and opens the share chooser
+	private void shareApps(ArrayList<String> pkgNames) {
+		StringBuilder builder = new StringBuilder(256);
+		for (String pkgName : pkgNames) {
+			AppEntry app = appManager.findApp(pkgName);
+			if (app != null) {
+				builder.append(app.label).append(" (https://play.google.com/store/apps/details?id=").append(pkgName).append(")\n");
+			}
+		}
+		try {
+			Intent intent = new Intent("android.intent.action.SEND");
+			String subject = b(StringResources.share_apps_subject);
+			intent.putExtra("android.intent.extra.TEXT",
+					a(StringResources.share_apps_content, builder.toString(), App2SdApplication.getInstance().appName,
+							CacheOptions.getInstance().altShareLink ? "http://share.example/b" : "http://share.example/a"));
+			intent.putExtra("android.intent.extra.SUBJECT", subject);
+			intent.setType("text/plain");
+			a(intent);
+		} catch (ActivityNotFoundException e) {
+			new AlertDialog.Builder(D).setTitle(StringResources.pref_share).setMessage(StringResources.no_email_client)
+					.setPositiveButton(StringResources.close, null).show();
+		}
+	}
+
+	public final int getAppCount() {
+		// 0 until the list has loaded.
+		return null != movableApps ? movableApps.length : 0;
+	}
+
+	public final int getListType() {
+		return listType;
+	}
+
+	/**
+	 * Null or empty text clears the filter.
+	 */
+	public final void setFilter(String text) {
+		if (null != gridView) {
+			if (!TextUtils.isEmpty(text)) {
+				gridView.setFilterText(text);
+			} else {
+				gridView.clearTextFilter();
+			}
+		}
+	}
+
+	@Override
+	public final AppActionHost getDataHelper() {
+		if (null != D) {
+		}
+		return null;
+	}
+
+	@Override
+	public final void launchApp(AppEntry app) {
+		moveApp(app);
+	}
+
+	/**
+	 * While selecting, a tap toggles the app. With select-on-long-press set and no selection
+	 * running, the tap is left to the caller; otherwise the app opens and is remembered.
+	 */
+	@Override
+	public final boolean onAppItemAction(AppEntry app) {
+		if (null != actionMode) {
+			toggleApp(app);
+			return true;
+		} else if (PrefWnd.isSelectOnLongPress(D)) {
+			return false;
+		}
+		pendingApp = app;
+		moveApp(app);
+		return true;
+	}
+
+	@Override
+	public final boolean startAppSelection(AppEntry app) {
+		if (!PrefWnd.isSelectOnLongPress(D)) {
+			return false;
+		}
+		if (null == actionMode) {
+			startSelectionMode();
+		}
+		toggleApp(app);
+		return true;
+	}
+
+	@Override
+	public final void a() {
+		reloadApps(true);
+	}
+
+	private void toggleApp(AppEntry info) {
+		if (null != info) {
+			String pkgName = info.packageName;
+			if (null != pkgName && null != adapter) {
+				AppListAdapter listAdapter = (AppListAdapter) adapter;
+				// Any user toggle discards the restored selection so a later rebuild cannot re-add
+				// it.
+				listAdapter.owner.pendingApps = null;
+				if (listAdapter.checkedPackages.contains(pkgName)) {
+					listAdapter.checkedPackages.remove(pkgName);
+				} else {
+					listAdapter.checkedPackages.add(pkgName);
+				}
+				listAdapter.owner.gridView.invalidateViews();
+				updateSelectionTitle();
+				// Leaves selection mode when the last app is unchecked.
+				if ((null == adapter ? 0 : ((AppListAdapter) adapter).checkedPackages.size()) == 0 && null != actionMode) {
+					actionMode.c();
+				}
+			}
+		}
+	}
+
+	private void startSelectionMode() {
+		// Only one action mode is started; a second call keeps the current selection.
+		if (null != actionMode) {
+			return;
+		}
+
+		// Requires an ActionBarActivity host.
+		actionMode = ((ActionBarActivity) D).startSupportActionMode(new SelectionCallback(this));
+
+		if (null != adapter) {
+			((AppListAdapter) adapter).clearSelection();
+		}
+
+		updateSelectionTitle();
+	}
+
+	final void updateSelectionTitle() {
+		if (null != actionMode) {
+			int count = adapter == null ? 0 : ((AppListAdapter) adapter).checkedPackages.size();
+			actionMode.b(Integer.toString(count));
+		}
+	}
+
+	@Override
+	public final void notifySortChanged() {
+		Activity activity = D;
+		if (activity != null) {
+			Intent intent1 = new Intent("com.lorsaza.gphone.app2sd.SortChanged");
+			activity.sendBroadcast(intent1);
+		}
+	}
+
+	/**
+	 * Shows the clear-cache dialog. While the service runs it shows a waiting message; it shows a
+	 * confirmation only when the cache total is above 0, and a null message otherwise. showHeader
+	 * is cleared so the automatic clear does not fire again.
+	 */
+	final void clearCache() {
+		if (!started) {
+			return;
+		}
+
+		final ac activity = D;
+		if (null == activity || ClearCacheDialog.isShowing(this)) {
+			return;
+		}
+
+		showHeader = false;
+		String msg = null;
+		if (AppMgrSrvc.isRunning()) {
+			msg = b(StringResources.waiting);
+			ClearCacheDialog.show(this, msg);
+		} else {
+			Object[] cacheStats = AppMgrSrvc.getCacheInfo(activity);
+			// Index 1 of getCacheInfo's result is read as a Long total; a different type throws
+			// ClassCastException.
+			if ((Long) cacheStats[1] > 0L) {
+				msg = b(StringResources.clean_cache_confirm);
+				if (!CacheClearer.isNotApiLevel14()) {
+					msg = String.format("%s\n\n%s",
+							a(
+                                    StringResources.free_app_cache_not_support,
+                                    SdkVersion.getVersionText()), msg);
+				}
+				ClearCacheDialog.show(this, msg);
+			} else {
+				msg = null;
+				ClearCacheDialog.show(this, msg);
+			}
+		}
+	}
+
+	public static void verifyLicense(Activity activity) {
+		// The license dialog appears only when apps changed and the cache was not cleared.
+		CacheOptions cache = CacheOptions.getInstance();
+		if (!cache.cacheCleared && cache.appsChanged) {
+			LicenseDialog.show2(activity);
+		}
+	}
+
+	private void loadPreferences(Context context, Bundle savedInstanceState) {
+		// Auto-clear on start applies only to list type 0; a saved state overrides the preference.
+		if (listType == 0) {
+			showHeader = PrefWnd.isClearCacheOnStart(context);
+		} else {
+			showHeader = false;
+		}
+		if (null != savedInstanceState) {
+			showHeader = savedInstanceState.getBoolean(CACHE_FLAG_KEY, showHeader);
+		}
+	}
+
+	// must be called in UI thread
+	private void reloadApps(boolean pull2Refresh) {
+		final Activity activity = D;
+		if (null == activity) {
+			return;
+		}
+
+		if (appManager.isBuilding) {
+			AppLogger.log(activity, "Refresh: is building app, ignored!");
+			return;
+		}
+		if (!AppMgrSrvc.isRunning()) {
+			AppMgrSrvc.start(activity, true);
+		}
+
+		du loadingTask = (du) k().a();
+		if (null != loadingTask) {
+			AppLogger.log(activity, "Refresh: loader is running, ignored!");
+			return;
+		}
+
+		if (pull2Refresh) {
+			loadPreferences(activity, null);
+		}
+		activity.sendBroadcast(new Intent("com.lorsaza.gphone.app2sd.AppWndRefresh"));
+	}
+
+	/**
+	 * True if at least one movable app is not ignored; false before the list loads or with no
+	 * activity.
+	 */
+	public final boolean hasAppsToMove() {
+		if (hasUserApps && null != movableApps) {
+			ac activity = D;
+			if (activity != null) {
+				if (PrefWnd.getIgnoredAppCount(activity) > 0) {
+					int length = movableApps.length;
+					for (int i = 0; i < length; ++i) {
+						String pkgName = movableApps[i];
+						if (!PrefWnd.isIgnored(activity, pkgName)) {
+							return true;
+						}
+					}
+				} else {
+					if (movableApps.length > 0) {
+						return true;
+					}
+				}
+			}
+		}
+
+		return false;
+	}
+
+	private AppListAdapter getListAdapter() {
+		return (AppListAdapter) adapter;
+	}
+
+	// clears the app caches once if it was requested for this page
+	private void autoClearCache() {
+		// Runs once: showHeader is cleared before the clear is tried.
+		if (started) {
+			ac activity = D;
+			if (activity != null && showHeader) {
+				showHeader = false;
+				if (AppMgrSrvc.shouldClearCache(activity)) {
+					clearCache();
+				}
+			}
+		}
+	}
+
+	private void stopRefreshing() {
+		if (swipeRefresh != null && swipeRefresh.a) {
+			swipeRefresh.setRefreshing(false);
+		}
+	}
+
+	// recreates or reloads the adapter and restores the pending selection
+	private void rebuildAdapter() {
+		if (adapter == null) {
+			adapter = createAdapter();
+		} else {
+			adapter.reload();
+		}
+		if (pendingApps != null) {
+			AppListAdapter listAdapter = (AppListAdapter) adapter;
+			listAdapter.checkedPackages.addAll(pendingApps);
+			listAdapter.owner.gridView.invalidateViews();
+			updateSelectionTitle();
+		}
+		gridView.clearTextFilter();
+	}
+
+	private void invalidateGrid() {
+		gridView.invalidateViews();
+	}
+}

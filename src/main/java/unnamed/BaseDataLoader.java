@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Loader that caches its last result and skips starting a new load while one is already running in
+ * the background.
+ */
+public abstract class BaseDataLoader<D> extends AsyncLoader<D> {
+	protected boolean inBackground;
+	protected D result = null;
+	protected Bundle args;
+
+	public BaseDataLoader(Context context, Bundle args) {
+		super(context);
+		this.args = args;
+	}
+
+	@Override
+	public final void deliverResult(D data) {
+		// Results are ignored after a reset. Before start they are cached but not delivered.
+		if (!reset) {
+			result = data;
+			if (started) {
+				super.deliverResult(data);
+			}
+		}
+	}
+
+	@Override
+	protected final void onStartLoading() {
+		if (null != result) {
+			deliverResult(result);
+		}
+
+		synchronized (this) {
+			if (inBackground) {
+				return;
+			}
+		}
+
+		// A pending content change is consumed here and forces a reload, as does having no cached
+		// result.
+		boolean takeContentChanged = contentChanged;
+		contentChanged = false;
+		processingChange |= takeContentChanged;
+		if (takeContentChanged || null == result) {
+			onForceLoad();
+		}
+	}
+
+	@Override
+	public void onReset() {
+		super.onReset();
+		if (null != result) {
+			result = null;
+		}
+	}
+
+	@Override
+	protected final void onForceLoad() {
+		if (null != result) {
+			result = null;
+		}
+		super.onForceLoad();
+	}
+
+	@Override
+	protected final D doInBackground() {
+		synchronized (this) {
+			inBackground = true;
+		}
+		D loaderResult = super.doInBackground();
+		synchronized (this) {
+			inBackground = false;
+		}
+		return loaderResult;
+	}
+}

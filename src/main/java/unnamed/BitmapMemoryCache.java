@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class BitmapMemoryCache extends BaseBitmapCache {
+	private static LruBitmapCache memoryCache;
+	
+	static {
+		// Maximum heap size of this process in kilobytes.
+	    final int mMemoryClass = (int)(Runtime.getRuntime().maxMemory()/1024);
+
+	    // Use 20% of the available memory for this memory cache.
+	    final int cacheSize = (int)(0.20f * mMemoryClass);
+
+	    memoryCache = new LruBitmapCache(cacheSize);
+	}
+	
+	public BitmapMemoryCache() {
+		super(memoryCache);
+	}
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageStats;
+import android.text.TextUtils;
+
+import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
+
+import java.util.Set;
+
+@SuppressLint("CommitPrefEdits")
+public final class CacheStatsRecorder extends CacheSizeCalculator {
+
+	final AppMgrSrvc service;
+	private boolean clearing;
+
+	private StringBuilder keyBuilder;
+	private SharedPreferences prefs;
+	private SharedPreferences.Editor editor;
+	private long cacheSize;
+	private long iconCacheSize;
+	private long externalCacheSize;
+	private long cacheBitSize;
+	
+	public CacheStatsRecorder(AppMgrSrvc service, Context context) {
+		super(context);
+		this.keyBuilder = new StringBuilder(256);
+		this.service = service;
+		this.prefs = service.getSharedPreferences("app_mgr_srvc_v2", 0);
+		this.editor = this.prefs.edit();
+	}
+
+	/**
+	 * A null or empty set means a full rescan: totals restart at zero and every stored key is
+	 * dropped. Otherwise the stored totals are the base that new sizes get added to.
+	 */
+	@Override
+	public final boolean startCalculation(Set<String> set) {
+		this.clearing = set == null || set.size() == 0;
+		if (this.clearing) {
+			this.cacheSize = 0;
+			this.iconCacheSize = 0;
+			this.externalCacheSize = 0;
+			this.cacheBitSize = 0;
+			// Clear is only staged on the editor; stored values stay until the next apply or
+			// commit.
+			this.editor.clear();
+		} else {
+			this.cacheSize = this.prefs.getLong("cs", 0);
+			this.iconCacheSize = this.prefs.getLong("ics", 0);
+			this.externalCacheSize = this.prefs.getLong("ecs", 0);
+			this.cacheBitSize = this.prefs.getLong("cbitcs", 0);
+		}
+		return super.startCalculation(set);
+	}
+
+	@Override
+	public final void onPackageSize(String packageName, PackageStats stats) {
+		if (TextUtils.isEmpty(packageName)) {
+			return;
+		}
+
+		// The shared editor and key builder may be reached from several size callbacks at once, so
+		// both are used under this lock.
+		synchronized (this.keyBuilder) {
+			String nps = AppMgrSrvc.statsToString(stats);
+			if (nps != null) {
+				this.keyBuilder.setLength(0);
+				this.keyBuilder.append("nps_").append(packageName);
+				this.editor.putString(this.keyBuilder.toString(), nps);
+				
+				// After a clear there are no "dt_" keys left, so removing them is skipped.
+				if (!this.clearing) {
+					this.keyBuilder.setLength(0);
+					this.keyBuilder.append("dt_").append(packageName);
+					this.editor.remove(this.keyBuilder.toString());
+				}
+				
+				// report progress every second package, flush prefs every 50th
+				int curr = getFinishedCount();
+				if (curr % 2 == 0) {
+					int total = getPackageCount();
+					if (AppEvent.pool == null) {
+						AppEvent.pool = new ObjectPool<>();
+					}
+					AppEvent event = AppEvent.pool.obtain();
+					if (event == null) {
+						event = new AppEvent();
+					}
+					if (AppEvent.builder == null) {
+						AppEvent.builder = new StringBuilder(32);
+					} else {
+						AppEvent.builder.setLength(0);
+					}
+					AppEvent.builder.append(curr).append("/").append(total);
+					event.text = AppEvent.builder.toString();
+					AppEventBus.getInstance().post(event);
+				}
+
+				// Flushing every 50 packages limits what is lost if the service dies mid-scan,
+				// without writing on every callback.
+				if (curr % 50 == 0) {
+					PrefsUtil.applyOrCommit(this.editor);
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onSizesCalculated(long cacheSize, long iconCacheSize, long externalCacheSize, long cacheBitSize) {
+		// The stored totals are the values loaded at start plus this run's sums; for example 100
+		// stored plus 40 new gives 140 under "cs".
+		AppMgrSrvc.finishCalculation(this.context);
+
+		this.editor.putLong("ut", System.currentTimeMillis());
+		this.editor.putLong("cs", this.cacheSize + cacheSize);
+		this.editor.putLong("ics", this.iconCacheSize + iconCacheSize);
+		this.editor.putLong("ecs", this.externalCacheSize + externalCacheSize);
+		this.editor.putLong("cbitcs", this.cacheBitSize + cacheBitSize);
+		PrefsUtil.applyOrCommit(this.editor);
+		
+		AppMgrSrvc.onStatsSaved(this.service);
+		// The service stops only after the totals and the timestamp have been written.
+		this.service.stopSelf();
+	}
+}

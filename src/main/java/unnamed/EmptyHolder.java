@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This type has no members.
+ */
+public final class EmptyResourceHolder {
+}

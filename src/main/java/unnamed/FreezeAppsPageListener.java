@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+
+/**
+ * Handles swipes: syncs tabs and refreshes the app count for the newly shown page.
+ */
+final class FreezeAppsPageListener extends PageListenerBase {
+	FreezeAppsPageListener(FreezeAppsWnd activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageSelected(int position) {
+		FreezeAppsWnd.selectPage(activity, position);
+		ManageAllAppsFrg frag = (ManageAllAppsFrg)activity.pagerAdapter.getCurrentFragment();
+		if (null != frag) {
+			// The count is pushed right away since the new tab may already have loaded its list.
+			activity.setSortMode(frag, frag.getPackageCount());
+		}
+	}
+
+	final FreezeAppsWnd activity;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
+
+import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
+
+/**
+ * On the hide screen search also hides the surrounding chrome while expanded.
+ */
+public final class HideAppsSearchListener implements ExpandListener {
+	public HideAppsSearchListener(HideAppsWnd activity, SearchView searchView) {
+		this.activity = activity;
+		this.searchView = searchView;
+	}
+
+	@Override
+	public final boolean onMenuItemCollapse(MenuItem item) {
+		HideAppsWnd.applySearch(activity, null);
+		HideAppsWnd.setChromeHidden(activity, false);
+		return true;
+	}
+
+	@Override
+	public final boolean onMenuItemExpand(MenuItem item) {
+		// Clears any old query before filtering resets to all apps.
+		searchView.setQuery(null, false);
+		HideAppsWnd.applySearch(activity, null);
+		HideAppsWnd.setChromeHidden(activity, true);
+		return true;
+	}
+
+	final HideAppsWnd activity;
+	final SearchView searchView;
+}

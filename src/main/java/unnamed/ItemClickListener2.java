@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+
+/**
+ * Sends row taps to the icon helper; position and id are not used.
+ */
+public final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+	final ManageAllAppsFrg frag;
+	
+	public ItemClickListener2(final ManageAllAppsFrg frag) {
+		this.frag = frag;
+	}
+	
+	@Override
+	public final void onItemClick(final AdapterView<?> parent, final View view,
+			final int position, final long id) {
+		frag.appIconHelper.onItemClick(view);
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+
+public final class LicenseDialog extends BaseDialogFragment {
+	/**
+	 * Fragment-based hosts get a retained dialog fragment; other activities get a plain dialog.
+	 */
+	public static void show2(final Activity activity) {
+		if (ActivityUtil.isFinishing(activity)) {
+			return;
+		}
+		if (activity instanceof SupportActivity) {
+			final LicenseDialog dialog = new LicenseDialog();
+			// The flag passed here differs from the one ClearCacheDialog2 passes (false).
+			dialog.a(true);
+			dialog.a(((SupportActivity) activity).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+		} else {
+			buildDialog(activity).show();
+		}
+	}
+	
+    @Override
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+    	return buildDialog(D);
+    }
+    
+    private static Dialog buildDialog(final Context context) {
+        final AlertDialog appDlg =
+            new AlertDialog.Builder(context)
+            .setTitle(StringRes.dlg_purchase_title)
+            .setMessage(StringRes.dlg_purchase_msg)
+            .setCancelable(false)
+            .setNegativeButton(android.R.string.no, null)
+            .setPositiveButton(android.R.string.yes, new LicenseClickListener(context))
+            .create();
+        return appDlg;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+
+/**
+ * Notice shown when the move dialog is confirmed with nothing selected.
+ */
+public final class MoveAllEmptyDialog extends BaseDialogFragment {
+	public static void show(final Fragment frag) {
+		// Skips showing while the activity is finishing, to avoid adding a fragment to a dying
+		// activity.
+		if (ActivityUtil.isFinishing(frag.D)) {
+			return;
+		}
+		final MoveAllEmptyDialog dialog = new MoveAllEmptyDialog();
+		dialog.setTarget(frag);
+		dialog.a(frag.C, dialog.getClass().getSimpleName());
+	}
+	
+    @Override
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final AlertDialog appDlg =
+            new AlertDialog.Builder(D)
+            .setTitle(StringRes.menu_move_all)
+            .setMessage(StringRes.move_all_no_sel)
+            .setPositiveButton(android.R.string.ok, null)
+            .create();
+        return appDlg;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * Passes the item to onAppSelected, which does nothing unless overridden.
+ */
+final class MoveAppMenuListener implements MenuItem.OnMenuItemClickListener {
+	final AppInfo mItem;
+
+	MoveAppMenuListener(final PlayStoreUtil helper, final AppInfo item) {
+		super();
+		mHelper = helper;
+		mItem = item;
+	}
+
+	final PlayStoreUtil mHelper;
+
+	@Override
+	public final boolean onMenuItemClick(final MenuItem item) {
+		mHelper.mFragment.onAppSelected(mItem);
+		return true;
+	}
+}

@@ -1,0 +1,337 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBar.OnNavigationListener;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.lorsaza.gphone.app2sd.frg.MyPagerSlidingTabStrip;
+import com.lorsaza.gphone.app2sd.frg.MyViewPager;
+import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
+import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+
+/**
+ * Screen with one page per app list, switched by a tab strip or, when tab titles are hidden, by an
+ * action-bar drop-down list.
+ */
+public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
+        ActivityCallbacks, OnNavigationListener {
+
+    MyViewPager pager;
+    MoveAppsPagerAdapter pagerAdapter;
+    private MyPagerSlidingTabStrip pagerTitle;
+
+    private TextView numOfAppsView;
+    private ArrayAdapter<String> spinnerAdapter;
+    private boolean showPagerTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutIds.move_apps_wnd);
+
+        setupToolbar(ViewIds.toolbar_top);
+        ActionBar ab = getSupportActionBar();
+
+        View view = inflateCustomView(ab, LayoutIds.ab_app_num);
+        numOfAppsView = (TextView) view.findViewById(ViewIds.num_of_apps);
+        ab.setDisplayShowCustomEnabled(true);
+
+        pager = (MyViewPager) findView(ViewIds.pager);
+        // With three tabs a limit of 3 keeps every page alive, so the page hide and show calls in
+        // selectTab reach all of them.
+        pager.setOffscreenPageLimit(3);
+        pager.setPageMarginDrawable(DrawableRes.page_gap_bg);
+        pager.setPageMargin(DensityUtils.dpToPx(4.0F));
+        pagerAdapter = new MoveAppsPagerAdapter(this, getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        pagerTitle = (MyPagerSlidingTabStrip) findView(ViewIds.pager_title);
+        pagerTitle.setViewPager(pager);
+        // When this resource is false the tab strip is hidden and list navigation takes its place;
+        // selectTab reads the same flag.
+        showPagerTitle = getResources().getBoolean(BoolIds.show_pager_title);
+        pagerTitle.setOnPageChangeListener(new MoveAppsPageListener(this));
+        if (showPagerTitle == false) {
+            pagerTitle.setVisibility(View.GONE);
+
+            ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+            // The drop-down rows come from getTabTitles, so their positions match the pager's page
+            // positions.
+            spinnerAdapter = new ArrayAdapter<String>(ab.getThemedContext(),
+                    LayoutIds.gab_action_spinner_item, pagerAdapter.getTabTitles());
+            spinnerAdapter.setDropDownViewResource(LayoutIds.gab_action_spinner_dropdown_item);
+            ab.setListNavigationCallbacks(spinnerAdapter, this);
+        }
+
+        // The ad provider must be detached again in onDestroy, or it keeps a reference to this
+        // activity.
+        AdMobBannerProvider.getInstance().attach(this, this);
+        setupAd("/Ad/MoveApps");
+    }
+
+    @Override
+    public final void showTutorialStep() {
+        LicenseCheckActivity.check(this);
+    }
+
+    @Override
+    public final void onAdAvailable(boolean available) {
+        // The banner is shown only when the check returns false and an ad is available.
+        if (LicenseCheckActivity.check(this)) {
+        } else if (available) {
+            AdMobBannerProvider.getInstance().setAdVisible(this, true);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        LicenseCheckActivity.check(this);
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdMobBannerProvider.getInstance().detach((ActivityCallbacks) this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "/MoveApps";
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+
+        inflateOptionsMenu(OverflowLayoutIds.move_apps_wnd, menu);
+
+        MenuItem item = menu.findItem(ViewIds.menu_search);
+        if (item != null) {
+            SearchView view = (SearchView) MenuItemUtil.getActionView(item);
+            if (view != null) {
+                MenuItemUtil.setExpandListener(item, new SearchMenuListener2(this, view));
+                view.setOnQueryTextListener(new SearchQueryListener3(this));
+                view.setOnQueryTextFocusChangeListener(new SearchFocusListener3(this, item));
+            }
+        }
+
+        CacheOptions cacheOptions = CacheOptions.getInstance();
+        // The purchase and view-license items are never both visible: the first needs cacheCleared
+        // false, the second needs it true.
+        menu.findItem(ViewIds.menu_purchase).setVisible(
+                cacheOptions.appsChanged && cacheOptions.cacheCleared == false);
+        menu.findItem(ViewIds.menu_view_lic).setVisible(
+                cacheOptions.appsChanged && cacheOptions.cacheCleared);
+
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // Runs only once the menu exists and has items, since items looked up here would otherwise
+        // be null.
+        if (menuCreated) {
+            if (menu.size() > 0) {
+                MenuItem item = menu.findItem(ViewIds.menu_move_all);
+                AppListFragment fragment = (AppListFragment) pagerAdapter.getCurrentFragment();
+                if (fragment != null) {
+                    // List type 2 is the third page, and the move-all item is hidden there.
+                    if (fragment.getListType() == 2) {
+                        item.setVisible(false);
+                    } else {
+                        item.setVisible(true);
+                    }
+                    item.setEnabled(fragment.hasAppsToMove());
+                }
+
+                boolean multiSelect = PrefWnd.isSelectAppsEnabled(this);
+                // This line overrides the visibility set above, so in multi-select mode move-all
+                // is hidden on every page.
+                menu.findItem(ViewIds.menu_move_all).setVisible(multiSelect == false);
+                item = menu.findItem(ViewIds.menu_select_apps);
+                item.setVisible(multiSelect);
+                // When no current fragment is found, select-apps stays enabled.
+                item.setEnabled(fragment == null || fragment.getAppCount() != 0);
+            }
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean done = false;
+        AppListFragment fragment = (AppListFragment) pagerAdapter.getCurrentFragment();
+        // The current page gets the first chance to handle an item, ahead of help and the base
+        // class.
+        if (fragment != null && fragment.onAppItemAction(item)) {
+            done = true;
+        } else if (item.getItemId() == ViewIds.menu_help) {
+            Intent intent = new Intent(this, AboutWnd.class);
+            intent.putExtra("sp", 5);
+            startActivity(intent);
+            done = true;
+        } else {
+            done = super.onOptionsItemSelected(item);
+        }
+        return done;
+    }
+
+    @Override
+    public void onSupportActionModeStarted(ActionModeHandle mode) {
+        super.onSupportActionModeStarted(mode);
+        // Paging is locked while an action mode runs, so a selection cannot carry across pages.
+        setPagingEnabled(false);
+    }
+
+    @Override
+    public void onSupportActionModeFinished(ActionModeHandle mode) {
+        super.onSupportActionModeFinished(mode);
+        setPagingEnabled(true);
+    }
+
+    @Override
+    public void OnLeftDrawerOpened(View drawerView) {
+        super.OnLeftDrawerOpened(drawerView);
+    }
+
+    @Override
+    public void OnLeftDrawerClosed(View drawerView) {
+        super.OnLeftDrawerClosed(drawerView);
+    }
+
+    @Override
+    public final void inflateMenu(MenuInflater inflater, Menu menu) {
+        super.inflateMenu(inflater, menu);
+
+        inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
+        menu.findItem(ViewIds.menu_app_to_sd).setChecked(true);
+        // Two different helpers do the same level-14 check for hide and freeze; each item is
+        // hidden below that level.
+        if (SystemAppUtils.isSdkAtLeast14() == false) {
+            menu.findItem(ViewIds.menu_hide_app).setVisible(false);
+        }
+        if (SdkUtils.isSdkAtLeast14() == false) {
+            menu.findItem(ViewIds.menu_freeze_app).setVisible(false);
+        }
+    }
+
+    @Override
+    public final boolean onSlidingMenuItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        // This entry is the current screen, so it only consumes the click.
+        if (itemId == ViewIds.menu_app_to_sd) {
+        } else if (itemId == ViewIds.menu_app_manager) {
+            Intent intent = new Intent(this, ManageAllAppsWnd.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        } else if (itemId == ViewIds.menu_hide_app) {
+            Intent intent = new Intent(this, HideAppsWnd.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        } else if (itemId == ViewIds.menu_freeze_app) {
+            Intent intent = new Intent(this, FreezeAppsWnd.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        } else if (itemId == ViewIds.menu_settings) {
+            startActivity(new Intent(this, PrefWnd.class));
+        } else if (itemId == ViewIds.menu_about) {
+            startActivity(new Intent(this, AboutWnd.class));
+        } else if (itemId == ViewIds.menu_import) {
+            startActivity(new Intent(this, ImportWnd.class));
+        } else if (itemId == ViewIds.menu_view_on_play) {
+            AppIconHelper.openPlayStore(this, getPackageName(), 0);
+        } else if (itemId == ViewIds.menu_more_apps) {
+            PrefWnd.showMoreApps((Context) this);
+        } else {
+            return super.onSlidingMenuItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(int itemPosition, long itemId) {
+        // The drop-down position is used directly as the page index.
+        selectTab(itemPosition);
+        return true;
+    }
+
+    @Override
+    public final void onStateUpdated(AppListFragment fragment, int appsCount) {
+        // Counts from pages that are off screen are dropped, so the number shown always belongs to
+        // the visible page.
+        if (pagerAdapter.isCurrentFragment(fragment)) {
+            numOfAppsView.setText(Integer.toString(appsCount));
+        }
+    }
+
+    @Override
+    public final boolean canRefresh(AppListFragment fragment) {
+        return pagerAdapter.isCurrentFragment(fragment);
+    }
+
+    /**
+     * Locks or unlocks swiping, tab clicks and the navigation drawer together.
+     */
+    void setPagingEnabled(boolean enabled) {
+        setNavigationEnabled(enabled);
+        pager.pagingEnabled = enabled;
+        pagerTitle.setTabsEnabled(enabled);
+    }
+
+    final void selectTab(int position) {
+        ActionBar ab = getSupportActionBar();
+        // The drop-down selection is updated only in list mode; setting it again calls
+        // onNavigationItemSelected, which comes back here.
+        if (showPagerTitle == false) {
+            ab.setSelectedNavigationItem(position);
+        }
+
+        // The guard keeps a selection made from the pager itself from setting the same page again.
+        if (position != pager.getCurrentItem()) {
+            pager.setCurrentPage(position);
+        }
+
+        // tell the hidden pages and the shown page about the switch
+        MoveAppsPagerAdapter adapter = pagerAdapter;
+        FragmentManagerCompat fragmentMgr = adapter.moveAppsWnd.getSupportFragmentManager();
+        int curPos = adapter.moveAppsWnd.pager.getCurrentItem();
+        int len = adapter.tabIds.length;
+        for (int i = 0; i < len; ++i) {
+            if (i != curPos) {
+                // fragmentIds has entries only for pages that are currently instantiated, so a
+                // missing page gives a null fragment and is skipped.
+                Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentIds.get(i));
+                if (fragment != null) {
+                    ((AppListFragment) fragment).onPageHidden();
+                }
+            }
+        }
+        Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentIds.get(curPos));
+        if (fragment != null) {
+            ((AppListFragment) fragment).onPageShown();
+        }
+    }
+
+}

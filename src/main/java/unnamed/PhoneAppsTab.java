@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Tab for list type 0, with user apps on phone storage.
+ */
+public final class PhoneAppsTab extends BaseAppsTab {
+	public PhoneAppsTab() {
+		listType = 0;
+		hasUserApps = true;
+		isSdStorage = false;
+	}
+
+    @Override
+    protected final void setupViews() {
+    	descView.setText(StringResources.tab_phone_desc);
+    }
+}

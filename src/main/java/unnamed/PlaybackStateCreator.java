@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+/**
+ * Raw Creator for PlaybackStateCompat; the byte argument only selects the parcel constructor.
+ */
+public final class PlaybackStateCreator implements Parcelable.Creator
+{
+	@Override
+	public final Object createFromParcel(Parcel parcel)
+	{
+		return new PlaybackStateCompat(parcel, (byte) 0);
+	}
+
+	@Override
+	public final Object[] newArray(int size)
+	{
+		return new PlaybackStateCompat[size];
+	}
+}

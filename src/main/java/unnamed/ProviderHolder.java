@@ -1,0 +1,8 @@
+package unnamed;
+
+final class ProviderHolder {
+
+    static final ByteSource[] providers = {
+        new ByteSourceImpl(ByteSource.toBytes(""))
+    };
+}

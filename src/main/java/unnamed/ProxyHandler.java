@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ProxyHandler extends Handler
+{
+	final PreferenceListFragment fragment;
+
+	ProxyHandler(final PreferenceListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void handleMessage(final Message message)
+	{
+		// Only message 1 triggers binding; every other code is ignored.
+		switch (message.what)
+		{
+			case 1:
+				this.fragment.bindPreferences();
+				break;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
+
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+
+/**
+ * Resets the text filter whenever the search view opens or closes.
+ */
+final class SearchCollapseListener implements ExpandListener {
+	SearchCollapseListener(FreezeAppsWnd activity, SearchView searchView) {
+		this.activity = activity;
+		this.searchView = searchView;
+	}
+
+	@Override
+	public final boolean onMenuItemCollapse(MenuItem item) {
+		ManageAllAppsFrg frag = (ManageAllAppsFrg) activity.pagerAdapter
+				.getCurrentFragment();
+		if (null != frag) {
+			frag.applyTextFilter(null);
+		}
+		// Swipe is turned off on collapse and back on on expand, the reverse of the search-hiding
+		// chrome on the hide screen.
+		activity.setSwipeEnabled(false);
+		return true;
+	}
+
+	@Override
+	public final boolean onMenuItemExpand(MenuItem item) {
+		// Starts each search with an empty query so an old filter is not reapplied.
+		searchView.setQuery(null, false);
+		ManageAllAppsFrg frag = (ManageAllAppsFrg) activity.pagerAdapter
+				.getCurrentFragment();
+		if (null != frag) {
+			frag.applyTextFilter(null);
+		}
+		activity.setSwipeEnabled(true);
+		return true;
+	}
+
+	final FreezeAppsWnd activity;
+	final SearchView searchView;
+}

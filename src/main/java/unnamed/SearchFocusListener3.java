@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MenuItem;
+import android.view.View;
+
+/**
+ * Closes the search action view when its field loses focus, which through SearchMenuListener2
+ * clears the filter and unlocks paging.
+ */
+final class SearchFocusListener3 implements View.OnFocusChangeListener {
+
+    final MoveAppsWnd owner;
+    final MenuItem menuItem;
+
+    SearchFocusListener3(MoveAppsWnd moveAppsWnd, MenuItem menuItem2) {
+        owner = moveAppsWnd;
+        menuItem = menuItem2;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus == false) {
+            MenuItemUtil.collapseActionView(menuItem);
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
+
+/**
+ * While search is expanded the filter starts empty and paging is locked, so the query always
+ * applies to a single page.
+ */
+final class SearchMenuListener2 implements ExpandListener {
+
+    final MoveAppsWnd owner;
+    final SearchView searchView;
+
+    SearchMenuListener2(MoveAppsWnd moveAppsWnd, SearchView searchView2) {
+        owner = moveAppsWnd;
+        searchView = searchView2;
+    }
+
+    @Override
+    public final boolean onMenuItemExpand(MenuItem item) {
+        AppListFragment fragment = (AppListFragment) owner.pagerAdapter.getCurrentFragment();
+        if (fragment != null) {
+            fragment.setFilter(null);
+        }
+        owner.setPagingEnabled(false);
+        return true;
+    }
+
+    @Override
+    public final boolean onMenuItemCollapse(MenuItem item) {
+        // Clearing the query without submitting it, and then resetting the filter, puts the full
+        // list back on collapse.
+        searchView.setQuery(null, false);
+        AppListFragment fragment = (AppListFragment) owner.pagerAdapter.getCurrentFragment();
+        if (fragment != null) {
+            fragment.setFilter(null);
+        }
+        owner.setPagingEnabled(true);
+        return true;
+    }
+}

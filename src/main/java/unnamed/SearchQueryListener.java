@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+
+/**
+ * Filters only the current tab; the other tab keeps its previous filter.
+ */
+final class SearchQueryListener implements QueryTextListener {
+	SearchQueryListener(FreezeAppsWnd activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onQueryTextChange(String newText) {
+		ManageAllAppsFrg frag = (ManageAllAppsFrg) activity.pagerAdapter
+				.getCurrentFragment();
+		if (null != frag) {
+			// Applied on every keystroke; submit is not handled here.
+			frag.applyTextFilter(newText);
+		}
+		return true;
+	}
+
+	final FreezeAppsWnd activity;
+}

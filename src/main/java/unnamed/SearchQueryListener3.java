@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Filters are applied only on submit; text typed without submitting does not change the list.
+ */
+final class SearchQueryListener3 implements QueryTextListener {
+
+    final MoveAppsWnd owner;
+
+    SearchQueryListener3(MoveAppsWnd moveAppsWnd) {
+        owner = moveAppsWnd;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        AppListFragment fragment = (AppListFragment) owner.pagerAdapter.getCurrentFragment();
+        if (fragment != null) {
+            fragment.setFilter(query);
+        }
+        return true;
+    }
+
+}

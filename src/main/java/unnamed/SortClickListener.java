@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+
+final class SortClickListener implements DialogInterface.OnClickListener {
+	final SortDialog dialog;
+	final BaseListFragment2 state;
+	
+	SortClickListener(final SortDialog dialog, final BaseListFragment2 state) {
+		this.dialog = dialog;
+		this.state = state;
+	}
+	
+	/**
+	 * The choice is saved first, then the cached list state is cleared so the list re-sorts from
+	 * the top.
+	 */
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		PrefWnd.setSortIndex(state.D, which);
+		state.sortIndex = which;
+		state.listState = null;
+		state.notifySortChanged();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public abstract class ThemedDialogFragment extends SafeDialogFragment
+{
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		// Every subclass gets this dialog theme. The superclass onCreate is not called directly
+		// here.
+		final int theme = StyleIds2.Theme_GAB_Dialog;
+		initWithStyle(savedInstanceState, theme);
+	}
+}

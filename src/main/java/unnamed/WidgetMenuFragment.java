@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Toast;
+
+/**
+ * Menu page of the widget dialog. Row positions for each action are set by WidgetMenuAdapter, and
+ * -1 marks an action that is hidden.
+ */
+public final class WidgetMenuFragment extends BaseListFragment {
+
+	boolean isFull;
+	int clearIndex;
+	int freeIndex;
+	int shortcutIndex;
+	int settingsIndex;
+	int upgradeIndex;
+	WidgetHost host;
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.host = (WidgetHost) activity;
+	}
+
+	@Override
+	public void onDetach() {
+		this.host = null;
+		super.onDetach();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		CacheOptions options = CacheOptions.getInstance();
+		this.isFull = !options.appsChanged || options.cacheCleared;
+
+		WidgetMenuAdapter adapter = new WidgetMenuAdapter(this);
+		setAdapter(adapter);
+	}
+
+	@Override
+	public void onItemClick(int position) {
+		FragmentHostActivity context = this.mActivity;
+		// While the host waits for fresh stats, every click only shows a toast.
+		if (isBusy()) {
+			Toast.makeText(context, StringRes.lc_checking, Toast.LENGTH_SHORT).show();
+		} else if (position == this.clearIndex) {
+			if (this.host != null) {
+				this.host.showCacheStatus();
+			}
+		} else if (position == this.freeIndex) {
+			if (this.host != null) {
+				this.host.openMainActivity();
+			}
+		} else if (position == this.shortcutIndex) {
+			if (this.host != null) {
+				this.host.showWidgetConfig();
+			}
+		} else if (position == this.settingsIndex) {
+			if (this.host != null) {
+				this.host.openWidgetApp();
+			}
+		} else if (position == this.upgradeIndex) {
+			if (this.host != null) {
+				this.host.showLicenseWindow();
+			}
+		}
+	}
+
+	/**
+	 * Busy means the host is still listening for the stats refresh; without a host it is never
+	 * busy.
+	 */
+	final boolean isBusy() {
+		return this.host != null ? this.host.isListening() : false;
+	}
+}
