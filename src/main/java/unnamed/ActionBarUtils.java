@@ -25,7 +25,7 @@ public final class ActionBarUtils
 
 		// On API 14 and up the platform attribute is tried first. The support-library attribute
 		// below is used only as a fallback.
-		if (SdkVersion.getSdkInt() >= 14)
+		if (SdkVersion.get() >= 14)
 		{
 			if (theme.resolveAttribute(android.R.attr.actionBarSize, tv, true))
 			{
@@ -34,7 +34,7 @@ public final class ActionBarUtils
 		}
 
 		// Also reached when the platform lookup resolved but converted to 0.
-		if (actionBarHeight == 0 && theme.resolveAttribute(AttrIds2.actionBarSize, tv, true))
+		if (actionBarHeight == 0 && theme.resolveAttribute(AttrIds3.actionBarSize, tv, true))
 		{
 			actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, metrics);
 		}
@@ -60,7 +60,7 @@ public final class ActionBarUtils
 		{
 			if (activity instanceof Activity)
 			{
-				if (SdkVersion.getSdkInt() >= 11)
+				if (SdkVersion.get() >= 11)
 				{
 					Window window = activity.getWindow();
 					hasFeature = window.hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ActionProvider;
+import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -13,9 +15,9 @@ public interface ActionMenuItemWrapper extends MenuItem
 	 * Returns the wrapper type rather than plain MenuItem so callers can keep chaining the
 	 * support-specific setters.
 	 */
-	ActionMenuItemWrapper setSupportOnActionExpandListener(ActionExpandListenerCompat listener);
+	ActionMenuItemWrapper setSupportOnActionExpandListener(MenuItemCompat.OnActionExpandListener listener);
 
-	ActionMenuItemWrapper setSupportActionProvider(ActionProviderCompat actionProvider);
+	ActionMenuItemWrapper setSupportActionProvider(ActionProvider actionProvider);
 
 	@Override
 	void setShowAsAction(int show);
@@ -26,7 +28,7 @@ public interface ActionMenuItemWrapper extends MenuItem
 	/**
 	 * Pairs with setSupportActionProvider; returns the compat provider, not the framework one.
 	 */
-	ActionProviderCompat getSupportActionProvider();
+	ActionProvider getSupportActionProvider();
 
 	@Override
 	MenuItem setActionView(View view);

@@ -28,7 +28,7 @@ public final class AdAnalytics extends AnalyticsTracker {
 					(options.appsChanged && !options.cacheCleared) ? "free"
 							: (options.storageChanged ? "amazon" : "paid")));
 			params.add(new AnalyticsParam("api_level", Integer
-					.toString(SdkVersion.getLevel())));
+					.toString(SdkVersion.get())));
 			params.add(new AnalyticsParam("api_name", Build.VERSION.RELEASE));
 			params.add(new AnalyticsParam("model", Build.MANUFACTURER + "/"
 					+ Build.MODEL));

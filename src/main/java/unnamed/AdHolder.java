@@ -42,8 +42,8 @@ public abstract class AdHolder {
 				try {
 
 					// The view is detached before destroy so the parent no longer holds it.
-					if (defaults.parent != null) {
-						defaults.parent.removeView(defaults.adView);
+					if (defaults.container != null) {
+						defaults.container.removeView(defaults.adView);
 					}
 
 					defaults.adView.destroy();
@@ -52,7 +52,7 @@ public abstract class AdHolder {
 			}
 			// References are cleared even when destroy threw, so a second destroy does nothing.
 			defaults.adView = null;
-			defaults.parent = null;
+			defaults.container = null;
 		}
 		adState = null;
 		container = null;

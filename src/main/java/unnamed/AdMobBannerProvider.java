@@ -7,15 +7,15 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 /**
  * Banner ad provider whose unit choice and enablement follow the shared cache options.
  */
-public final class AdMobBannerProvider extends BaseAdProvider {
+public final class AdMobBannerProvider extends InterstitialManager {
 	@Override
-	protected final String getAdUnitId() {
+	public final String getAdUnitId() {
 		return CacheOptions.getInstance().dirty ? "YOUR_AD_UNIT_ID_1"
 				: "YOUR_AD_UNIT_ID_2";
 	}
 
 	@Override
-	protected final boolean isAdEnabled(Context context) {
+	public final boolean isAdEnabled(Context context) {
 		final CacheOptions options = CacheOptions.getInstance();
 		// Enabled only in free mode and after more than 5 app uses; a null context disables it.
 		return options.appsChanged && !options.cacheCleared && (null != context)

@@ -90,19 +90,19 @@ public final class AdNetworkDetector extends AdListener {
 		// Covers 0, from a missing container or ad view, so any code other than 1 to 6 and 99
 		// reports the default network.
 		default:
-			networkName = Defaults.defaultNetwork;
+			networkName = Defaults.DEFAULT_TAG;
 			break;
 		}
 
 		// Both fields are written together so type and name always describe the same load.
-		state.networkType = networkType;
-		state.networkName = networkName;
+		state.slot = networkType;
+		state.tag = networkName;
 	}
 
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
-		state.networkType = 0;
-		state.networkName = Defaults.defaultNetwork;
+		state.slot = 0;
+		state.tag = Defaults.DEFAULT_TAG;
 	}
 
 	@Override

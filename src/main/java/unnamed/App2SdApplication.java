@@ -89,7 +89,7 @@ public abstract class App2SdApplication extends BaseApplication {
 			if (locale != null) {
 				Locale current = LocaleHelper.getSystemLocale(this);
 				// re-apply the chosen locale when the system one differs
-				if (!LocaleHelper.toTag(locale).equals(LocaleHelper.toTag(current))) {
+				if (!LocaleHelper.toLanguageTag(locale).equals(LocaleHelper.toLanguageTag(current))) {
 					localeHelper.applyLocale(this,
 							new Configuration(getResources().getConfiguration()), locale);
 				}
@@ -105,7 +105,7 @@ public abstract class App2SdApplication extends BaseApplication {
 
 	@Override
 	public final void onSessionEnd() {
-		ClickTracker m = AdAnalytics.getInstance();
+		AnalyticsTracker m = AdAnalytics.getInstance();
 		m.track("session", "session.time", sessionDuration);
 		m.track("session", "session.ave_time",
 				averageSessionLength);

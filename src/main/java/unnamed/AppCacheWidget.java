@@ -58,25 +58,25 @@ public class AppCacheWidget extends AppWidgetProvider {
     			for (int i = 0; i < count; i++) {
     				int id = ids[i];
     				Resources res = context.getResources();
-    				RemoteViews updateViews = new RemoteViews(context.getPackageName(), LayoutRes.widget);
+    				RemoteViews updateViews = new RemoteViews(context.getPackageName(), LayoutIds3.widget);
 
     				if (showInfo) {
     					// Index 0 holds the update time and index 1 the cache size, both as Long.
-    					Object[] oa = AppMgrSrvc.loadStatus(context);
+    					Object[] oa = AppMgrSrvc.getCacheStats(context);
     					long updateTime = (Long) oa[0];
     					long cacheSize = (Long) oa[1];
-    					updateViews.setTextViewText(IdRes.cache, SizeFormatUtil.formatSize(cacheSize, 2, true));
-    					updateViews.setTextViewText(IdRes.avail
-    							, res.getString(StringRes.widget_avail_space, SizeFormatUtil.formatSize(StoragePaths.getAvailableSpace(false), 1, true)));
+    					updateViews.setTextViewText(ViewIds3.cache, SizeFormatUtil.formatSize(cacheSize, 2, true));
+    					updateViews.setTextViewText(ViewIds3.avail
+    							, res.getString(StringResources.widget_avail_space, SizeFormatUtil.formatSize(StoragePaths.getAvailableSpace(false), 1, true)));
     					if (timeFormat == null) {
     						timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
     					}
-    					updateViews.setTextViewText(IdRes.time
+    					updateViews.setTextViewText(ViewIds3.time
     							, timeFormat.format(updateTime));
     				} else {
-    					updateViews.setTextViewText(IdRes.cache, res.getString(StringRes.bl_wait));
-    					updateViews.setTextViewText(IdRes.avail, "");
-    					updateViews.setTextViewText(IdRes.time, "");
+    					updateViews.setTextViewText(ViewIds3.cache, res.getString(StringResources.bl_wait));
+    					updateViews.setTextViewText(ViewIds3.avail, "");
+    					updateViews.setTextViewText(ViewIds3.time, "");
     				}
 
     				Intent activityIntent = new Intent(context, WidgetMainActivity.class);
@@ -89,7 +89,7 @@ public class AppCacheWidget extends AppWidgetProvider {
     				activityIntent.setData(Uri.parse(activityIntent.toUri(Intent.URI_INTENT_SCHEME)));
     				PendingIntent activityPendingIntent = PendingIntent.getActivity(context, 0
     						, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-    				updateViews.setOnClickPendingIntent(IdRes.top, activityPendingIntent);
+    				updateViews.setOnClickPendingIntent(ViewIds3.top, activityPendingIntent);
 
     				appWidgetManager.updateAppWidget(id, updateViews);
     			}

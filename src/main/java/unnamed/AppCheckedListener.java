@@ -20,14 +20,14 @@ final class AppCheckedListener implements CompoundButton.OnCheckedChangeListener
         Integer position = ((Integer) button.getTag());
         PseudoAppObj app = ((PseudoAppObj) this.adapter.activity.apps.get(position));
         if (app != null) {
-            packageName = app.packageName;
+            packageName = app.path;
             if (isChecked) {
-                this.adapter.activity.selectedPackages.add(packageName);
+                this.adapter.activity.selected.add(packageName);
             } else {
-                this.adapter.activity.selectedPackages.remove(packageName);
+                this.adapter.activity.selected.remove(packageName);
             }
             // The summary is updated without redrawing the list, because only this row changed.
-            this.adapter.activity.updateSelectionInfo();
+            this.adapter.activity.updateOkayButton();
         }
         return;
     }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Concrete fragment type that adds nothing to BaseFragment3.
  */
-public class AppFragment extends BaseFragment3 {
+public class AppFragment extends BaseFragment2 {
 }

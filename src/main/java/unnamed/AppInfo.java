@@ -69,7 +69,7 @@ public final class AppInfo {
 		}
 
 		if (sdkLevel < 0) {
-			sdkLevel = ApiLevel.getLevel();
+			sdkLevel = SdkVersion.get();
 		}
 		// sdkLevel must be set before this call, because the fallback in readForwardLockFlag picks
 		// its bit from sdkLevel.
@@ -82,8 +82,8 @@ public final class AppInfo {
 		resetSizes();
 		this.appInfo = appInfo;
 
-		userApp = !HideAppsSupport.isDisabled(appInfo);
-		updatedSystem = appInfo == null ? false : HideAppsSupport.isSystemApp(appInfo);
+		userApp = !SystemAppUtils.isDisabled(appInfo);
+		updatedSystem = appInfo == null ? false : SystemAppUtils.isSystemApp(appInfo);
 		stopped = appInfo != null && (appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0;
 		removable = appInfo != null &&
 				((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 ||
@@ -123,7 +123,7 @@ public final class AppInfo {
 		if (pkgInfo != null) {
 			// Below API 9, or when the reported update time is 0, the APK file's own modified time
 			// is used instead.
-			if (ApiLevel.getLevel() < 9 || (tmp = StorageEditorHelper.getInstance().getLastUpdateTime(pkgInfo)) == 0) {
+			if (SdkVersion.get() < 9 || (tmp = StorageEditorHelper.getInstance().getLastUpdateTime(pkgInfo)) == 0) {
 				// get apkFile modified time
 				File apkFile = null;
 				ApplicationInfo ai = pkgInfo.applicationInfo;
@@ -225,7 +225,7 @@ public final class AppInfo {
 			if (appInfo != null) {
 				this.appInfo = appInfo;
 				boolean oldVal = userApp;
-				userApp = !HideAppsSupport.isDisabled(appInfo);
+				userApp = !SystemAppUtils.isDisabled(appInfo);
 				changed = oldVal != userApp;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
@@ -475,7 +475,7 @@ public final class AppInfo {
 					}
 				}
 			}
-			Intent intent = new Intent(Intent.ACTION_CREATE_LIVE_FOLDER);
+			Intent intent = new Intent("android.intent.action.CREATE_LIVE_FOLDER");
 			intent.setPackage(packageName);
 			if (packageManager.resolveActivity(intent, 0) != null) {
 				permissionFlags |= 0x8;

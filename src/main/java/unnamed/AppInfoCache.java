@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.LoaderManager;
+
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -25,6 +27,10 @@ public final class AppInfoCache {
 	public boolean loading;
 	public PackageSizeLoader loader;
 	public ConcurrentHashMap<String, AppInfo> entries;
+	/** Set when a load adds an entry. */
+	public boolean changed;
+	/** Id of the size loader on the fragment's LoaderManager. */
+	public static final int LOADER_ID = 1;
 
 	public AppInfoCache() {
 		this.reset();
@@ -90,35 +96,35 @@ public final class AppInfoCache {
 		final boolean b8 = i == 128;
 		final boolean b9 = i == 64;
 		final boolean b10 = !b3 && (i & 0x1) != 0x0;
-		final boolean m = PrefWnd.hideIgnored(context);
-		final boolean n2 = PrefWnd.hideFlaggedApps(context);
+		final boolean m = PrefWnd.isHideIgnoreList(context);
+		final boolean n2 = PrefWnd.isHideNoMove2SdApps(context);
 		final ArrayList list = new ArrayList<String>(this.entries.size());
 		final Iterator<AppInfo> iterator = this.entries.values().iterator();
 		while (iterator.hasNext()) {
 			final AppInfo appInfo = iterator.next();
 			if (b9) {
-				if (appInfo.largeHeap) {
+				if (appInfo.stopped) {
 					continue;
 				}
 				boolean flagOverride;
 				// Computed once per entry and cached on the AppInfo. sizeKnown below is cached the
 				// same way.
-				if (appInfo.flagOverride != null) {
-					flagOverride = appInfo.flagOverride;
+				if (appInfo.extraFlagA != null) {
+					flagOverride = appInfo.extraFlagA;
 				}
 				else {
-					appInfo.flagOverride = !DevicePolicyHelper
+					appInfo.extraFlagA = !DevicePolicyHelper
 							.hasActiveAdmins(
-									(DevicePolicyManager) App2SdApplication.getInstance().getSystemService("device_policy"),
+									(DevicePolicyManager) App.getInstance().getSystemService("device_policy"),
 									appInfo.appInfo.packageName);
-					flagOverride = appInfo.flagOverride;
+					flagOverride = appInfo.extraFlagA;
 				}
 				if (!flagOverride) {
 					continue;
 				}
 			}
 			else if (b8) {
-				if (!appInfo.largeHeap) {
+				if (!appInfo.stopped) {
 					continue;
 				}
 			}
@@ -126,16 +132,16 @@ public final class AppInfoCache {
 				if (!appInfo.userApp) {
 					continue;
 				}
-				if (appInfo.sizeKnown == null) {
+				if (appInfo.extraFlagB == null) {
 					if (appInfo.updatedSystem) {
-						appInfo.sizeKnown = SystemAppUtils.canUninstall(packageManager,
+						appInfo.extraFlagB = SystemAppUtils.canUninstall(packageManager,
 								appInfo.appInfo);
 					}
 					else {
-						appInfo.sizeKnown = false;
+						appInfo.extraFlagB = false;
 					}
 				}
-				if (!appInfo.sizeKnown) {
+				if (!appInfo.extraFlagB) {
 					continue;
 				}
 			}
@@ -186,7 +192,7 @@ public final class AppInfoCache {
 					comparator = new FavoriteFirstComparator(this, b10, context);
 				}
 				else {
-					comparator = new SortKeyComparator(this, b10, context, n, PrefWnd.getSizeFlag(context));
+					comparator = new SortKeyComparator(this, b10, context, n, PrefWnd.isCountExternalSize(context));
 				}
 				Arrays.sort(array, comparator);
 			}
@@ -227,46 +233,46 @@ public final class AppInfoCache {
 	 * Returns false and does nothing while a loader is running. Otherwise it resets every entry's
 	 * sizes before starting the loader.
 	 */
-	public final boolean loadAllSizes(Fragment fragment, FragmentLoaderCallbacks<?> loaderCallbacks) {
-		final FragmentLoaderManager loaderManager = fragment.k();
-		if ((AsyncLoader) loaderManager.getLoader() != null) {
-			AppLogger.log(fragment.D, "get pkg size for all: loader is running, ignored!");
+	public final boolean loadAllSizes(Fragment fragment, LoaderManager.LoaderCallbacks<?> loaderCallbacks) {
+		final LoaderManager loaderManager = fragment.getLoaderManager();
+		if (loaderManager.getLoader(LOADER_ID) != null) {
+			AppLogger.log(fragment.getActivity(), "get pkg size for all: loader is running, ignored!");
 			return false;
 		}
 		final Iterator<AppInfo> iterator = this.entries.values().iterator();
 		while (iterator.hasNext()) {
 			iterator.next().resetSizes();
 		}
-		loaderManager.startLoader(loaderCallbacks);
+		loaderManager.initLoader(LOADER_ID, null, loaderCallbacks);
 		return true;
 	}
 
 	/**
 	 * Same as loadAllSizes, but resets only this entry's sizes.
 	 */
-	public static boolean loadSize(Fragment fragment, AppInfo appInfo, FragmentLoaderCallbacks<?> loaderCallbacks) {
-		final FragmentLoaderManager loaderManager = fragment.k();
-		if ((AsyncLoader) loaderManager.getLoader() != null) {
-			AppLogger.log(fragment.D, "get pkg size for [" + appInfo.packageName + "]: loader is running, ignored!");
+	public static boolean loadSize(Fragment fragment, AppInfo appInfo, LoaderManager.LoaderCallbacks<?> loaderCallbacks) {
+		final LoaderManager loaderManager = fragment.getLoaderManager();
+		if (loaderManager.getLoader(LOADER_ID) != null) {
+			AppLogger.log(fragment.getActivity(), "get pkg size for [" + appInfo.packageName + "]: loader is running, ignored!");
 			return false;
 		}
 		appInfo.resetSizes();
-		loaderManager.startLoader(loaderCallbacks);
+		loaderManager.initLoader(LOADER_ID, null, loaderCallbacks);
 		return true;
 	}
 
 	public static void updateLicense(Context context) {
-		License license = LicWnd.getLicense(context);
+		License license = LicWnd.findProLicense(context);
 		if (license != null) {
 			// The license is kept only with status 0, a positive timestamp and level "level1".
-			if (license.status != 0 || license.timestamp <= 0L) {
+			if (license.purchaseState != 0 || license.purchaseTime <= 0L) {
 				license = null;
 			}
-			else if (!"level1".equals(license.level)) {
+			else if (!"level1".equals(license.sku)) {
 				license = null;
 			}
 		}
-		final Signature signature = PackageUtil.getSignature(context);
+		final Signature signature = AppSignatureHelper.getSignature(context);
 		// It also needs a signature whose hash code equals this constant. cacheCleared records
 		// whether it passed.
 		final License verified = signature == null || signature.hashCode() != -1105923880 ? null : license;

@@ -69,12 +69,12 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	{
 		for (PseudoAppObj item : apps)
 		{
-			if (item.installed)
+			if (item.checked)
 			{
-				AppEntry entry = appStore.getEntry(item.packageName);
+				AppInfo entry = appStore.findEntry(item.path);
 				if (entry != null)
 				{
-					item.codeSize = entry.getCodeSize(false);
+					item.size = entry.getCodeSize(false);
 				}
 			}
 		}
@@ -180,13 +180,13 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	@Override
 	protected void onStart(){
 		super.onStart();
-		AdAnalytics.getInstance().activityStart(this, "/Import/InstallApps");
+		AdAnalytics.getInstance().trackScreen(this, "/Import/InstallApps");
 	}
 
 	@Override
 	protected void onStop(){
 		super.onStop();
-		AdAnalytics.getInstance().activityStop(this);
+		AdAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override
@@ -316,9 +316,9 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 		PseudoAppObj item = apps.get(position);
 
 		// Installed apps open their details page instead of toggling the selection.
-		if (item.installed)
+		if (item.checked)
 		{
-			AppIconHelper.openAppDetailsSimple(this, item.packageName);
+			PlayStoreUtil.openAppDetailsSimple(this, item.path);
 		}
 		else
 		{
@@ -334,7 +334,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	/**
 	 * Clearing the adapter lets loadApps start a new load. That happens only while active.
 	 */
-	private void refresh()
+	void refresh()
 	{
 		appStore.reset();
 		listView.setAdapter(null);

@@ -41,7 +41,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 		filter = new AppListFilter(this, (byte) 0);
 		filteredIndexes = null;
 		checkedPkgs = new HashSet<String>(32);
-		pkgManager = activity.D.getPackageManager();
+		pkgManager = activity.getActivity().getPackageManager();
 	}
 	
 	@Override
@@ -55,9 +55,9 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 	}
 	
     public final void clearSelection() {
-    	AppListFragment.access$3200(fragment);
+    	fragment.pendingApps = null;
     	checkedPkgs.clear();
-    	AppListFragment.access$4500(fragment);
+    	fragment.invalidateGrid();
     }
     
     /**
@@ -65,7 +65,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
      * hidden stay as they are.
      */
     public final void selectAll(final boolean selectAll) {
-    	AppListFragment.access$3200(fragment);
+    	fragment.pendingApps = null;
     	final int count = getCount();
     	for (int i = 0; i < count; i++) {
     		final String pkg = getPackageName(i);
@@ -78,7 +78,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 				checkedPkgs.remove(pkg);
 			}
     	}
-    	AppListFragment.access$4500(fragment);
+    	fragment.invalidateGrid();
     }
     
 	public final ArrayList<String> getCheckedPackages() {
@@ -115,13 +115,13 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 	public final View getView(final int position, View convertView, final ViewGroup parent) {
 		ViewGroup view;
 		// A recycled row is reused only when its icon mode matches the current showIcons setting.
-		if (convertView == null || PlayStoreUtil.isIconView(convertView) != fragment.showIcons) {
-			view = (ViewGroup) fragment.menuHelper.newView(parent);
+		if (convertView == null || PlayStoreUtil.isGridItem(convertView) != fragment.showIcons) {
+			view = (ViewGroup) fragment.menuHelper.createItemView(parent);
 		} else {
 			view = (ViewGroup) convertView;
 		}
-		final AppInfo entry = dataSource.get(getPackageName(position));
-		fragment.menuHelper.bindView(entry, view, fragment.sortIndex, fragment.sortByName,
+		final AppInfo entry = dataSource.findEntry(getPackageName(position));
+		fragment.menuHelper.bindItem(entry, view, fragment.sortMode, fragment.sortByName,
 				fragment.actionMode != null,
 				entry != null && checkedPkgs.contains(entry.packageName),
 				fragment.iconLoader, pkgManager);

@@ -24,7 +24,7 @@ implements Filterable {
     	filter = new AppListFilter2(this, (byte) 0);
     	filteredPositions = null;
     	selected = new HashSet<String>(32);
-    	pkgManager = src.hostActivity.getPackageManager();
+    	pkgManager = src.getActivity().getPackageManager();
     }
     
     private String pkgNameAt(int pos) {
@@ -52,18 +52,18 @@ implements Filterable {
 		// A recycled view is reused only if its compact layout matches the current mode; otherwise
 		// a new view is inflated.
 		if (v != null &&
-			(AppIconHelper.isCompactView(v)
+			(PlayStoreUtil.isGridItem(v)
 					== ManageAllAppsFrg.isCompactMode(frag))) {
 			view = v;
 		} else {
-			view = frag.appIconHelper.newView(parent);
+			view = frag.appIconHelper.createItemView(parent);
 		}
 		ViewGroup group = (ViewGroup) view;
 
 		final String pkgName = pkgNameAt(pos);
-		AppEntry entry = infoCache.get(pkgName);
+		AppInfo entry = infoCache.findEntry(pkgName);
 		// A null cache entry is bound as not selected.
-		this.frag.appIconHelper.bindView(entry, group, frag.displayMode,
+		this.frag.appIconHelper.bindItem(entry, group, frag.sortMode,
 				ManageAllAppsFrg.isShowBadges(frag), ManageAllAppsFrg.getActionModeOf(frag) != null,
 						entry != null && selected.contains(entry.packageName),
 						ManageAllAppsFrg.getIconLoader(frag),

@@ -60,17 +60,17 @@ final class AppListAdapter3 extends BaseAdapter {
         if (app != null) {
             nameView.setText(app.name);
             // 0 and 8 are View.VISIBLE and View.GONE.
-            installedView.setVisibility(app.installed ? 0 : 8);
+            installedView.setVisibility(app.checked ? 0 : 8);
             int checkBoxVisibility = 8;
-            if (!app.installed) {
+            if (!app.checked) {
                 checkBoxVisibility = 0;
             }
             checkBox.setVisibility(checkBoxVisibility);
-            if (!app.installed) {
+            if (!app.checked) {
                 // The listener is detached before setChecked, so a recycled row's old listener
                 // does not change the selection.
                 checkBox.setOnCheckedChangeListener(null);
-                checkBox.setChecked(this.activity.selectedPackages.contains(app.packageName));
+                checkBox.setChecked(this.activity.selected.contains(app.path));
                 // The position is stored on the box so that AppCheckedListener can find the app.
                 // It must be set before the listener is attached.
                 checkBox.setTag(Integer.valueOf(position));
@@ -79,11 +79,11 @@ final class AppListAdapter3 extends BaseAdapter {
             long size = app.size;
             // A size of zero or less means it is unknown, so only the package name is shown.
             if (size <= 0) {
-                infoView.setText(app.packageName);
+                infoView.setText(app.path);
             } else {
                 // Example: the package name, then on a new line the size from ByteFormatter with 2
                 // as its second argument.
-                infoView.setText((app.packageName + "\n" + ByteFormatter.format(size, 2, false)));
+                infoView.setText((app.path + "\n" + SizeFormatUtil.formatSize(size, 2, false)));
             }
         }
         return convertView;

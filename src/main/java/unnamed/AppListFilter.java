@@ -35,7 +35,7 @@ final class AppListFilter extends Filter {
 			String pkgName;
 			for (int i = 0; i < pkgCount; i++) {
 				pkgName = adapter.pkgNames[i];
-				name = adapter.dataSource.get(pkgName).label.toLowerCase();
+				name = adapter.dataSource.findEntry(pkgName).label.toLowerCase();
 				if (name.contains(filterString)) {
 					indexes.add(i);
 				}

@@ -29,7 +29,7 @@ final class AppListFilter2 extends Filter {
 			ArrayList<Integer> retList = new ArrayList<Integer>(n);
 			for (int i = 0; i < n; ++i) {
 				String pkgName = adapter.pkgNames[i];
-				AppEntry entry = adapter.infoCache.get(pkgName);
+				AppInfo entry = adapter.infoCache.findEntry(pkgName);
 				if (entry.label.toLowerCase().contains(lcQ)) {
 					retList.add(i);
 				}

@@ -12,8 +12,13 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.view.ActionMode;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -27,6 +32,8 @@ import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +43,7 @@ import java.util.Arrays;
  * and build their views in setupViews.
  */
 public abstract class AppListFragment extends BaseListFragment2 implements
-		AppSelectionCallback, qb {
+		AppSelectionCallback, SwipeRefreshLayout.OnRefreshListener {
 	/**
 	 * Bundle keys are prefixed with the class name so they cannot collide with keys saved by the
 	 * base fragment.
@@ -48,21 +55,21 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	private static final String SCROLL_RESTORE_KEY = AppListFragment.class.getName() + ".sr";
 
 	protected View rootView;
-	vn actionMode;
-	ps swipeRefresh;
+	ActionMode actionMode;
+	SwipeRefreshLayout swipeRefresh;
 
 	/**
 	 * The app last opened by a tap; after its screen returns, it is posted to the UI handler so
 	 * that entry can be updated.
 	 */
-	private AppEntry pendingApp;
+	private AppInfo pendingApp;
 	String[] movableApps;
 	/**
 	 * appsToMove is a queue consumed from the front, one package per returned activity; null means
 	 * no batch is running.
 	 */
 	ArrayList<String> appsToMove, pendingApps;
-	private boolean hideSdApps, groupByLocation;
+	boolean hideSdApps, groupByLocation;
 
 	boolean showSystemApps, showIcons, sortByName;
 	boolean showHeader;
@@ -91,10 +98,10 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		// Removing before launching means that a package whose entry cannot be resolved is
 		// skipped, not retried forever.
 		String pkgName = appsToMove.remove(0);
-		AppEntry app = appManager.findApp(pkgName);
+		AppInfo app = appManager.findEntry(pkgName);
 		if (null == app) {
 			// Falls back to a fresh lookup when the cached list does not hold the package yet.
-			app = AppEntry.fromPackageName(D, pkgName);
+			app = AppInfo.fromPackageName(getActivity(), pkgName);
 		}
 		if (null != app) {
 			moveApp(app);
@@ -131,7 +138,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			return false;
 		}
 		String pkgName = appsToMove.remove(0);
-		AppIconHelper.openAppScreenFor(this, pkgName, 1);
+		PlayStoreUtil.openAppDetailsFromFragment(this, pkgName, 1);
 
 		return true;
 	}
@@ -141,32 +148,32 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 * through PackageActionActivity. Otherwise it opens the app screen directly. A null app does
 	 * nothing.
 	 */
-	private void moveApp(AppEntry app) {
+	private void moveApp(AppInfo app) {
 		if (null == app) {
 			return;
 		}
-		final ac activity = D;
+		final FragmentActivity activity = getActivity();
 		final String pkgName = app.packageName;
 
-		if (PrefWnd.isCheckPermissions(activity) && listType == 0 &&
+		if (PrefWnd.isShowExpForXApp(activity) && listType == 0 &&
 				0 != app.permissionFlags) {
 			PackageActionActivity.launchForResult(this, pkgName, app.label,
 					app.permissionFlags);
 		} else {
-			AppIconHelper.openAppScreen(this, pkgName, 0);
+			PlayStoreUtil.openAppDetailsFromFragment(this, pkgName, 0);
 		}
 	}
 
 	// must be called in UI thread
 	final void loadAppsIfNeeded() {
-		if ((!started)
-				|| (null != adapter && !adapter.stale)) {
+		if ((!needsRefresh)
+				|| (null != adapter && !adapter.needsReload)) {
 			return;
 		}
 
-		ac activity = D;
+		FragmentActivity activity = getActivity();
 		if (null != activity) {
-			appManager.loadApps(activity, new AppListListener(this));
+			appManager.startLoading(activity, new AppListListener(this));
 		}
 	}
 
@@ -177,7 +184,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			gridView.setAdapter(adapter);
 			return adapter;
 		} catch (Exception e) {
-			AppLogger.logException(D, "set adapter to grid view", e);
+			AppLogger.logException(getActivity(), "set adapter to grid view", e);
 		}
 
 		return null;
@@ -193,12 +200,12 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			String label = "";
 
 			if (storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
-				label = b(StringResources.readonly);
+				label = getString(StringResources.readonly);
 			}
 
-			if (!PrefWnd.hasExternalSd()) {
+			if (!PrefWnd.isExternalStorageSupported()) {
 				// using internal storage
-				label = b(StringResources.emulated);
+				label = getString(StringResources.emulated);
 				// Emulated storage is always treated as mounted, so it reaches the size query
 				// below.
 				storageState = Environment.MEDIA_MOUNTED;
@@ -223,7 +230,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 				} catch (IllegalArgumentException e) {
 				}
 			}
-			memInfoView.setInfo(0, 0, a(StringResources.external_storage, storageState));
+			memInfoView.setInfo(0, 0, getString(StringResources.external_storage, storageState));
 		} else {
 			// internal storage
 			File path = Environment.getDataDirectory();
@@ -237,8 +244,8 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	protected TextView descView, statusView;
 	protected MemInfoView memInfoView;
-	SizeLabelHelper scrollListener = new SizeLabelHelper(this);
-	protected AppIconHelper menuHelper;
+	SizeLabelHelper scrollListener = new SizeLabelHelper(this, (byte) 0);
+	protected PlayStoreUtil menuHelper;
 	protected int listType;
 
 	public void onEventMainThread(AppEvent event) {
@@ -250,41 +257,38 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	SizeLoaderCallbacks listStateHelper;
 
 	/**
-	 * Builds the view. Preferences are captured here so onPageShown can tell what changed while
+	 * Builds the view. Preferences are captured here so markActive can tell what changed while
 	 * the page was away.
 	 */
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(LayoutIds3.list_movable_app_frg,
 				container, false);
 		rootView = v;
-		final ac activity = D;
-		showIcons = PrefWnd.isShowIcons(activity);
-		sortIndex = PrefWnd.getSortIndex(activity);
+		final FragmentActivity activity = getActivity();
+		showIcons = PrefWnd.isGridView(activity);
+		sortMode = PrefWnd.getSortIndex(activity);
 		sortByName = PrefWnd.isSortByName(activity);
 		hideSdApps = PrefWnd.isHideSdApps(activity);
 		groupByLocation = PrefWnd.isGroupByLocation(activity);
-		showSystemApps = PrefWnd.isShowSystemApps(activity);
-		// Read only once per process; later changes are found in onPageShown.
+		showSystemApps = PrefWnd.isShowSysApps(activity);
+		// Read only once per process; later changes are found in markActive.
 		if (null == sIsPrefEnabled) {
-			sIsPrefEnabled = PrefWnd.isPrefEnabled(activity);
+			sIsPrefEnabled = PrefWnd.isIgnoreLockApps(activity);
 		}
-		appManager = App2SdApplication.getInstance().infoCache;
-		menuHelper = new AppIconHelper(this, hasUserApps && !isSdStorage, true,
+		appManager = App.getInstance().infoCache;
+		menuHelper = new PlayStoreUtil(this, hasUserApps && !isSdStorage, true,
 				listType == 2 ? OverflowLayoutIds.app_icon_manage_all_apps : OverflowLayoutIds.app_icon);
-		menuHelper.callback = this;
+		menuHelper.mActionHandler = this;
 
 		descView = (TextView) v.findViewById(ViewIds3.desc);
 		statusView = (TextView) v.findViewById(ViewIds3.status);
 		memInfoView = (MemInfoView) v.findViewById(ViewIds3.mem_info);
-		swipeRefresh = (ps) ViewUtils.findView(v, ViewIds3.swipe_container);
-		// A 100dp pull is needed before a refresh starts, to avoid accidental reloads while
-		// scrolling.
-		swipeRefresh.setDistanceToTriggerSync(DensityUtils.dpToPx(100.0F));
+		swipeRefresh = (SwipeRefreshLayout) ViewUtils.findView(v, ViewIds3.swipe_container);
 		swipeRefresh.setOnRefreshListener(this);
 
 		iconLoader = new BitmapMemoryCache();
-		iconLoader.init(activity, DrawableRes.no_icon);
+		iconLoader.init(activity, R.drawable.no_icon);
 		refreshReceiver = new StatusReceiver(this);
 
 		{
@@ -293,7 +297,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			// other than the expected value sets appsChanged and clears cacheCleared, which
 			// verifyLicense reads.
 			if (!cache.storageChanged) {
-				Signature sig = PackageUtil.getSignature(D);
+				Signature sig = AppSignatureHelper.getSignature(getActivity());
 				if (null == sig || -1105923880 != sig.hashCode()) {
 					cache.appsChanged = true;
 					cache.cacheCleared = false;
@@ -309,9 +313,9 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		filter.addAction("com.lorsaza.gphone.app2sd.SortChanged");
 		filter.addAction("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished");
 		filter.addAction("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated");
-		// The receiver is unregistered in e(); each call here must be matched there, or the
+		// The receiver is unregistered in onDestroyView(); each call here must be matched there, or the
 		// activity leaks it.
-		D.registerReceiver(refreshReceiver, filter);
+		getActivity().registerReceiver(refreshReceiver, filter);
 		uiHandler = new UiHandler(this);
 		gridView = (GridView) ViewUtils.findView(v, ViewIds3.app_grid);
 		// Must run after gridView is assigned; refreshGridLayout does nothing while the grid is
@@ -336,7 +340,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		gridView.setEmptyView(emptyView);
 		if (!hasUserApps) {
 			emptyView.setText(StringResources.no_installed_apps);
-		} else if (isSdStorage && !PrefWnd.hasExternalSd()) {
+		} else if (isSdStorage && !PrefWnd.isExternalStorageSupported()) {
 			emptyView.setText(StringResources.sd_emulated);
 		}
 		setupViews();
@@ -351,13 +355,13 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			}
 		}
 
-		listStateHelper = new SizeLoaderCallbacks(this);
-		bd ldrMgr = k();
-		du loader = (du) ldrMgr.a();
+		listStateHelper = new SizeLoaderCallbacks(this, (byte) 0);
+		LoaderManager ldrMgr = getLoaderManager();
+		Loader<?> loader = ldrMgr.getLoader(AppInfoCache.LOADER_ID);
 		// Reattaches to a loader that is still running after recreation, so its result is not
 		// lost.
 		if (null != loader) {
-			ldrMgr.a(listStateHelper);
+			ldrMgr.initLoader(AppInfoCache.LOADER_ID, null, listStateHelper);
 		}
 		return v;
 	}
@@ -365,15 +369,15 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	protected abstract void setupViews();
 
 	@Override
-	public final void e() {
+	public final void onDestroyView() {
 		// Pairs with registerReceiver in the view creation method.
-		D.unregisterReceiver(refreshReceiver);
-		super.e();
+		getActivity().unregisterReceiver(refreshReceiver);
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		if (null != savedInstanceState) {
 			// Selection mode is reopened first, because startSelectionMode clears the selection;
@@ -386,24 +390,24 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onResume() {
+		super.onResume();
 		if (null != swipeRefresh) {
-			boolean enableSwipe = PrefWnd.isSwipeRefreshEnabled(D);
+			boolean enableSwipe = PrefWnd.isSwipeRefreshEnabled(getActivity());
 			swipeRefresh.setEnabled(enableSwipe);
 		}
-		// Icon loading is paused in n() and resumed here, so no decoding happens while the page is
+		// Icon loading is paused in onPause() and resumed here, so no decoding happens while the page is
 		// off screen.
 		iconLoader.setPaused(false);
 		if (isPageSelected()) {
-			onPageShown();
+			markActive();
 		}
 	}
 
 	final boolean isPageSelected() {
 		// Requires the host activity to implement AppListCallback; any other host throws
 		// ClassCastException.
-		return ((AppListCallback) D).canRefresh(this);
+		return ((AppListCallback) getActivity()).canRefresh(this);
 	}
 
 	/**
@@ -412,44 +416,44 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 * redrawn.
 	 */
 	@Override
-	public final void onPageShown() {
-		super.onPageShown();
-		ac activity = D;
+	public final void markActive() {
+		super.markActive();
+		FragmentActivity activity = getActivity();
 
 		if (null != activity) {
-			aat.a().a(this);
+			EventBus.getDefault().register(this);
 
 			boolean refresh = false;
 			boolean reload = false;
-			boolean newShowIcons = PrefWnd.isShowIcons(activity);
+			boolean newShowIcons = PrefWnd.isGridView(activity);
 			if (newShowIcons != showIcons) {
 				showIcons = newShowIcons;
 				refreshGridLayout();
 			}
 			loadAppsIfNeeded();
 			// A periodic tick 20 to 34 seconds away, picked at random each time; it is removed in
-			// onPageHidden.
+			// markIdle.
 			long delay = ((int) (20 + Math.random() * 15)) * 1000;
 			uiHandler.sendEmptyMessageDelayed(611, delay);
 			updateStorageInfo();
 
 			int newSortIndex = PrefWnd.getSortIndex(activity);
-			if (newSortIndex != sortIndex) {
+			if (newSortIndex != sortMode) {
 				refresh = true;
-				sortIndex = newSortIndex;
+				sortMode = newSortIndex;
 			}
 			boolean newSortByName = PrefWnd.isSortByName(activity);
 			if (newSortByName != sortByName) {
 				refresh = true;
 				sortByName = newSortByName;
 			}
-			boolean newShowSystemApps = PrefWnd.isShowSystemApps(activity);
+			boolean newShowSystemApps = PrefWnd.isShowSysApps(activity);
 			if (newShowSystemApps != showSystemApps) {
 				refresh = true;
 				showSystemApps = newShowSystemApps;
 			}
 
-			boolean newPrefEnabled = PrefWnd.isPrefEnabled(activity);
+			boolean newPrefEnabled = PrefWnd.isIgnoreLockApps(activity);
 			if (newPrefEnabled != sIsPrefEnabled) {
 				reload = true;
 				sIsPrefEnabled = newPrefEnabled;
@@ -469,7 +473,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			if (reload) {
 				reloadApps(false);
 			} else if (refresh) {
-				notifySortChanged();
+				enableButtons();
 			} else {
 				gridView.invalidateViews();
 			}
@@ -477,11 +481,11 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	@Override
-	public final void c(Bundle outState) {
-		super.c(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		if (null != swipeRefresh) {
-			outState.putBoolean(SCROLL_RESTORE_KEY, swipeRefresh.a);
+			outState.putBoolean(SCROLL_RESTORE_KEY, swipeRefresh.isRefreshing());
 		}
 		outState.putBoolean(CACHE_FLAG_KEY, showHeader);
 		if (null != appsToMove) {
@@ -500,21 +504,21 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	@Override
-	public final void n() {
+	public final void onPause() {
 		// Pause icons before hiding the page so no loads start during teardown.
 		iconLoader.setPaused(true);
-		onPageHidden();
-		super.n();
+		markIdle();
+		super.onPause();
 	}
 
 	@Override
-	public final void onPageHidden() {
-		super.onPageHidden();
+	public final void markIdle() {
+		super.markIdle();
 
 		uiHandler.removeMessages(611);
 		ClearCacheDialog2.dismiss(this);
 		setFilter(null);
-		aat.a().b(this);
+		EventBus.getDefault().unregister(this);
 
 	}
 
@@ -523,7 +527,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 * uninstall batch; 1 continues an app-screen batch. A batch reloads the list once it finishes.
 	 */
 	@Override
-	public final void a_(int requestCode, int resultCode, Intent data) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (10000 == requestCode) {
 			if (null != appsToMove) {
 				if (!openNextQueued()) {
@@ -550,9 +554,9 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	private void refreshGridLayout() {
 		if (null != gridView) {
 			if (null != menuHelper) {
-				menuHelper.showIcons = showIcons;
+				menuHelper.mGridMode = showIcons;
 			}
-			setShowIcons(showIcons);
+			applyColumnWidth(showIcons);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
@@ -561,14 +565,14 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	// must be called in UI thread
 	public final boolean onOptionsItemSelected(MenuItem item) {
-		ac activity = D;
+		FragmentActivity activity = getActivity();
 		final int id = item.getItemId();
 
 		if (id == ViewIds3.menu_move_all) {
 			// Ignored apps are dropped from "move all" only when any are configured, which avoids
 			// a preference lookup per app.
 			if (null != movableApps && movableApps.length != 0 && activity != null) {
-				if (PrefWnd.getIgnoredAppCount(activity) > 0) {
+				if (PrefWnd.getIgnoreCount(activity) > 0) {
 					int length = movableApps.length;
 					ArrayList<String> filteredApps = new ArrayList<String>(length);
 					for (int i = 0; i < length; ++i) {
@@ -594,7 +598,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		} else if (id == ViewIds3.menu_refresh) {
 			// Shows the spinner for a menu refresh just as a swipe would; reloadApps may still
 			// ignore the request.
-			if (swipeRefresh != null && swipeRefresh.a == false) {
+			if (swipeRefresh != null && swipeRefresh.isRefreshing() == false) {
 				swipeRefresh.setRefreshing(true);
 			}
 			reloadApps(true);
@@ -603,40 +607,40 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			clearCache();
 			return true;
 		} else if (id == ViewIds3.menu_purchase || id == ViewIds3.menu_view_lic) {
-			boolean isPro = App2SdApplication.getInstance().fullscreen;
+			boolean isPro = App.getInstance().fullscreen;
 			if (isPro) {
-				a(new Intent(activity, LicWnd.class));
+				startActivity(new Intent(activity, LicWnd.class));
 			} else {
 				verifyLicense(activity);
 			}
 			return true;
 		} else if (id == ViewIds3.menu_more_apps) {
-			PrefWnd.showMoreApps(activity);
+			PrefWnd.openMoreApps(activity);
 			return true;
 		}
 		return false;
 	}
 
 	// builds a list of the given apps with their store links and opens the share chooser
-	private void shareApps(ArrayList<String> pkgNames) {
+	void shareApps(ArrayList<String> pkgNames) {
 		StringBuilder builder = new StringBuilder(256);
 		for (String pkgName : pkgNames) {
-			AppEntry app = appManager.findApp(pkgName);
+			AppInfo app = appManager.findEntry(pkgName);
 			if (app != null) {
 				builder.append(app.label).append(" (https://play.google.com/store/apps/details?id=").append(pkgName).append(")\n");
 			}
 		}
 		try {
 			Intent intent = new Intent("android.intent.action.SEND");
-			String subject = b(StringResources.share_apps_subject);
+			String subject = getString(StringResources.share_apps_subject);
 			intent.putExtra("android.intent.extra.TEXT",
-					a(StringResources.share_apps_content, builder.toString(), App2SdApplication.getInstance().appName,
-							CacheOptions.getInstance().altShareLink ? "http://share.example/b" : "http://share.example/a"));
+					getString(StringResources.share_apps_content, builder.toString(), App.getInstance().appName,
+							CacheOptions.getInstance().dirty ? "http://share.example/b" : "http://share.example/a"));
 			intent.putExtra("android.intent.extra.SUBJECT", subject);
 			intent.setType("text/plain");
-			a(intent);
+			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			new AlertDialog.Builder(D).setTitle(StringResources.pref_share).setMessage(StringResources.no_email_client)
+			new AlertDialog.Builder(getActivity()).setTitle(StringResources.pref_share).setMessage(StringResources.no_email_client)
 					.setPositiveButton(StringResources.close, null).show();
 		}
 	}
@@ -664,14 +668,14 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	@Override
-	public final AppActionHost getDataHelper() {
-		if (null != D) {
+	public final AppActionHost getOptionsMenu() {
+		if (null != getActivity()) {
 		}
 		return null;
 	}
 
 	@Override
-	public final void launchApp(AppEntry app) {
+	public final void onAppSelected(AppInfo app) {
 		moveApp(app);
 	}
 
@@ -680,11 +684,11 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 * running, the tap is left to the caller; otherwise the app opens and is remembered.
 	 */
 	@Override
-	public final boolean onAppItemAction(AppEntry app) {
+	public final boolean handleItemClick(AppInfo app) {
 		if (null != actionMode) {
 			toggleApp(app);
 			return true;
-		} else if (PrefWnd.isSelectOnLongPress(D)) {
+		} else if (PrefWnd.isMultiSelectEnabled(getActivity())) {
 			return false;
 		}
 		pendingApp = app;
@@ -693,8 +697,8 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	@Override
-	public final boolean startAppSelection(AppEntry app) {
-		if (!PrefWnd.isSelectOnLongPress(D)) {
+	public final boolean canShowItemMenu(AppInfo app) {
+		if (!PrefWnd.isMultiSelectEnabled(getActivity())) {
 			return false;
 		}
 		if (null == actionMode) {
@@ -705,28 +709,28 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		reloadApps(true);
 	}
 
-	private void toggleApp(AppEntry info) {
+	private void toggleApp(AppInfo info) {
 		if (null != info) {
 			String pkgName = info.packageName;
 			if (null != pkgName && null != adapter) {
 				AppListAdapter listAdapter = (AppListAdapter) adapter;
 				// Any user toggle discards the restored selection so a later rebuild cannot re-add
 				// it.
-				listAdapter.owner.pendingApps = null;
-				if (listAdapter.checkedPackages.contains(pkgName)) {
-					listAdapter.checkedPackages.remove(pkgName);
+				listAdapter.fragment.pendingApps = null;
+				if (listAdapter.checkedPkgs.contains(pkgName)) {
+					listAdapter.checkedPkgs.remove(pkgName);
 				} else {
-					listAdapter.checkedPackages.add(pkgName);
+					listAdapter.checkedPkgs.add(pkgName);
 				}
-				listAdapter.owner.gridView.invalidateViews();
+				listAdapter.fragment.gridView.invalidateViews();
 				updateSelectionTitle();
 				// Leaves selection mode when the last app is unchecked.
-				if ((null == adapter ? 0 : ((AppListAdapter) adapter).checkedPackages.size()) == 0 && null != actionMode) {
-					actionMode.c();
+				if ((null == adapter ? 0 : ((AppListAdapter) adapter).checkedPkgs.size()) == 0 && null != actionMode) {
+					actionMode.finish();
 				}
 			}
 		}
@@ -739,7 +743,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		}
 
 		// Requires an ActionBarActivity host.
-		actionMode = ((ActionBarActivity) D).startSupportActionMode(new SelectionCallback(this));
+		actionMode = ((ActionBarActivity) getActivity()).startSupportActionMode(new SelectionCallback(this));
 
 		if (null != adapter) {
 			((AppListAdapter) adapter).clearSelection();
@@ -750,14 +754,14 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	final void updateSelectionTitle() {
 		if (null != actionMode) {
-			int count = adapter == null ? 0 : ((AppListAdapter) adapter).checkedPackages.size();
-			actionMode.b(Integer.toString(count));
+			int count = adapter == null ? 0 : ((AppListAdapter) adapter).checkedPkgs.size();
+			actionMode.setTitle(Integer.toString(count));
 		}
 	}
 
 	@Override
-	public final void notifySortChanged() {
-		Activity activity = D;
+	public final void enableButtons() {
+		Activity activity = getActivity();
 		if (activity != null) {
 			Intent intent1 = new Intent("com.lorsaza.gphone.app2sd.SortChanged");
 			activity.sendBroadcast(intent1);
@@ -770,11 +774,11 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 * is cleared so the automatic clear does not fire again.
 	 */
 	final void clearCache() {
-		if (!started) {
+		if (!needsRefresh) {
 			return;
 		}
 
-		final ac activity = D;
+		final FragmentActivity activity = getActivity();
 		if (null == activity || ClearCacheDialog.isShowing(this)) {
 			return;
 		}
@@ -782,19 +786,19 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		showHeader = false;
 		String msg = null;
 		if (AppMgrSrvc.isRunning()) {
-			msg = b(StringResources.waiting);
+			msg = getString(StringResources.waiting);
 			ClearCacheDialog.show(this, msg);
 		} else {
-			Object[] cacheStats = AppMgrSrvc.getCacheInfo(activity);
+			Object[] cacheStats = AppMgrSrvc.getCacheStats(activity);
 			// Index 1 of getCacheInfo's result is read as a Long total; a different type throws
 			// ClassCastException.
 			if ((Long) cacheStats[1] > 0L) {
-				msg = b(StringResources.clean_cache_confirm);
+				msg = getString(StringResources.clean_cache_confirm);
 				if (!CacheClearer.isNotApiLevel14()) {
 					msg = String.format("%s\n\n%s",
-							a(
+							getString(
                                     StringResources.free_app_cache_not_support,
-                                    SdkVersion.getVersionText()), msg);
+                                    SdkVersion.getRelease()), msg);
 				}
 				ClearCacheDialog.show(this, msg);
 			} else {
@@ -815,7 +819,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	private void loadPreferences(Context context, Bundle savedInstanceState) {
 		// Auto-clear on start applies only to list type 0; a saved state overrides the preference.
 		if (listType == 0) {
-			showHeader = PrefWnd.isClearCacheOnStart(context);
+			showHeader = PrefWnd.isClearCacheNotification(context);
 		} else {
 			showHeader = false;
 		}
@@ -826,12 +830,12 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	// must be called in UI thread
 	private void reloadApps(boolean pull2Refresh) {
-		final Activity activity = D;
+		final Activity activity = getActivity();
 		if (null == activity) {
 			return;
 		}
 
-		if (appManager.isBuilding) {
+		if (appManager.loading) {
 			AppLogger.log(activity, "Refresh: is building app, ignored!");
 			return;
 		}
@@ -839,7 +843,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			AppMgrSrvc.start(activity, true);
 		}
 
-		du loadingTask = (du) k().a();
+		Loader<?> loadingTask = getLoaderManager().getLoader(AppInfoCache.LOADER_ID);
 		if (null != loadingTask) {
 			AppLogger.log(activity, "Refresh: loader is running, ignored!");
 			return;
@@ -857,9 +861,9 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 */
 	public final boolean hasAppsToMove() {
 		if (hasUserApps && null != movableApps) {
-			ac activity = D;
+			FragmentActivity activity = getActivity();
 			if (activity != null) {
-				if (PrefWnd.getIgnoredAppCount(activity) > 0) {
+				if (PrefWnd.getIgnoreCount(activity) > 0) {
 					int length = movableApps.length;
 					for (int i = 0; i < length; ++i) {
 						String pkgName = movableApps[i];
@@ -883,10 +887,10 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	// clears the app caches once if it was requested for this page
-	private void autoClearCache() {
+	void autoClearCache() {
 		// Runs once: showHeader is cleared before the clear is tried.
-		if (started) {
-			ac activity = D;
+		if (needsRefresh) {
+			FragmentActivity activity = getActivity();
 			if (activity != null && showHeader) {
 				showHeader = false;
 				if (AppMgrSrvc.shouldClearCache(activity)) {
@@ -896,14 +900,14 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		}
 	}
 
-	private void stopRefreshing() {
-		if (swipeRefresh != null && swipeRefresh.a) {
+	void stopRefreshing() {
+		if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
 			swipeRefresh.setRefreshing(false);
 		}
 	}
 
 	// recreates or reloads the adapter and restores the pending selection
-	private void rebuildAdapter() {
+	void rebuildAdapter() {
 		if (adapter == null) {
 			adapter = createAdapter();
 		} else {
@@ -911,14 +915,14 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		}
 		if (pendingApps != null) {
 			AppListAdapter listAdapter = (AppListAdapter) adapter;
-			listAdapter.checkedPackages.addAll(pendingApps);
-			listAdapter.owner.gridView.invalidateViews();
+			listAdapter.checkedPkgs.addAll(pendingApps);
+			listAdapter.fragment.gridView.invalidateViews();
 			updateSelectionTitle();
 		}
 		gridView.clearTextFilter();
 	}
 
-	private void invalidateGrid() {
+	void invalidateGrid() {
 		gridView.invalidateViews();
 	}
 }

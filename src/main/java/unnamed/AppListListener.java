@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 /**
@@ -13,8 +15,8 @@ final class AppListListener implements DataLoadListener {
 	}
 	
 	@Override
-	public final void onLoadFinished(final boolean pkgChanged) {
-		final SupportActivity activity = fragment.D;
+	public final void onDataLoaded(final boolean pkgChanged) {
+		final FragmentActivity activity = fragment.getActivity();
 		if (activity == null) {
 			return;
 		}
@@ -23,20 +25,20 @@ final class AppListListener implements DataLoadListener {
 			fragment.uiHandler.sendEmptyMessageDelayed(130, 60L);
 		} else {
 			if (PrefWnd.getDefaultTopWndIndex(activity) == 1) {
-				AppListFragment.access$3700(fragment);
+				fragment.autoClearCache();
 			}
 		}
 		// Location filter maps to 4 when off, 2 for the first location, 1 for the other.
 		int appLoc = 4;
-		if (fragment.filterByLocation && fragment.filterFirstLocation) {
+		if (fragment.hideSdApps && fragment.groupByLocation) {
 			appLoc = 2;
-		} else if (fragment.filterByLocation && !fragment.filterFirstLocation) {
+		} else if (fragment.hideSdApps && !fragment.groupByLocation) {
 			appLoc = 1;
 		}
 		// Sort index 4 is passed both as its own flag and as the index itself.
-		fragment.movableApps = fragment.appManager.loadPackages(activity,
-				appLoc, fragment.sortIndex == 4, fragment.sortIndex, fragment.showSystemApps);
-		AppListFragment.access$4200(fragment);
+		fragment.movableApps = fragment.appManager.listPackages(activity,
+				appLoc, fragment.sortMode == 4, fragment.sortMode, fragment.showSystemApps);
+		fragment.rebuildAdapter();
 		((AppListCallback) activity).onStateUpdated(fragment, fragment.getAppCount());
 		fragment.updateStorageInfo();
 	}

@@ -258,14 +258,14 @@ public class AppListStorage
 
 				PseudoAppObj pao = new PseudoAppObj();
 
-				pao.packageName = items[0];
-				pao.appName = items[1];
+				pao.path = items[0];
+				pao.name = items[1];
 				// Only an exact "Y" means true. "N" or any other value is false.
-				pao.onExternal = items[2].equals("Y");
-				pao.ignored = items[3].equals("Y");
+				pao.hidden = items[2].equals("Y");
+				pao.locked = items[3].equals("Y");
 				if (items.length >= 5)
 				{
-					pao.codeSize = Long.parseLong(items[4]);
+					pao.size = Long.parseLong(items[4]);
 				}
 
 				al.add(pao);
@@ -297,7 +297,7 @@ public class AppListStorage
 		try{
 			// write app info
 			AppInfoCache appStore = App2SdApplication.endSession().infoCache;
-			AppEntry apps[] = appStore.sortedEntries();
+			AppInfo apps[] = appStore.sortedEntries();
 			if (apps != null)
 			{
 				String title =
@@ -321,7 +321,7 @@ public class AppListStorage
 				line[4] = "code_size";
 				csvWriter.writeNext(line);
 
-				for (AppEntry app : apps)
+				for (AppInfo app : apps)
 				{
 					if ((app == null) || TextUtils.isEmpty(app.packageName) || !app.removable)
 					{

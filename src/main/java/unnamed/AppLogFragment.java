@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.FragmentManager;
 import android.widget.ScrollView;
 
 import com.lorsaza.gphone.app2sd.history.HistoryWnd;
@@ -9,25 +10,25 @@ import com.lorsaza.gphone.app2sd.history.HistoryWnd;
  * Headless task fragment that reads the app log in the background and shows it in the HistoryWnd
  * log view.
  */
-public class AppLogFragment extends BaseTask {
+public class AppLogFragment extends TaskFragment<Object, Void, Object> {
 	@Override
-	protected final void onPostExecute(Object result) {
+	public final void onTaskResult(Object result) {
 		String text = (String) result;
 		// logText caches the result as non-null, but the raw result goes to setLogText, so a null
 		// read keeps the waiting text.
 		logText = text == null ? "" : text;
 
-		setLogText((HistoryWnd) hostActivity, text);
+		setLogText((HistoryWnd) getActivity(), text);
 	}
 	
 	@Override
-	protected final Object doInBackground() {
+	public final Object runInBackground() {
 		Context ctx = App2SdApplication.endSession();
 		return AppLogger.getLogText(ctx);
 	}
 	
 	public static void showIn(final HistoryWnd act) {
-		FragmentManagerCompat m = act.getSupportFragmentManager();
+		FragmentManager m = act.getSupportFragmentManager();
 		AppLogFragment f = (AppLogFragment) m.findFragmentByTag(tag);
 		// A retained instance means the load has already started or finished; its cached text is
 		// reused instead of reloading.
@@ -40,15 +41,15 @@ public class AppLogFragment extends BaseTask {
 	}
 	
 	@Override
-	protected final void start() {
+	public final void initTask() {
 		execute(new Object[0]);
 	}
 	
 	@Override
-	protected final void onPreExecute() {
+	public final void onTaskStarted() {
 		// Null shows the waiting message until the read finishes.
 		logText = null;
-		setLogText((HistoryWnd) hostActivity, null);
+		setLogText((HistoryWnd) getActivity(), null);
 	}
 	
 	private static void setLogText(HistoryWnd wnd, String text) {

@@ -9,7 +9,10 @@ import android.os.Bundle;
 import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Loader that fills sizes for cached entries, first from stored stats and then by asking the
  * service and blocking until its scan is no longer pending.
  */
-public final class AppStatus extends PackageLoader {
+public final class AppStatus extends PackageLoader<Boolean> {
 	private boolean stopRequested;
 
 	private Context appContext;
@@ -37,11 +40,11 @@ public final class AppStatus extends PackageLoader {
 	}
 
 	@Override
-	public final Object loadInBackground() {
+	public final Boolean loadInBackground() {
 		AppInfoCache appState = this.appState;
 		boolean showSystemApps = PrefWnd.isShowSysApps(appContext);
 		// Backed by a concurrent map so the set can be read and changed while the service works.
-		pendingPackages = SetUtil.newSet(new ConcurrentHashMap<>(appState.entries.size()));
+		pendingPackages = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>(appState.entries.size()));
 
 		for (AppInfo entry : appState.entries.values()) {
 			// A codeSize of 0 or more means the size is known; non-removable apps are skipped
@@ -77,11 +80,11 @@ public final class AppStatus extends PackageLoader {
 	 * otherwise the signature hash mod 100, which may be negative.
 	 */
 	public static int getSignatureCode(Context context) {
-		Signature signature = PackageUtil.getSignature(context);
+		Signature signature = AppSignatureHelper.getSignature(context);
 		if (signature == null) {
 			return 999;
 		} else {
-			AppConfig config = AppConfig.getInstance();
+			CacheOptions config = CacheOptions.getInstance();
 			if (config.storageChanged) {
 				return Integer.MIN_VALUE;
 			}
@@ -145,7 +148,7 @@ public final class AppStatus extends PackageLoader {
 
 		stopRequested = false;
 		if (SizeScanState.isPending(appContext)) {
-			EventBus.getInstance().register(this);
+			EventBus.getDefault().register(this);
 			synchronized (waitLock) {
 				// The loop checks the state again after each wake, so spurious or unrelated
 				// notifications do not end the wait. Interrupts are ignored.
@@ -157,7 +160,7 @@ public final class AppStatus extends PackageLoader {
 				}
 			}
 			AppMgrSrvc.setBusy(true);
-			EventBus.getInstance().unregister(this);
+			EventBus.getDefault().unregister(this);
 
 			AppLogger.log(appContext, "load pkg size: stop wait");
 		}
@@ -190,7 +193,7 @@ public final class AppStatus extends PackageLoader {
 				long externalDataSize = PackageStatsCompat.getExternalDataSize(stats)
 						+ PackageStatsCompat.getExternalMediaSize(stats);
 				long externalCacheSize = PackageStatsCompat.getExternalCacheSize(stats);
-				AppInfo info = appState.getEntry(p);
+				AppInfo info = appState.findEntry(p);
 				if (info != null) {
 					info.codeSize = codeSize;
 					info.dataSize = dataSize;

@@ -78,7 +78,7 @@ public final class BannerAdController extends AdHolder implements View.OnClickLi
 	public final void onClick(View v) {
 		if (null != adState) {
 			// Once an ad has loaded, clicks go to the ad, not to the more-apps page.
-			if (adState.loaded) {
+			if (adState.slot != 0) {
 				return;
 			}
 		}

@@ -5,15 +5,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 /**
- * Buttons enabled when c() runs are disabled, then re-enabled by message 100 after 3000 ms.
+ * Buttons enabled when onStart() runs are disabled, then re-enabled by message 100 after 3000 ms.
  */
-public abstract class BaseAlertFragment extends BaseDialogFragment {
+public abstract class BaseAlertFragment extends DialogFragment {
 	/**
-	 * Re-enables only buttons that were enabled before c() disabled them. It also cancels the
+	 * Re-enables only buttons that were enabled before onStart() disabled them. It also cancels the
 	 * pending message.
 	 */
 	public final void enableButtons() {
@@ -43,27 +44,27 @@ public abstract class BaseAlertFragment extends BaseDialogFragment {
 	@Override
 	public final void onAttach(final Activity act) {
 		super.onAttach(act);
-		// Created once and kept across re-attach unless b_() has cleared it.
+		// Created once and kept across re-attach unless onDetach() has cleared it.
 		if (mDelayHandler == null) {
 			mDelayHandler = new DelayedButtonHandler(this);
 		}
 	}
 
 	@Override
-	public final void b_() {
+	public final void onDetach() {
 		// Drops the pending message so the buttons are not touched after this. onAttach creates a
 		// new handler.
 		if (mDelayHandler != null) {
 			mDelayHandler.removeMessages(100);
 			mDelayHandler = null;
 		}
-		super.b_();
+		super.onDetach();
 	}
 
 	@Override
-	public final void c() {
-		super.c();
-		final Dialog dlg = mDialog;
+	public final void onStart() {
+		super.onStart();
+		final Dialog dlg = getDialog();
 		// A null or non-AlertDialog dialog captures no buttons and schedules nothing.
 		if (dlg == null || !(dlg instanceof AlertDialog)) {
 			return;

@@ -49,7 +49,7 @@ public abstract class BaseApplication extends Application {
 			long now = System.currentTimeMillis();
 			// 1800000 ms is 30 minutes.
 			if (now - lastSaveTime >= 1800000L) {
-				endSession();
+				closeSession();
 				saveSessionState();
 			}
 		}
@@ -62,7 +62,7 @@ public abstract class BaseApplication extends Application {
 	 ***********************************************************************************/
 
 	public static boolean isSdkSupported() {
-		return SdkVersion.getSdkInt() >= 14;
+		return SdkVersion.get() >= 14;
 	}
 
 	public int sessionCount;
@@ -98,7 +98,7 @@ public abstract class BaseApplication extends Application {
 		return sessionDuration;
 	}
 
-	void endSession() {
+	void closeSession() {
 		// Running average capped at 10 past sessions: with average 100, count 20 and duration 210,
 		// it becomes (100*10+210)/11 = 110.
 		int sessCountForAvg = Math.min(sessionCount, 10);

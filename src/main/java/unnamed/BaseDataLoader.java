@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.AsyncTaskLoader;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,7 +9,7 @@ import android.os.Bundle;
  * Loader that caches its last result and skips starting a new load while one is already running in
  * the background.
  */
-public abstract class BaseDataLoader<D> extends AsyncLoader<D> {
+public abstract class BaseDataLoader<D> extends AsyncTaskLoader<D> {
 	protected boolean inBackground;
 	protected D result = null;
 	protected Bundle args;
@@ -20,9 +22,9 @@ public abstract class BaseDataLoader<D> extends AsyncLoader<D> {
 	@Override
 	public final void deliverResult(D data) {
 		// Results are ignored after a reset. Before start they are cached but not delivered.
-		if (!reset) {
+		if (!isReset()) {
 			result = data;
-			if (started) {
+			if (isStarted()) {
 				super.deliverResult(data);
 			}
 		}
@@ -42,9 +44,7 @@ public abstract class BaseDataLoader<D> extends AsyncLoader<D> {
 
 		// A pending content change is consumed here and forces a reload, as does having no cached
 		// result.
-		boolean takeContentChanged = contentChanged;
-		contentChanged = false;
-		processingChange |= takeContentChanged;
+		boolean takeContentChanged = takeContentChanged();
 		if (takeContentChanged || null == result) {
 			onForceLoad();
 		}
@@ -67,11 +67,11 @@ public abstract class BaseDataLoader<D> extends AsyncLoader<D> {
 	}
 
 	@Override
-	protected final D doInBackground() {
+	protected final D onLoadInBackground() {
 		synchronized (this) {
 			inBackground = true;
 		}
-		D loaderResult = super.doInBackground();
+		D loaderResult = super.onLoadInBackground();
 		synchronized (this) {
 			inBackground = false;
 		}

@@ -8,12 +8,14 @@ import android.widget.GridView;
  * Implement base list feature.
  * 
  */
-public abstract class BaseListFragment2 extends BaseFragment {
+public abstract class BaseListFragment2 extends BaseFragment2 {
 	public BaseListAdapter adapter;
 	public int sortMode;
 	/** The grid view. */
 	public GridView gridView;
 	public boolean needsRefresh;
+	/** Read by ClearCacheDialog: show the progress dialog while caches are cleared. */
+	public boolean showClearDialog;
 	private int columnWidth;
 
 	public void markIdle() {
@@ -24,7 +26,7 @@ public abstract class BaseListFragment2 extends BaseFragment {
 	 * A refresh is flagged only while attached to an activity.
 	 */
 	public void markActive() {
-		if (mActivity != null) {
+		if (getActivity() != null) {
 			needsRefresh = true;
 		}
 	}
@@ -43,7 +45,7 @@ public abstract class BaseListFragment2 extends BaseFragment {
 			dpSize = 95;
 		} else {
 			final Point pt = new Point();
-			DensityUtils.getDisplaySize(mActivity, pt);
+			DensityUtils.getDisplaySize(getActivity(), pt);
 			final int dpWidth = DensityUtils.pxToDpRounded(pt.x);
 			// Portrait splits the width into columns at least 336 dp wide. For example, 800 dp
 			// gives factor 2 and 400 dp columns. Under 336 dp there is one full-width column.
@@ -59,7 +61,7 @@ public abstract class BaseListFragment2 extends BaseFragment {
 	public final int getColumnCount() {
 		final int colWidth;
 		// GridView.getColumnWidth needs API 16. Older levels use the value last applied.
-		if (ApiLevel.getSdkInt() >= 16) {
+		if (SdkVersion.get() >= 16) {
 			colWidth = DensityUtils.pxToDpRounded(gridView.getColumnWidth());
 		} else {
 			colWidth = columnWidth;

@@ -17,9 +17,9 @@ public class BaseThemedActivity extends DirectoryPickerActivity {
         // The up icon is chosen to contrast with the theme: the plain icon on light themes and the
         // "_w" variant on dark ones.
         if (!ThemeResolver.isDarkTheme(this)) {
-            iconRes = DrawableRes.gab_navigation_up;
+            iconRes = R.drawable.gab_navigation_up;
         } else {
-            iconRes = DrawableRes.gab_navigation_up_w;
+            iconRes = R.drawable.gab_navigation_up_w;
         }
         // upButton exists only after super.onCreate, so this must come after that call.
         this.upButton.setImageResource(iconRes);

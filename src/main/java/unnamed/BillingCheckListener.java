@@ -9,7 +9,7 @@ final class BillingCheckListener implements SetupFinishedListener {
 	}
 
 	@Override
-	public final void onCheckResult(BillingCallResult result) {
+	public final void onIabSetupFinished(IabResult result) {
 		if (null == fragment.checker) {
 			return;
 		}

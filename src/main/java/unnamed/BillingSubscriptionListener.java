@@ -7,13 +7,13 @@ import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 /**
  * Handles the end of the subscription purchase started by the buy button.
  */
-final class BillingSubscriptionListener implements SubscriptionCallback {
+final class BillingSubscriptionListener implements PurchaseFinishedListener {
 	BillingSubscriptionListener(BillingFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onSubscriptionFinished(BillingCallResult result, License lic) {
+	public final void onIabPurchaseFinished(IabResult result, License lic) {
 		// Late results after dispose are ignored.
 		if (null == fragment.checker) {
 			return;
@@ -22,7 +22,7 @@ final class BillingSubscriptionListener implements SubscriptionCallback {
 		if (null != fragment.activity) {
 			if (result.isSuccess()) {
 				// License state is updated before the purchase is processed.
-				LicWnd.updateLicenseState((Context) fragment.activity);
+				LicWnd.verifyLicense((Context) fragment.activity);
 				LicWnd.processPurchase(fragment.activity, lic);
 			}
 

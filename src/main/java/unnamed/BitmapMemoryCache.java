@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BitmapMemoryCache extends BaseBitmapCache {
+public final class BitmapMemoryCache extends ImageLoader {
 	private static LruBitmapCache memoryCache;
 	
 	static {

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -41,18 +42,18 @@ import java.util.Locale;
  * written, and opens an email app to send it; the fragment removes itself once the report has been
  * handed off.
  */
-public class BugReportFragment extends BaseTask {	
+public class BugReportFragment extends TaskFragment<Object, Void, Object> {	
 	private static final String TAG = BugReportFragment.class.getName();
 	
 	private File reportFile;
 	
 	@Override
-	protected final void onPostExecute(Object result) {
-		// A null result means buildReport found no activity, so nothing is sent and the fragment
+	public final void onTaskResult(Object result) {
+		// A null result means runInBackground found no activity, so nothing is sent and the fragment
 		// is left in place.
 		final String msg = (String) result;
 		if (msg != null) {
-			final Context context = activity;
+			final Context context = getActivity();
 			if (context != null) {
 				webMail(context, reportFile, msg);
 			}
@@ -60,8 +61,8 @@ public class BugReportFragment extends BaseTask {
 			// Cleared before removal so a later run cannot reattach a stale file from this report.
 			reportFile = null;
 
-			FragmentManagerCompat fm = fragmentManager;		
-			BugReportFragment frag = (BugReportFragment) fm.findFragmentByTag(fragmentId);
+			FragmentManager fm = getFragmentManager();		
+			BugReportFragment frag = (BugReportFragment) fm.findFragmentByTag(getTag());
 			if (frag != null) {
 				// State loss is allowed because this can run after the activity has saved its
 				// state, where a plain commit would throw.
@@ -112,11 +113,11 @@ public class BugReportFragment extends BaseTask {
 	}
 	
 	/**
-	 * Runs off the UI thread; the report file is kept in a field so onPostExecute can attach it.
+	 * Runs off the UI thread; the report file is kept in a field so onTaskResult can attach it.
 	 */
 	@Override
-	protected final Object buildReport() {
-		Context context = activity;
+	public final Object runInBackground() {
+		Context context = getActivity();
 		if (context == null) {
 			return null;
 		}
@@ -133,7 +134,7 @@ public class BugReportFragment extends BaseTask {
 	 * not start a second report.
 	 */
 	public static void show3(BaseActivity4 activity) {
-		FragmentManagerCompat fm = activity.getSupportFragmentManager();
+		FragmentManager fm = activity.getSupportFragmentManager();
 		BugReportFragment frag = (BugReportFragment) fm.findFragmentByTag(TAG);
 		
 		if (frag == null) {
@@ -143,14 +144,14 @@ public class BugReportFragment extends BaseTask {
 	}
 	
 	@Override
-	protected final void execute() {
+	public final void initTask() {
 		// No arguments are needed; all inputs come from the attached activity.
-		executeTask(new Object[0]);
+		execute(new Object[0]);
 	}
 	
 	@Override
-	protected final void showWaiting() {
-		Context context = activity;
+	public final void onTaskStarted() {
+		Context context = getActivity();
 		if (context != null) {
 			Toast.makeText(context,
 					StringResources.bl_waiting,
@@ -190,7 +191,7 @@ public class BugReportFragment extends BaseTask {
 		rpt.append("build:").append(buildTime).append("$\n");
 		rpt.append("sys app:").append(systemApp).append("$\n");
 		rpt.append("on SD:").append(foSd).append("$\n");
-		rpt.append("mem:").append(ByteFormatter.format(memSz, 3, false)).append("$\n");
+		rpt.append("mem:").append(SizeFormatUtil.formatSize(memSz, 3, false)).append("$\n");
 		byte sign[] = DeviceInfo.getSignatureBytes(context);
 		String key;
 		if (sign == null) {
@@ -280,14 +281,14 @@ public class BugReportFragment extends BaseTask {
 		rpt.append("hide ignore list:").append(PrefWnd.isHideIgnoreList(context)).append("$\n");
 		rpt.append("hide no move2sd apps:").append(PrefWnd.isHideNoMove2SdApps(context)).append("$\n");
 		rpt.append("ignore locked apps:").append(PrefWnd.isIgnoreLockApps(context)).append("$\n");
-		rpt.append("total cache:").append(cache.getTotalCacheSize()).append("$\n");
+		rpt.append("total cache:").append(cache.totalSize()).append("$\n");
 		// The second argument selects the app category counted: 1 for movable, 2 for on SD, 4 for
 		// phone only.
-		String[] apps = cache.listApps(context, 1, true, 0, showingSysApp);
+		String[] apps = cache.listPackages(context, 1, true, 0, showingSysApp);
 		rpt.append("movable apps:").append(apps.length).append("$\n");
-		apps = cache.listApps(context, 2, true, 0, showingSysApp);
+		apps = cache.listPackages(context, 2, true, 0, showingSysApp);
 		rpt.append("on sd apps:").append(apps.length).append("$\n");
-		apps = cache.listApps(context, 4, true, 0, showingSysApp);
+		apps = cache.listPackages(context, 4, true, 0, showingSysApp);
 		rpt.append("phone only apps:").append(apps.length).append("$\n");
 		rpt.append("theme:").append(PrefWnd.getAppTheme(context)).append("$\n");
 		rpt.append("import/export:").append(PrefWnd.getIoPath(context)).append("$\n");
@@ -296,7 +297,7 @@ public class BugReportFragment extends BaseTask {
 		CircleWidgetProvider.dumpState(context, rpt);
 
 		//SDK info
-		int sdkVer = SdkVersion.getSdkVersion();
+		int sdkVer = SdkVersion.get();
 
 		//system info
 		rpt.append("\nsystem info\n=======================\n");
@@ -370,7 +371,7 @@ public class BugReportFragment extends BaseTask {
 		rpt.append("env media storage:").append(tmp == null ? "null" : tmp).append("$\n");
 
 		// some other settings
-		if (SdkVersion.getSdkVersion() >= 17) {
+		if (SdkVersion.get() >= 17) {
 			int val = Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
 			boolean developerOn = val != 0;
 			rpt.append("developer options:").append(developerOn).append("$\n");
@@ -575,7 +576,7 @@ public class BugReportFragment extends BaseTask {
 	 * otherwise it returns twice the signature hash, which wraps on int overflow.
 	 */
 	public static int getSignatureHash(Context context) {
-		Signature signature = PackageUtil.getPackageSignature(context);
+		Signature signature = AppSignatureHelper.getSignature(context);
 		if (signature == null) {
 			return 0;
 		}

@@ -20,7 +20,7 @@ public final class CacheClearer {
 	 * @return true unless the API level is exactly 14
 	 */
 	public static boolean isNotApiLevel14() {
-		return ApiLevel.get() != 14;
+		return SdkVersion.get() != 14;
 	}
 	
 	public static boolean clearAllCaches(Context context) {

@@ -11,6 +11,7 @@ import android.os.Handler;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -125,7 +126,7 @@ public abstract class CacheSizeCalculator {
 			}
 			// Concurrent set, because the handler thread clears it on force stop while other
 			// threads read its size.
-			packages = ConcurrentSets.fromMap(new ConcurrentHashMap<String, Object>(list.size()));
+			packages = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>(list.size()));
 			for (ApplicationInfo i : list) {
 				if (i != null && i.packageName != null) {
 					packages.add(i.packageName);
@@ -138,7 +139,7 @@ public abstract class CacheSizeCalculator {
     	} else {
     		// Every package is marked pending before any request goes out, so an answer that
     		// arrives early never finds its package missing.
-    		pendingPackages = ConcurrentSets.fromMap(new ConcurrentHashMap<String, Object>(packages.size()));
+    		pendingPackages = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>(packages.size()));
     		for (String pkg : packages) {
     			pendingPackages.add(pkg);
     		}

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.Set;
 
 @SuppressLint("CommitPrefEdits")
@@ -95,14 +97,14 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 						AppEvent.builder.setLength(0);
 					}
 					AppEvent.builder.append(curr).append("/").append(total);
-					event.text = AppEvent.builder.toString();
-					AppEventBus.getInstance().post(event);
+					event.message = AppEvent.builder.toString();
+					EventBus.getDefault().post(event);
 				}
 
 				// Flushing every 50 packages limits what is lost if the service dies mid-scan,
 				// without writing on every callback.
 				if (curr % 50 == 0) {
-					PrefsUtil.applyOrCommit(this.editor);
+					EditorCompat.applyOrCommit(this.editor);
 				}
 			}
 		}
@@ -119,7 +121,7 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 		this.editor.putLong("ics", this.iconCacheSize + iconCacheSize);
 		this.editor.putLong("ecs", this.externalCacheSize + externalCacheSize);
 		this.editor.putLong("cbitcs", this.cacheBitSize + cacheBitSize);
-		PrefsUtil.applyOrCommit(this.editor);
+		EditorCompat.applyOrCommit(this.editor);
 		
 		AppMgrSrvc.onStatsSaved(this.service);
 		// The service stops only after the totals and the timestamp have been written.

@@ -90,13 +90,13 @@ public final class CircleBitmapRenderer {
 			textPaint.setTextAlign(Paint.Align.CENTER);
 			// Named font families are only requested from API 16; earlier levels fall back to the
 			// plain sans-serif face.
-			if (SdkVersion.getLevel() >= 16) {
+			if (SdkVersion.get() >= 16) {
 				textPaint.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 			} else {
 				textPaint.setTypeface(Typeface.SANS_SERIF);
 			}
 			suffixTextPaint = new TextPaint(textPaint);
-			if (SdkVersion.getLevel() >= 16) {
+			if (SdkVersion.get() >= 16) {
 				suffixTextPaint.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
 			}
 			unitTextPaint = new TextPaint(suffixTextPaint);
@@ -229,7 +229,7 @@ public final class CircleBitmapRenderer {
 		}
 		// Detaches the bitmap from the shared canvas on API 14 and later; any error from that call
 		// is ignored.
-		if (SdkVersion.getLevel() >= 14) {
+		if (SdkVersion.get() >= 14) {
 			try {
 				canvas.setBitmap(null);
 			} catch (Throwable ex) {

@@ -210,8 +210,8 @@ public final class CircleWidgetConfig {
 		long used = -1;
 
 		/* cache bytes */
-		Object[] objs = AppMgrSrvc.getCacheSizes(context);
-		// Indexes 2 and 3 of the getCacheSizes result are read as Longs; a different layout there
+		Object[] objs = AppMgrSrvc.getCacheStats(context);
+		// Indexes 2 and 3 of the getCacheStats result are read as Longs; a different layout there
 		// fails with a cast or index exception.
 		long cacheBytes = ((Long) objs[2]).longValue();
 		long hwCacheBytes = ((Long) objs[3]).longValue();
@@ -278,22 +278,22 @@ public final class CircleWidgetConfig {
 		switch (displayMode) {
 		case 1:
 			if (avail >= 0) {
-				display = ByteFormatter.format(avail, 1, false);
+				display = SizeFormatUtil.formatSize(avail, 1, false);
 			}
 			break;
 		case 2:
 			if (free >= 0) {
-				display = ByteFormatter.format(free, 1, false);
+				display = SizeFormatUtil.formatSize(free, 1, false);
 			}
 			break;
 		case 99:
 			if (total >= 0) {
-				display = ByteFormatter.format(total, 1, false);
+				display = SizeFormatUtil.formatSize(total, 1, false);
 			}
 			break;
 		case 0:
 			if (used >= 0) {
-				display = ByteFormatter.format(used, 1, false);
+				display = SizeFormatUtil.formatSize(used, 1, false);
 			}
 			break;
 		}

@@ -2,30 +2,32 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Indeterminate progress dialog shown while app caches are cleared, found again by its class-name
  * tag.
  */
-public class ClearCacheDialog2 extends BaseDialogFragment {
+public class ClearCacheDialog2 extends DialogFragment {
 	public static void show(final Fragment frag) {
-		if (ActivityUtil.isFinishing(frag.D)) {
+		if (BaseActivity4.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final ClearCacheDialog2 dialog = new ClearCacheDialog2();
-		dialog.setTarget(frag);
+		dialog.setTargetFragment(frag, 0);
 		// The flag passed here differs from the one LicenseDialog passes (true); the dialog itself
 		// can still be cancelled.
-		dialog.a(false);
-		dialog.a(frag.C, ClearCacheDialog2.class.getSimpleName());
+		dialog.setCancelable(false);
+		dialog.show(frag.getFragmentManager(), ClearCacheDialog2.class.getSimpleName());
 	}
 	
 	public static void dismiss(final Fragment frag) {
-		if (ActivityUtil.isFinishing(frag.D)) {
+		if (BaseActivity4.isActivityGone(frag.getActivity())) {
 			return;
 		}
-		final SupportFragmentManager fragmentManager = frag.C;
+		final FragmentManager fragmentManager = frag.getFragmentManager();
 		final ClearCacheDialog2 prev = (ClearCacheDialog2) fragmentManager.findFragmentByTag(ClearCacheDialog2.class.getSimpleName());
 		if (prev != null) {
 			// The dialog is removed through a transaction rather than dismissed directly, and
@@ -36,9 +38,9 @@ public class ClearCacheDialog2 extends BaseDialogFragment {
 	
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
-    	final ProgressAlertDialog dlg = new ProgressAlertDialog(D);
-        dlg.setTitle(StringRes.free_app_cache_title);
-        dlg.setMessage(b(StringRes.waiting));
+    	final ProgressAlertDialog dlg = new ProgressAlertDialog(getActivity());
+        dlg.setTitle(StringResources.free_app_cache_title);
+        dlg.setMessage(getString(StringResources.waiting));
         dlg.setIndeterminate(true);
         dlg.setCancelable(true); 
     	return dlg;

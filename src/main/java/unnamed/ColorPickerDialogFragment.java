@@ -7,6 +7,8 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import android.view.WindowManager;
  * Modal dialog to select a color.
  */
 public class ColorPickerDialogFragment extends SafeDialogFragment implements
-		ColorChangeListener
+		ColorPickerView.OnColorChangedListener
 {
 	static final private String CLASS_NAME = ColorPickerDialogFragment.class.getName();
 	private static final String ARG_ORIGINAL_COLOR = (CLASS_NAME + ".oc");
@@ -25,20 +27,22 @@ public class ColorPickerDialogFragment extends SafeDialogFragment implements
 	private static final String ARG_SHOW_ALPHA = (CLASS_NAME + ".sab");
 
 	ColorPickerView colorPickerView;
+	/** The tag the dialog was shown with: tells the callback which colour is picked. */
+	String pickerKey;
 	private ColorPanelView oldColorPanel;
 	private ColorPanelView newColorPanel;
 
 	/**
-	 * Host must be a SupportActivity or a Fragment; any other host returns silently and shows
+	 * Host must be a FragmentActivity or a Fragment; any other host returns silently and shows
 	 * nothing.
 	 */
 	public static void show(final Object host, final String tag, final int initialColor)
 	{
-		SupportActivity activity = null;
+		FragmentActivity activity = null;
 		Fragment target = null;
-		if (host instanceof SupportActivity)
+		if (host instanceof FragmentActivity)
 		{
-			activity = (SupportActivity) host;
+			activity = (FragmentActivity) host;
 		}
 		else if (host instanceof Fragment)
 		{
@@ -49,52 +53,53 @@ public class ColorPickerDialogFragment extends SafeDialogFragment implements
 			return;
 		}
 		// 检查是否有已存在实例
-		final FragmentManagerCompat manager = activity != null ? activity.getSupportFragmentManager() : target.C;
+		final FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : target.getFragmentManager();
 		// Skips creation when a fragment with this tag already exists, so repeated calls never
 		// stack dialogs.
 		if (manager.findFragmentByTag(tag) == null)
 		{
 			// Showing while the activity is closing would commit a transaction on a dying host, so
 			// nothing is created then.
-			if (!ActivityState.isClosing(activity != null ? activity : target.D))
+			if (!BaseActivity4.isActivityGone(activity != null ? activity : target.getActivity()))
 			{
 				final ColorPickerDialogFragment fragment = new ColorPickerDialogFragment();
 				final Bundle args = new Bundle();
 				args.putInt(ARG_ORIGINAL_COLOR, initialColor);
 				// The alpha slider is always on for dialogs opened through this method.
 				args.putBoolean(ARG_SHOW_ALPHA, true);
-				fragment.f(args);
+				fragment.setArguments(args);
 				// A fragment host becomes the target so the button listeners can report back to
 				// it.
-				if (target != null) fragment.a(target);
-				fragment.a(manager, tag);
+				if (target != null) fragment.setTargetFragment(target, 0);
+				fragment.show(manager, tag);
 			}
 		}
 	}
 
 	@SuppressLint("InflateParams")
 	@Override
-	public final Dialog a(final Bundle savedInstanceState)
+	public final Dialog onCreateDialog(final Bundle savedInstanceState)
 	{
 		// Arguments set in show() are required here; a fragment built any other way has no args.
-		final Bundle args = r;
+		final Bundle args = getArguments();
 		final int originalColor = args.getInt(ARG_ORIGINAL_COLOR);
 		final boolean showAlphaBar = args.getBoolean(ARG_SHOW_ALPHA);
-		// After recreation the in-progress pick from c() wins over the original color; it falls
-		// back to the original when absent.
+		// After recreation the in-progress pick from onSaveInstanceState wins over the original
+		// color; it falls back to the original when absent.
 		final int selectedColor = (savedInstanceState == null) ?
 				originalColor :
 				savedInstanceState.getInt(STATE_NEW_COLOR, originalColor);
-		final SupportActivity activity = D;
+		final FragmentActivity activity = getActivity();
+		pickerKey = getTag();
 		final LayoutInflater inflater = LayoutInflater.from(activity);
-		final ViewGroup content = (ViewGroup)inflater.inflate(ColorPickerLayouts.cpv_dialog_color_picker, null, false);
-		oldColorPanel = (ColorPanelView)content.findViewById(ColorPickerIds.cpv_color_panel_old);
+		final ViewGroup content = (ViewGroup)inflater.inflate(LayoutIds3.cpv_dialog_color_picker, null, false);
+		oldColorPanel = (ColorPanelView)content.findViewById(ViewIds3.cpv_color_panel_old);
 		// The old panel keeps the starting color for comparison while the new panel follows the
 		// picker.
 		oldColorPanel.setColor(originalColor);
-		newColorPanel = (ColorPanelView)content.findViewById(ColorPickerIds.cpv_color_panel_new);
+		newColorPanel = (ColorPanelView)content.findViewById(ViewIds3.cpv_color_panel_new);
 		newColorPanel.setColor(selectedColor);
-		colorPickerView = (ColorPickerView)content.findViewById(ColorPickerIds.cpv_color_picker_view);
+		colorPickerView = (ColorPickerView)content.findViewById(ViewIds3.cpv_color_picker_view);
 		// The listener is attached before setColor so the new panel stays in step with the picker.
 		colorPickerView.setOnColorChangedListener(this);
 		colorPickerView.setColor(selectedColor);
@@ -107,11 +112,12 @@ public class ColorPickerDialogFragment extends SafeDialogFragment implements
 	}
 
 	@Override
-	public final void b(final Bundle bundle)
+	public final void onActivityCreated(final Bundle bundle)
 	{
-		super.b(bundle);
-		// The dialog only exists after super.b, so the window is sized after that call.
-		final Window window = f.getWindow();
+		super.onActivityCreated(bundle);
+		// The dialog only exists after super.onActivityCreated, so the window is sized after that
+		// call.
+		final Window window = getDialog().getWindow();
 		// Full width and content height, so the picker is not squeezed into the default dialog
 		// width.
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -119,9 +125,9 @@ public class ColorPickerDialogFragment extends SafeDialogFragment implements
 	}
 
 	@Override
-	public final void c(final Bundle outState)
+	public final void onSaveInstanceState(final Bundle outState)
 	{
-		super.c(outState);
+		super.onSaveInstanceState(outState);
 		// Saves the unconfirmed selection so a rotation keeps it; the original color stays in the
 		// arguments.
 		outState.putInt(STATE_NEW_COLOR, colorPickerView.getColor());

@@ -17,7 +17,7 @@ final class ContextMenuListener implements View.OnCreateContextMenuListener {
         AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) arg2;
         if (null != owner.menuHelper) {
             // Nothing is shown until the fragment has created menuHelper.
-            owner.menuHelper.createContextMenu(arg0, menuInfo.targetView);
+            owner.menuHelper.buildContextMenu(arg0, menuInfo.targetView);
         }
     }
 }

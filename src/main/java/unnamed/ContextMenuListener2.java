@@ -21,6 +21,6 @@ public final class ContextMenuListener2 implements View.OnCreateContextMenuListe
 			final ContextMenu.ContextMenuInfo menuInfo) {
 		// Assumes the menu comes from an AdapterView, so menuInfo is an AdapterContextMenuInfo.
 		final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-		frag.appIconHelper.createContextMenu(menu, info.targetView);
+		frag.appIconHelper.buildContextMenu(menu, info.targetView);
 	}
 }

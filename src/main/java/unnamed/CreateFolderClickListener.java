@@ -17,7 +17,7 @@ final class CreateFolderClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface diaog, int id)
 	{
-		DirectoryPickerActivity activity = (DirectoryPickerActivity)dialog.hostActivity;
+		DirectoryPickerActivity activity = (DirectoryPickerActivity)dialog.getActivity();
 		if (activity != null)
 		{
 			// The name is trimmed. An empty result points at currentDir itself, which already

@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,15 +18,15 @@ public class CreateFolderDialogFragment extends ThemedDialogFragment
 
 	EditText folderInput;
 
-	public static void showCreateFolderDialog(SupportActivity activity, String newFolderName)
+	public static void showCreateFolderDialog(FragmentActivity activity, String newFolderName)
 	{
-		FragmentManagerCompat fm = activity.getSupportFragmentManager();
+		FragmentManager fm = activity.getSupportFragmentManager();
 		// Uses the tag as a guard, so repeated menu taps show at most one dialog.
 		if (fm.findFragmentByTag(TAG) == null)
 		{
 			// Showing is skipped while the activity is closing, so a fragment is never added to a
 			// host that is going away.
-			if (!BaseActivity4.isClosing(activity))
+			if (!BaseActivity4.isActivityGone(activity))
 			{
 				CreateFolderDialogFragment dialog = new CreateFolderDialogFragment();
 				Bundle args = new Bundle();
@@ -39,15 +41,15 @@ public class CreateFolderDialogFragment extends ThemedDialogFragment
 	@SuppressLint("InflateParams")
 	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		Bundle args = arguments;
+		Bundle args = getArguments();
 		String newFolderName = args.getString(ARGS_NEW_FOLDER_NAME);
 
 		// This cast assumes the dialog is only shown from DirectoryPickerActivity.
-		DirectoryPickerActivity activity = (DirectoryPickerActivity)hostActivity;
+		DirectoryPickerActivity activity = (DirectoryPickerActivity)getActivity();
 		LayoutInflater inflater = activity.getLayoutInflater();
-		View view = inflater.inflate(LayoutIds2.gab_select_dir_create_folder_dlg, null, false);
+		View view = inflater.inflate(LayoutIds3.gab_select_dir_create_folder_dlg, null, false);
 
-		folderInput = (EditText)ViewUtils.findView(view, ViewIds2.folder_name);
+		folderInput = (EditText)ViewUtils.findView(view, ViewIds3.folder_name);
 		// The field starts out with the suggested name, which may be null.
 		folderInput.setText(newFolderName);
 		final int positiveButtonResId = android.R.string.ok;

@@ -56,8 +56,8 @@ public class DirectoryPickerActivity extends BaseActivity4
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds2.gab_select_dir_wnd);
-		initToolbar(ViewIds2.toolbar_top);
+		setContentView(LayoutIds3.gab_select_dir_wnd);
+		setupToolbar(ViewIds3.toolbar_top);
 
 		ActionBar actBar = getSupportActionBar();
 		if (actBar != null)
@@ -78,11 +78,11 @@ public class DirectoryPickerActivity extends BaseActivity4
 		}
 		newFolderName = getIntent().getStringExtra("new_dir_name");
 
-		confirmButton = (Button)findViewById(ViewIds2.btnConfirm);
-		cancelButton = (Button)findViewById(ViewIds2.btnCancel);
-		upButton = (ImageButton)findViewById(ViewIds2.btnNavUp);
-		pathView = (TextView)findViewById(ViewIds2.txtvSelectedFolder);
-		directoryList = (ListView)findViewById(ViewIds2.directoryList);
+		confirmButton = (Button)findViewById(ViewIds3.btnConfirm);
+		cancelButton = (Button)findViewById(ViewIds3.btnCancel);
+		upButton = (ImageButton)findViewById(ViewIds3.btnNavUp);
+		pathView = (TextView)findViewById(ViewIds3.txtvSelectedFolder);
+		directoryList = (ListView)findViewById(ViewIds3.directoryList);
 
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		cancelButton.setOnClickListener(new CancelClickListener(this));
@@ -211,14 +211,14 @@ public class DirectoryPickerActivity extends BaseActivity4
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
 		// This is the same writability rule as the confirm button.
-		menu.findItem(ViewIds2.new_folder_item).setVisible(isWritableDirectory(currentDir));
+		menu.findItem(ViewIds3.new_folder_item).setVisible(isWritableDirectory(currentDir));
 		return true;
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater().inflate(MenuIds.gab_select_dir_wnd, menu);
+		getMenuInflater().inflate(OverflowLayoutIds.gab_select_dir_wnd, menu);
 		return true;
 	}
 
@@ -231,7 +231,7 @@ public class DirectoryPickerActivity extends BaseActivity4
 		{
 			finish();
 		}
-		else if (itemId == ViewIds2.new_folder_item)
+		else if (itemId == ViewIds3.new_folder_item)
 		{
 			CreateFolderDialogFragment.showCreateFolderDialog(this, newFolderName);
 		}

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.KeyEvent;
@@ -21,7 +22,7 @@ import com.lorsaza.gphone.base.appdrawer.blBaseDrawerLayout;
  * drawer menu by overriding createMenu and react to picks in onDrawerMenuItemSelected.
  */
 public abstract class DrawerActivity extends BaseActivity4 implements
-        DrawerListener {
+        DrawerLayout.DrawerListener {
     blBaseDrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
     private FrameLayout leftDrawer;
@@ -72,7 +73,7 @@ public abstract class DrawerActivity extends BaseActivity4 implements
         }
 
         menu = new DrawerMenu(this);
-        createMenu(getDrawerMenuInflater(), menu);
+        createMenu(getCompatMenuInflater(), menu);
         // An empty menu is dropped to null, so no adapter or click listener is attached and the
         // toggle skips menu preparation.
         if (0 == menu.size()) {
@@ -116,7 +117,7 @@ public abstract class DrawerActivity extends BaseActivity4 implements
 
         // Brings the subclass hooks in line with the drawer state once the views exist, for
         // example when the drawer is already open after restore.
-        if (blBaseDrawerLayout.isDrawerViewOpen(leftDrawer)) {
+        if (drawerLayout.isDrawerOpen(leftDrawer)) {
             OnLeftDrawerOpened(leftDrawer);
             drawerLayout.requestFocus();
         } else {
@@ -160,9 +161,9 @@ public abstract class DrawerActivity extends BaseActivity4 implements
      */
     private boolean closeDrawerIfOpen() {
         boolean ret = false;
-        if (blBaseDrawerLayout.isDrawerViewOpen(leftDrawer)) {
-            if (blBaseDrawerLayout.isDrawerViewOpen(leftDrawer)) {
-                drawerLayout.closeDrawerView(leftDrawer);
+        if (drawerLayout.isDrawerOpen(leftDrawer)) {
+            if (drawerLayout.isDrawerOpen(leftDrawer)) {
+                drawerLayout.closeDrawer(leftDrawer);
             }
             ret = true;
         }
@@ -187,10 +188,10 @@ public abstract class DrawerActivity extends BaseActivity4 implements
             if (drawerLayout.isEnabled()) {
                 if (itemId == android.R.id.home
                         && drawerToggle.isDrawerIndicatorEnabled()) {
-                    if (blBaseDrawerLayout.isDrawerViewVisible(leftDrawer)) {
-                        drawerLayout.closeDrawerView(leftDrawer);
+                    if (drawerLayout.isDrawerVisible(leftDrawer)) {
+                        drawerLayout.closeDrawer(leftDrawer);
                     } else {
-                        drawerLayout.openDrawerView(leftDrawer);
+                        drawerLayout.openDrawer(leftDrawer);
                     }
                     ret = true;
                 } else {

@@ -20,7 +20,7 @@ public final class EditorCompat {
   @SuppressLint("NewApi")
   public static boolean applyOrCommit(SharedPreferences.Editor editor) {
     boolean result;
-    if (SdkVersion.getSdkInt() >= 9) {
+    if (SdkVersion.get() >= 9) {
       if (applySupported == null) {
         try {
           // getMethod throws instead of returning null when the method is absent, so the catch

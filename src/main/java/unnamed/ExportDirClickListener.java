@@ -7,7 +7,7 @@ import android.preference.Preference;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 /**
- * Asks MainActivity to pick a folder, starting at the current path.
+ * Asks BaseThemedActivity to pick a folder, starting at the current path.
  */
 final class ExportDirClickListener implements Preference.OnPreferenceClickListener {
 	final SettingsFragment fragment;
@@ -18,7 +18,7 @@ final class ExportDirClickListener implements Preference.OnPreferenceClickListen
 	@Override
 	public final boolean onPreferenceClick(Preference pref) {
 		final Activity activity = fragment.getHostActivity();
-		final Intent i = new Intent(activity, MainActivity.class);
+		final Intent i = new Intent(activity, BaseThemedActivity.class);
 		final String initPath = PrefWnd.getIoPath(activity);
 		i.putExtra("init_dir", initPath);
 		i.putExtra("new_dir_name", "export");

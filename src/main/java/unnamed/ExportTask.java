@@ -17,7 +17,7 @@ final class ExportTask extends AsyncJob {
 		App app = App.getInstance();
 		// Without a pro license in fullscreen mode, the cacheCleared flag is reset.
 		if (app.fullscreen && LicWnd.findProLicense(owner.context) == null) {
-			AppConfig.getInstance().cacheCleared = false;
+			CacheOptions.getInstance().cacheCleared = false;
 		}
 		this.silent = silent;
 	}
@@ -27,7 +27,7 @@ final class ExportTask extends AsyncJob {
 		if (!silent) {
 			Resources resources = owner.context.getResources();
 			owner.progressDialog = ProgressAlertDialog.showProgress(owner.context,
-					resources.getString(StringRes.pref_export_title), resources.getString(StringRes.wait), false);
+					resources.getString(StringResources.pref_export_title), resources.getString(StringResources.wait), false);
 		}
 	}
 
@@ -41,20 +41,20 @@ final class ExportTask extends AsyncJob {
 		if (!silent) {
 			// The success dialog also runs when the activity is gone, but it is only shown when
 			// the activity still exists.
-			if (ok || ActivityUtil.isGone(owner.context)) {
+			if (ok || BaseActivity4.isActivityGone(owner.context)) {
 				String absFileName = targetFile.getAbsolutePath();
 				if (absFileName != null) {
-					String msg = owner.context.getResources().getString(StringRes.io_ok_to_export,
+					String msg = owner.context.getResources().getString(StringResources.io_ok_to_export,
 							absFileName);
-					if (!ActivityUtil.isGone(owner.context)) {
+					if (!BaseActivity4.isActivityGone(owner.context)) {
 						new AlertDialog.Builder(owner.context)
-								.setTitle(StringRes.pref_export_title).setMessage(msg)
+								.setTitle(StringResources.pref_export_title).setMessage(msg)
 								.setPositiveButton(android.R.string.ok, null).show();
 					}
 				}
 			} else {
 				new AlertDialog.Builder(owner.context).setIcon(android.R.drawable.ic_dialog_alert)
-						.setTitle(StringRes.pref_export_title).setMessage(ExportBase.getFailureMessage())
+						.setTitle(StringResources.pref_export_title).setMessage(AppListStorage.getLastMessage())
 						.setPositiveButton(android.R.string.ok, null).show();
 			}
 		}
@@ -72,7 +72,7 @@ final class ExportTask extends AsyncJob {
 
 				int versionCode = AppStatus.getSignatureCode(owner.context);
 				if (versionCode == Integer.MIN_VALUE || versionCode == -80) {
-					return ExportBase.performExport(owner.context, targetFile);
+					return AppListStorage.exportAppList(owner.context, targetFile);
 				}
 			}
 		}

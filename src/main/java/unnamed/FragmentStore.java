@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.Fragment.SavedState;
+import android.support.v4.util.SimpleArrayMap;
 
 import java.util.ArrayList;
 
@@ -10,8 +12,8 @@ import java.util.ArrayList;
  */
 final class FragmentStore {
     ArrayList<Fragment> fragments;
-    KeyValueMap<String, SavedState> savedStates;
+    SimpleArrayMap<String, SavedState> savedStates;
     Object config;
     Object state;
-    KeyValueMap<String, Object> extras;
+    SimpleArrayMap<String, Object> extras;
 }

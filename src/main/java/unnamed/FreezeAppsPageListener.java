@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 
 /**
  * Handles swipes: syncs tabs and refreshes the app count for the newly shown page.
  */
-final class FreezeAppsPageListener extends PageListenerBase {
+final class FreezeAppsPageListener extends ViewPager.SimpleOnPageChangeListener {
 	FreezeAppsPageListener(FreezeAppsWnd activity) {
 		this.activity = activity;
 	}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
+
 import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -9,8 +12,8 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 /**
  * Two tabs: freezable (type 4) and frozen (type 5); positions index both arrays.
  */
-public final class FreezeAppsPagerAdapter extends PagerAdapterBase {
-	public FreezeAppsPagerAdapter(FreezeAppsWnd wnd, FragmentManagerCompat fm) {
+public final class FreezeAppsPagerAdapter extends FragmentPagerAdapter {
+	public FreezeAppsPagerAdapter(FreezeAppsWnd wnd, FragmentManager fm) {
 		super(fm);
 		activity = wnd;
 	}
@@ -20,7 +23,7 @@ public final class FreezeAppsPagerAdapter extends PagerAdapterBase {
 		// The base adapter chooses the tag; it is recorded so fragments can be found by position
 		// later.
 		Fragment frag = (Fragment) super.instantiateItem(container, position);
-		String tag = frag.mTag;
+		String tag = frag.getTag();
 		fragmentTags.put(position, tag);
 		return frag;
 	}
@@ -82,7 +85,7 @@ public final class FreezeAppsPagerAdapter extends PagerAdapterBase {
 			return null;
 		}
 
-		FragmentManagerCompat fm = activity.getSupportFragmentManager();
+		FragmentManager fm = activity.getSupportFragmentManager();
 		int position = activity.pager.getCurrentItem();
 		return fm.findFragmentByTag(fragmentTags.get(position));
 	}

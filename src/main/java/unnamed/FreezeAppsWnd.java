@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.view.ActionMode;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +24,7 @@ import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
-public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
+public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 	ActivityCallbacks {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +34,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 		setContentView(LayoutIds3.move_apps_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		final ActionBar actionBar = getSupportActionBar();
-		View abLayout = setActionBarCustomView(actionBar, LayoutIds3.ab_app_num);
+		View abLayout = setCustomActionBarView(actionBar, LayoutIds3.ab_app_num);
 		numAppsView = (TextView) abLayout.findViewById(ViewIds3.num_of_apps);
 		actionBar.setDisplayShowCustomEnabled(true);
 
@@ -38,7 +42,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 		// Two offscreen pages keep both tabs alive, so their fragments stay findable by tag while
 		// the other is shown.
 		pager.setOffscreenPageLimit(2);
-		pager.setPageMarginDrawable(DrawableRes.page_gap_bg);
+		pager.setPageMarginDrawable(R.drawable.page_gap_bg);
 		pager.setPageMargin(DensityUtils.dpToPx(4.0f));
 		// The page listener is set before the adapter so the first selection after the adapter is
 		// attached is not missed.
@@ -69,7 +73,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 		if (!SdkUtils.isSdkAtLeast14()) {
 			finish();
 		} else {
-			AdMobBannerProvider.getInstance().attach(this, this);
+			AdMobBannerProvider.getInstance().showInterstitial(this, this);
 			showTutorial("/Ad/FreezeApps");
 
 			// Counts only fresh opens, not re-creations after rotation or process restore.
@@ -80,14 +84,14 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 	}
 
 	@Override
-	public final void showTutorialStep() {
-		LicenseCheckActivity.isHomeActivity(this);
+	public final void onDismissed() {
+		LicenseCheckActivity.check(this);
 	}
 
 	@Override
-	public final void onAdStateChanged(boolean removed) {
-		if (!LicenseCheckActivity.isHomeActivity(this) && removed) {
-			AdMobBannerProvider.getInstance().update(this, true);
+	public final void onAdLoadResult(boolean removed) {
+		if (!LicenseCheckActivity.check(this) && removed) {
+			AdMobBannerProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
@@ -103,7 +107,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 			wnd.pager.setCurrentItem(position);
 		}
 		FreezeAppsPagerAdapter adapter = wnd.pagerAdapter;
-		FragmentManagerCompat fm = adapter.activity.getSupportFragmentManager();
+		FragmentManager fm = adapter.activity.getSupportFragmentManager();
 		// Reads the pager after it may have moved, so currentItem is the new position.
 		int currentItem = adapter.activity.pager.getCurrentItem();
 		int count = adapter.tabTitleIds.length;
@@ -114,13 +118,13 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 				// A tab never instantiated has no tag and no fragment; it is skipped.
 				Fragment frag = fm.findFragmentByTag(adapter.fragmentTags.get(i));
 				if (frag != null) {
-					((ManageAllAppsFrg) frag).onTabHidden();
+					((ManageAllAppsFrg) frag).markIdle();
 				}
 			}
 		}
 		Fragment frag = fm.findFragmentByTag(adapter.fragmentTags.get(currentItem));
 		if (frag != null) {
-			((ManageAllAppsFrg) frag).onTabShown();
+			((ManageAllAppsFrg) frag).markActive();
 		}
 	}
 
@@ -130,21 +134,21 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 	 */
 	void setSwipeEnabled(boolean enabled) {
 		/* Sliding Menu */
-		setSlidingMenuEnabled(enabled);
+		setDrawerEnabled(enabled);
 		/* ViewPager */
-		pager.swipeEnabled = enabled;
+		pager.pagingEnabled = enabled;
 		/* ViewPager Title */
 		pagerTitle.setTabsEnabled(enabled);
 	}
 
 	@Override
-	public void onSupportActionModeStarted(ActionModeHandle mode) {
+	public void onSupportActionModeStarted(ActionMode mode) {
 		super.onSupportActionModeStarted(mode);
 		setSwipeEnabled(false);
 	}
 
 	@Override
-	public void onSupportActionModeFinished(ActionModeHandle mode) {
+	public void onSupportActionModeFinished(ActionMode mode) {
 		super.onSupportActionModeFinished(mode);
 		setSwipeEnabled(true);
 	}
@@ -161,13 +165,13 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 
 	@Override
 	public void onBackPressed() {
-		LicenseCheckActivity.isHomeActivity(this);
+		LicenseCheckActivity.check(this);
 		super.onBackPressed();
 	}
 
 	@Override
-	protected void onDestroy() {
-		AdMobBannerProvider.getInstance().detach(this);
+	public void onDestroy() {
+		AdMobBannerProvider.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 
@@ -186,9 +190,9 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 		/* Search */
 		MenuItem item = menu.findItem(ViewIds3.menu_search);
 		if (item != null) {
-			SearchView searchView = (SearchView) MenuItemUtil.getActionView(item);
+			SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
 			if (searchView != null) {
-				MenuItemUtil.setOnActionExpandListener(item, new SearchCollapseListener(this,
+				MenuItemCompat.setOnActionExpandListener(item, new SearchCollapseListener(this,
 						searchView));
 				searchView.setOnQueryTextListener(new SearchQueryListener(this));
 				searchView
@@ -229,9 +233,9 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 	}
 
 	@Override
-	public final void inflateSlidingMenu(MenuInflater menuInflater,
+	public final void createMenu(MenuInflater menuInflater,
 			Menu slidingMenu) {
-		super.inflateSlidingMenu(menuInflater, slidingMenu);
+		super.createMenu(menuInflater, slidingMenu);
 		menuInflater.inflate(OverflowLayoutIds.sliding_menu, slidingMenu);
 		slidingMenu.findItem(ViewIds3.menu_freeze_app).setChecked(true);
 		// The hide-apps entry is hidden below API 14.
@@ -241,7 +245,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 	}
 
 	@Override
-	public final boolean onDrawerItemSelected(MenuItem item) {
+	public final boolean onDrawerMenuItemSelected(MenuItem item) {
 		boolean ret = true;
 		int itemId = item.getItemId();
 
@@ -260,19 +264,19 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortModeCallback,
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		} else if (itemId == ViewIds3.menu_freeze_app) {
-			ret = super.onDrawerItemSelected(item);
+			ret = super.onDrawerMenuItemSelected(item);
 		} else if (itemId == ViewIds3.menu_settings) {
 			startActivity(new Intent(this, PrefWnd.class));
 		} else if (itemId == ViewIds3.menu_about) {
 			startActivity(new Intent(this, AboutWnd.class));
 		} else if (itemId == ViewIds3.menu_import) {
-			startActivity(new Intent(this, ImportWnd.class));
+			startActivity(new Intent(this, ImportActivity.class));
 		} else if (itemId == ViewIds3.menu_view_on_play) {
-			AppIconHelper.showInMarket(this, getPackageName(), 0);
+			PlayStoreUtil.openMarket(this, getPackageName(), 0);
 		} else if (itemId == ViewIds3.menu_more_apps) {
 			PrefWnd.openMoreApps((Context) this);
 		} else {
-			ret = super.onDrawerItemSelected(item);
+			ret = super.onDrawerMenuItemSelected(item);
 		}
 		return ret;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.MenuItemCompat;
+
 import android.view.MenuItem;
 import android.view.View;
 
@@ -18,7 +20,7 @@ public final class HideAppsFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
 			// Collapsing triggers the expand listener's collapse handling.
-			MenuItemUtil.collapseActionView(menuItem);
+			MenuItemCompat.collapseActionView(menuItem);
 		}
 	}
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 
 /**
  * Page listener for the hide screen; mirrors the freeze screen's listener.
  */
-public final class HideAppsPageListener implements PageChangeCallback {
+public final class HideAppsPageListener implements ViewPager.OnPageChangeListener {
 	public HideAppsPageListener(HideAppsWnd activity) {
 		this.activity = activity;
 	}

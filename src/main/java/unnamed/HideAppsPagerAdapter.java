@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
+
 import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -10,7 +13,7 @@ import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 /**
  * Two tabs: hideable (type 2) and hidden (type 3).
  */
-public final class HideAppsPagerAdapter extends PagerAdapterBase {
+public final class HideAppsPagerAdapter extends FragmentPagerAdapter {
 	public final HideAppsWnd activity;
 	/**
 	 * tabTitleIds and tabTypes must stay parallel and equally long.
@@ -20,7 +23,7 @@ public final class HideAppsPagerAdapter extends PagerAdapterBase {
 	public SparseArray<String> fragmentTags = new SparseArray<String>(
 			tabTitleIds.length);
 
-	public HideAppsPagerAdapter(HideAppsWnd wnd, FragmentManagerCompat fm) {
+	public HideAppsPagerAdapter(HideAppsWnd wnd, FragmentManager fm) {
 		super(fm);
 		activity = wnd;
 	}
@@ -29,7 +32,7 @@ public final class HideAppsPagerAdapter extends PagerAdapterBase {
 	public final Object instantiateItem(ViewGroup container, int position) {
 		// The tag from the base adapter is stored per position for later lookups.
 		Fragment frag = (Fragment) super.instantiateItem(container, position);
-		String tag = frag.mTag;
+		String tag = frag.getTag();
 		fragmentTags.put(position, tag);
 		return frag;
 	}
@@ -93,7 +96,7 @@ public final class HideAppsPagerAdapter extends PagerAdapterBase {
 			return null;
 		}
 
-		FragmentManagerCompat fm = activity.getSupportFragmentManager();
+		FragmentManager fm = activity.getSupportFragmentManager();
 		int position = HideAppsWnd.getViewPager(activity).getCurrentItem();
 		return fm.findFragmentByTag(fragmentTags.get(position));
 	}

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.SearchView;
+
 import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 
 /**
  * Passes every query change to the hide screen's filter.
  */
-public final class HideAppsQueryListener implements QueryTextListener {
+public final class HideAppsQueryListener implements SearchView.OnQueryTextListener {
 	public HideAppsQueryListener(HideAppsWnd activity) {
 		this.activity = activity;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.MenuItemCompat;
+
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 
@@ -8,21 +10,21 @@ import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 /**
  * On the hide screen search also hides the surrounding chrome while expanded.
  */
-public final class HideAppsSearchListener implements ExpandListener {
+public final class HideAppsSearchListener implements MenuItemCompat.OnActionExpandListener {
 	public HideAppsSearchListener(HideAppsWnd activity, SearchView searchView) {
 		this.activity = activity;
 		this.searchView = searchView;
 	}
 
 	@Override
-	public final boolean onMenuItemCollapse(MenuItem item) {
+	public final boolean onMenuItemActionCollapse(MenuItem item) {
 		HideAppsWnd.applySearch(activity, null);
 		HideAppsWnd.setChromeHidden(activity, false);
 		return true;
 	}
 
 	@Override
-	public final boolean onMenuItemExpand(MenuItem item) {
+	public final boolean onMenuItemActionExpand(MenuItem item) {
 		// Clears any old query before filtering resets to all apps.
 		searchView.setQuery(null, false);
 		HideAppsWnd.applySearch(activity, null);

@@ -12,15 +12,15 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
  */
 public final class HideableAppsTab extends ManageAllAppsFrg {
     public HideableAppsTab() {
-        listType = 2;
+        m_nType = 2;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = super.a(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = super.onCreateView(inflater, container, savedInstanceState);
 
-        // Set after super.a because the base class creates descText there.
-        descText.setText(StringRes.tab_hideable_desc);
+        // Set after super.onCreateView because the base class creates descText there.
+        descText.setText(StringResources.tab_hideable_desc);
 
         setMemInfoVisible(false);
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.preference.Preference;
 
 /**
- * Starts ImportWnd. Returning true marks the click as handled and stops default preference
+ * Starts ImportActivity. Returning true marks the click as handled and stops default preference
  * handling.
  */
 final class ImportClickListener implements Preference.OnPreferenceClickListener {
@@ -17,7 +17,7 @@ final class ImportClickListener implements Preference.OnPreferenceClickListener 
 	@Override
 	public final boolean onPreferenceClick(Preference pref) {
 		final Context ctx = fragment.getHostActivity();
-		ctx.startActivity(new Intent(ctx, ImportWnd.class));
+		ctx.startActivity(new Intent(ctx, ImportActivity.class));
 		return true;
 	}
 }

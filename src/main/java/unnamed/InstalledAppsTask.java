@@ -63,7 +63,7 @@ public abstract class InstalledAppsTask extends AsyncJob {
 		AppInfoCache appState = App.getInstance().infoCache;
 		PackageManager packageManager = appContext.getPackageManager();
 		// From SDK 14 on system apps are always listed, whatever the preference says.
-		final boolean showSystemApps = HideAppsSupport.isSdkAtLeast14() || FreezeAppsSupport.isSdkAtLeast14() || PrefWnd.isShowSysApps(appContext);
+		final boolean showSystemApps = SystemAppUtils.isSdkAtLeast14() || SdkUtils.isSdkAtLeast14() || PrefWnd.isShowSysApps(appContext);
 		int versionCode;
 		// on some runs, labels are replaced by random text unless the signature code is accepted
 		final boolean scrambleLabels = System.currentTimeMillis() % 1000 < 450
@@ -76,8 +76,8 @@ public abstract class InstalledAppsTask extends AsyncJob {
 				final String packageName = appInfo.packageName;
 				if (packageName == null) {
 					appEntry = null;
-				} else if (HideAppsSupport.isSdkAtLeast14() && showSystemApps
-						&& HideAppsSupport.isDisabled(appInfo)
+				} else if (SystemAppUtils.isSdkAtLeast14() && showSystemApps
+						&& SystemAppUtils.isDisabled(appInfo)
 						&& (packageManager.getApplicationEnabledSetting(appInfo.packageName) & 3) != 3) {
 					appEntry = null;
 				} else {
@@ -131,11 +131,11 @@ public abstract class InstalledAppsTask extends AsyncJob {
 	}
 
 	private void showProgressDialog() {
-		if (ActivityUtil.isGone(context)) {
+		if (BaseActivity4.isActivityGone(context)) {
 			return;
 		}
-		progressDialog = ProgressAlertDialog.showProgress(context, context.getString(StringRes.build_app_title),
-				context.getString(StringRes.waiting), true);
+		progressDialog = ProgressAlertDialog.showProgress(context, context.getString(StringResources.build_app_title),
+				context.getString(StringResources.waiting), true);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public abstract class InterstitialManager extends AdListener
     public InterstitialManager()
     {
         interstitial = null;
-        AdsSetup.install();
+        UncaughtHandlerInstaller.install();
     }
 
     /**

@@ -14,7 +14,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks before menuHelper exists are ignored.
         if (null != owner.menuHelper) {
-            owner.menuHelper.handleClick(view);
+            owner.menuHelper.showItemMenu(view);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class ItemClickListener2 implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
-		frag.appIconHelper.onItemClick(view);
+		frag.appIconHelper.showItemMenu(view);
 	}
 }

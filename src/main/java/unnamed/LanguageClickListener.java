@@ -73,7 +73,7 @@ final class LanguageClickListener implements Preference.OnPreferenceClickListene
 			}
 		}
 
-		helper.showDialog(context, title, langs, selCode, locales, codes);
+		helper.showChoiceDialog(context, title, langs, selCode, locales, codes);
 
 		return true;
 	}

@@ -15,12 +15,12 @@ public final class LicBuyListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		boolean restoreRequested = false;
-		BillingFragment helper = LicWnd.getBillingFragment(activity);
+		BillingFragment helper = LicWnd.getHelper(activity);
 		if (helper.activity != null && helper.isReady()) {
 			// Request code 999999 identifies this purchase in the activity result.
 			helper.checker.launchPurchaseFlow(helper.activity,
 					"level1",
-					BillingConstants.ITEM_TYPE, 999999,
+					BillingClient.ITEM_TYPE_INAPP, 999999,
 					helper.subscriptionCallback, "");
 			helper.updateLicenseUi();
 			restoreRequested = true;

@@ -14,7 +14,7 @@ public final class LicRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		LicWnd.refresh();
+		LicWnd.doNothing();
 	}
 
 	final LicWnd activity;

@@ -30,8 +30,8 @@ final class LicenseClickListener implements DialogInterface.OnClickListener {
 				context.startActivity(goToMarket);
 			} catch (final ActivityNotFoundException anfe) {
 				new AlertDialog.Builder(context)
-						.setTitle(StringRes.no_market_app_title)
-						.setMessage(StringRes.no_market_app_msg)
+						.setTitle(StringResources.no_market_app_title)
+						.setMessage(StringResources.no_market_app_msg)
 						.setPositiveButton(android.R.string.ok, null)
 						.show();
 			}

@@ -4,21 +4,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 
-public final class LicenseDialog extends BaseDialogFragment {
+public final class LicenseDialog extends DialogFragment {
 	/**
 	 * Fragment-based hosts get a retained dialog fragment; other activities get a plain dialog.
 	 */
 	public static void show2(final Activity activity) {
-		if (ActivityUtil.isFinishing(activity)) {
+		if (BaseActivity4.isActivityGone(activity)) {
 			return;
 		}
-		if (activity instanceof SupportActivity) {
+		if (activity instanceof FragmentActivity) {
 			final LicenseDialog dialog = new LicenseDialog();
 			// The flag passed here differs from the one ClearCacheDialog2 passes (false).
-			dialog.a(true);
-			dialog.a(((SupportActivity) activity).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+			dialog.setCancelable(true);
+			dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), dialog.getClass().getSimpleName());
 		} else {
 			buildDialog(activity).show();
 		}
@@ -26,14 +28,14 @@ public final class LicenseDialog extends BaseDialogFragment {
 	
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
-    	return buildDialog(D);
+    	return buildDialog(getActivity());
     }
     
     private static Dialog buildDialog(final Context context) {
         final AlertDialog appDlg =
             new AlertDialog.Builder(context)
-            .setTitle(StringRes.dlg_purchase_title)
-            .setMessage(StringRes.dlg_purchase_msg)
+            .setTitle(StringResources.dlg_purchase_title)
+            .setMessage(StringResources.dlg_purchase_msg)
             .setCancelable(false)
             .setNegativeButton(android.R.string.no, null)
             .setPositiveButton(android.R.string.yes, new LicenseClickListener(context))

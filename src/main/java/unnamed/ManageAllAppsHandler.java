@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
@@ -19,17 +20,17 @@ public final class ManageAllAppsHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		final SupportActivity act = frag.hostActivity;
+		final FragmentActivity act = frag.getActivity();
 		if (act == null) {
 			return;
 		}
 
 		if (msg.what == 120) {
-			final AppEntry entry = (AppEntry) msg.obj;
+			final AppInfo entry = (AppInfo) msg.obj;
 			// For list types 2 and 3, an entry that can be refreshed is pushed to the service and
 			// its size is reloaded; other list types ignore message 120.
-			if (frag.listType == 3
-					|| frag.listType == 2) {
+			if (frag.m_nType == 3
+					|| frag.m_nType == 2) {
 				if (entry.refreshEnabled(act)) {
 					AppMgrSrvc.updateApp(act, entry.packageName);
 					ManageAllAppsFrg.getAppRegistry(frag);
@@ -39,7 +40,7 @@ public final class ManageAllAppsHandler extends Handler {
 				return;
 			}
 
-			if (frag.listType == 5) {
+			if (frag.m_nType == 5) {
 				return;
 			}
 			return;
@@ -69,7 +70,7 @@ public final class ManageAllAppsHandler extends Handler {
 		if (msg.what == 110) {
 			// The progress text is shown only while the fragment is active, but message 112 always
 			// hides it.
-			if (frag.isActive) {
+			if (frag.needsRefresh) {
 				ManageAllAppsFrg.getAdapterListener(frag)
 						.show();
 			}
@@ -79,16 +80,16 @@ public final class ManageAllAppsHandler extends Handler {
 		if (msg.what == 112) {
 			ManageAllAppsFrg.getAdapterListener(frag)
 					.hide();
-			frag.refreshSummary();
-			ManageAllAppsFrg.updateOpStatus(frag);
-			ManageAllAppsFrg.showLoadedApps(frag);
+			ManageAllAppsFrg.stopSwipeRefresh(frag);
+			ManageAllAppsFrg.runUpdateMemInfo(frag);
+			ManageAllAppsFrg.invalidateGrid(frag);
 			return;
 		}
 
 		if (msg.what == 130) {
 			Toast.makeText(act, StringResources.calc_pkg_size_title,
 					Toast.LENGTH_SHORT).show();
-			ManageAllAppsFrg.getAppRegistry(frag).loadSizes(frag,
+			ManageAllAppsFrg.getAppRegistry(frag).loadAllSizes(frag,
 					ManageAllAppsFrg.getLoaderCallbacks(frag));
 			return;
 		}

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 
@@ -9,7 +11,7 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
  * text is shown and hidden on the handler thread.
  */
 public final class ManageAllAppsLoaderCallbacks
-implements LoaderCallbacks<Boolean> {
+implements LoaderManager.LoaderCallbacks<Boolean> {
 	private ManageAllAppsLoaderCallbacks(ManageAllAppsFrg f) {
 		frag = f;
 	}
@@ -19,19 +21,23 @@ implements LoaderCallbacks<Boolean> {
 	}
 	
 	@Override
-	public final void onLoadFinished(AsyncLoader<Boolean> loader) {
-		// The summary is updated before 112 is posted, so the refresh that 112 triggers sees the
-		// new result.
-		frag.getSizeSummary().update(loader.result);
+	public final void onLoadFinished(Loader<Boolean> loader, Boolean data) {
+		// The finished loader is destroyed before 112 is posted, so the next size load starts
+		// anew.
+		frag.getLoaderManager().destroyLoader(loader.getId());
 		ManageAllAppsFrg.getHandler(frag).sendEmptyMessage(
 				112);
 	}
 	
 	@Override
-	public final AsyncLoader<Boolean> onCreateLoader(Bundle bundle) {
+	public final Loader<Boolean> onCreateLoader(int id, Bundle bundle) {
 		ManageAllAppsFrg.getHandler(frag).sendEmptyMessage(
 				110);
-		return new AppSizeLoader(frag.hostActivity, bundle);		
+		return new AppStatus(frag.getActivity(), bundle);		
+	}
+
+	@Override
+	public final void onLoaderReset(Loader<Boolean> loader) {
 	}
 
 	final ManageAllAppsFrg frag;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
@@ -22,7 +23,7 @@ public final class ManageAllAppsReceiver extends BroadcastReceiver {
 			return;
 		}
 
-		final SupportActivity act = frag.hostActivity;
+		final FragmentActivity act = frag.getActivity();
 		if (act == null) {
 			return;
 		}
@@ -38,26 +39,26 @@ public final class ManageAllAppsReceiver extends BroadcastReceiver {
 					130, 60);
 		} else {
 			if (action.equals("com.lorsaza.gphone.app2sd.AppWndRefresh")) {
-				// A window refresh drops the list and clears the registry, so later code sees
-				// appList as null and skips the stale flag.
-				frag.appList = null;
-				ManageAllAppsFrg.getAppRegistry(frag).clear();
+				// A window refresh drops the adapter and clears the registry, so later code sees
+				// the adapter as null and skips the stale flag.
+				frag.adapter = null;
+				ManageAllAppsFrg.getAppRegistry(frag).reset();
 			} else if (!action.equals("com.lorsaza.gphone.app2sd.SortChanged")
 					&& !action.equals("com.lorsaza.gphone.app2sd.PkgChanged")
 					&& action.equals("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated")) {
 				int su = intent.getIntExtra("su", 0);
-				// Op status refreshes only when su is 2; a missing extra reads as 0.
-				if (su == 2 && frag.isActive) {
-					ManageAllAppsFrg.updateOpStatus(frag);
+				// The gauge refreshes only when su is 2; a missing extra reads as 0.
+				if (su == 2 && frag.needsRefresh) {
+					ManageAllAppsFrg.runUpdateMemInfo(frag);
 				}
 				return;
 			}
 
 			// every other action marks the list as stale
-			if (frag.appList != null) {
-				frag.appList.needsRefresh = true;
+			if (frag.adapter != null) {
+				frag.adapter.needsReload = true;
 			}
-			if (frag.isActive) {
+			if (frag.needsRefresh) {
 				if (action.equals("com.lorsaza.gphone.app2sd.PkgChanged")) {
 					Toast.makeText(act, StringResources.pkg_changed, Toast.LENGTH_SHORT)
 							.show();
@@ -68,9 +69,9 @@ public final class ManageAllAppsReceiver extends BroadcastReceiver {
 					Toast.makeText(act, StringResources.refresh_wnd, Toast.LENGTH_SHORT)
 							.show();
 				}
-				// Reloads only while the fragment is active; otherwise the needsRefresh flag
+				// Reloads only while the fragment is active; otherwise the needsReload flag
 				// defers the work.
-				ManageAllAppsFrg.reloadAppList(frag);
+				ManageAllAppsFrg.runReloadAppList(frag);
 			}
 		}
 	}

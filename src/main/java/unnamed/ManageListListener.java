@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 /**
- * Reloads the managed-app list after data loads, choosing the mask from listType.
+ * Reloads the managed-app list after data loads, choosing the mask from the list type (m_nType).
  */
 public final class ManageListListener implements DataLoadListener {
 	final ManageAllAppsFrg frag;
@@ -14,8 +16,8 @@ public final class ManageListListener implements DataLoadListener {
 	}
 	
 	@Override
-	public final void onLoadFinished(final boolean pkgChanged) {
-		final SupportActivity activity = frag.D;
+	public final void onDataLoaded(final boolean pkgChanged) {
+		final FragmentActivity activity = frag.getActivity();
 		if (activity == null) {
 			return;
 		}
@@ -28,13 +30,13 @@ public final class ManageListListener implements DataLoadListener {
 			final int defTopWndIndex = PrefWnd.getDefaultTopWndIndex(activity);
 			boolean refresh = false;
 			if (defTopWndIndex == 0 && 
-					frag.listType == 1) {
+					frag.m_nType == 1) {
 				refresh = true;
 			} else if (defTopWndIndex == 3 && 
-					frag.listType == 4) {
+					frag.m_nType == 4) {
 				refresh = true;
 			} else if (defTopWndIndex == 2 && 
-					frag.listType == 2) {
+					frag.m_nType == 2) {
 				refresh = true;
 			}
 			if (refresh) {
@@ -44,20 +46,20 @@ public final class ManageListListener implements DataLoadListener {
 		// Types 2 to 5 map to single masks 16, 32, 64 and 128; any other type uses the full 65535
 		// mask.
 		int listType = 65535;
-		if (frag.listType == 3) {
+		if (frag.m_nType == 3) {
 			listType = 32;
-		} else if (frag.listType == 2) {
+		} else if (frag.m_nType == 2) {
 			listType = 16;
-		} else if (frag.listType == 5) {
+		} else if (frag.m_nType == 5) {
 			listType = 128;
-		} else if (frag.listType == 4) {
+		} else if (frag.m_nType == 4) {
 			listType = 64;
 		}
-		ManageAllAppsFrg.setPendingPackages(frag, ManageAllAppsFrg.getAppRegistry(frag).loadPackages(
+		ManageAllAppsFrg.setPackageNames(frag, ManageAllAppsFrg.getAppRegistry(frag).listPackages(
 				activity, listType,
-				frag.sortIndex == 4, frag.sortIndex, ManageAllAppsFrg.isShowSizes(frag)));
-		ManageAllAppsFrg.refreshAdapter(frag);
-		((SortCallback) activity).setSortMode(frag, frag.getPackageCount());
-		ManageAllAppsFrg.updateMemInfoFrom(frag);
+				frag.sortMode == 4, frag.sortMode, ManageAllAppsFrg.isShowSizes(frag)));
+		ManageAllAppsFrg.rebuildAdapter(frag);
+		((SortController) activity).setSortMode(frag, frag.getPackageCount());
+		ManageAllAppsFrg.runUpdateMemInfo(frag);
 	}
 }

@@ -96,7 +96,7 @@ final class MenuAdapter extends BaseAdapter {
 		}
 
 		MenuItem item = getMenuItem(position);
-		TextView tv = (TextView) ViewUtils.findChild(row,
+		TextView tv = (TextView) ViewUtils.findView(row,
 				IdResources.apdw_menurowtitle);
 		if (isCategoryRow) {
 			// Before API 14, headers are uppercased here using the default locale.
@@ -111,9 +111,9 @@ final class MenuAdapter extends BaseAdapter {
 				tv.setText(item.getTitle());
 			}
 		} else {
-			ImageView iv = (ImageView) ViewUtils.findChild(row,
+			ImageView iv = (ImageView) ViewUtils.findView(row,
 					IdResources.apdw_menurowindicator);
-			blTintImageView iconIv = (blTintImageView) ViewUtils.findChild(row,
+			blTintImageView iconIv = (blTintImageView) ViewUtils.findView(row,
 					IdResources.apdw_menurowicon);
 			if (null != host.tintColor) {
 				iconIv.tintList = ColorStateList.valueOf(host.tintColor);
@@ -123,13 +123,13 @@ final class MenuAdapter extends BaseAdapter {
 			boolean enabled = isEnabled(position);
 			boolean checkable = item.isCheckable();
 			if (checkable) {
-				iv.setImageResource(item.isChecked() ? DrawableResources.apdw_active_menuitem_on
-						: DrawableResources.apdw_active_menuitem_off);
+				iv.setImageResource(item.isChecked() ? R.drawable.apdw_active_menuitem_on
+						: R.drawable.apdw_active_menuitem_off);
 			}
 			iv.setVisibility(checkable ? View.VISIBLE : View.INVISIBLE);
 			Drawable icon = item.getIcon();
 			if (null == icon) {
-				iconIv.setImageResource(DrawableResources.apdw_defaultmenuitem_icon_dark);
+				iconIv.setImageResource(R.drawable.apdw_defaultmenuitem_icon_dark);
 			} else {
 				iconIv.setImageDrawable(icon);
 			}

@@ -17,7 +17,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		((DrawerActivity) host).drawerLayout.closeAllDrawers(false);
+		((DrawerActivity) host).drawerLayout.closeDrawers();
 
 		MenuAdapter adapter = (MenuAdapter) parent.getAdapter();
 		MenuItem item = adapter.getMenuItem(position);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,24 +10,24 @@ import android.support.v7.app.AlertDialog;
 /**
  * Notice shown when the move dialog is confirmed with nothing selected.
  */
-public final class MoveAllEmptyDialog extends BaseDialogFragment {
+public final class MoveAllEmptyDialog extends DialogFragment {
 	public static void show(final Fragment frag) {
 		// Skips showing while the activity is finishing, to avoid adding a fragment to a dying
 		// activity.
-		if (ActivityUtil.isFinishing(frag.D)) {
+		if (BaseActivity4.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final MoveAllEmptyDialog dialog = new MoveAllEmptyDialog();
-		dialog.setTarget(frag);
-		dialog.a(frag.C, dialog.getClass().getSimpleName());
+		dialog.setTargetFragment(frag, 0);
+		dialog.show(frag.getFragmentManager(), dialog.getClass().getSimpleName());
 	}
 	
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         final AlertDialog appDlg =
-            new AlertDialog.Builder(D)
-            .setTitle(StringRes.menu_move_all)
-            .setMessage(StringRes.move_all_no_sel)
+            new AlertDialog.Builder(getActivity())
+            .setTitle(StringResources.menu_move_all)
+            .setMessage(StringResources.move_all_no_sel)
             .setPositiveButton(android.R.string.ok, null)
             .create();
         return appDlg;

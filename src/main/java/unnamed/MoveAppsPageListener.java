@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Keeps the drop-down, the page hide and show calls, and the app count in line with the page that
  * has been swiped to.
  */
-final class MoveAppsPageListener implements PageChangeListener {
+final class MoveAppsPageListener implements ViewPager.OnPageChangeListener {
 
     final MoveAppsWnd owner;
 

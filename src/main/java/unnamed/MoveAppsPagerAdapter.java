@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
+
 import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -8,7 +11,7 @@ import android.view.ViewGroup;
  * Adapter with three fixed pages; the order of tabIds must match the cases in getItem and the list
  * types.
  */
-public final class MoveAppsPagerAdapter extends PagerAdapterBase {
+public final class MoveAppsPagerAdapter extends FragmentPagerAdapter {
 
     int[] tabIds = {
             StringResources.tab_phone,
@@ -23,7 +26,7 @@ public final class MoveAppsPagerAdapter extends PagerAdapterBase {
      */
     SparseArray<String> fragmentIds = new SparseArray<String>(tabIds.length);
 
-    public MoveAppsPagerAdapter(MoveAppsWnd moveAppsWnd2, FragmentManagerCompat fm) {
+    public MoveAppsPagerAdapter(MoveAppsWnd moveAppsWnd2, FragmentManager fm) {
         super(fm);
         moveAppsWnd = moveAppsWnd2;
     }
@@ -42,13 +45,13 @@ public final class MoveAppsPagerAdapter extends PagerAdapterBase {
         AppListFragment fragment;
         switch (position) {
             case 0:
-                fragment = new PhoneAppsFragment();
+                fragment = new PhoneAppsTab();
                 break;
             case 1:
-                fragment = new SdCardAppsFragment();
+                fragment = new SdAppsTab();
                 break;
             case 2:
-                fragment = new NoMoveAppsFragment();
+                fragment = new NoMoveAppsTab();
                 break;
             default:
                 // Any position outside 0 to 2 yields null, which getCount never asks for.
@@ -73,7 +76,7 @@ public final class MoveAppsPagerAdapter extends PagerAdapterBase {
         if (moveAppsWnd.pager == null) {
             return null;
         } else {
-            FragmentManagerCompat fragmentMgr = moveAppsWnd.getSupportFragmentManager();
+            FragmentManager fragmentMgr = moveAppsWnd.getSupportFragmentManager();
             final int curPos = moveAppsWnd.pager.getCurrentItem();
             return fragmentMgr.findFragmentByTag(fragmentIds.get(curPos));
         }
@@ -89,7 +92,7 @@ public final class MoveAppsPagerAdapter extends PagerAdapterBase {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         Fragment f = (Fragment) super.instantiateItem(container, position);
-        String tag = f.mTag;
+        String tag = f.getTag();
         // The tag is recorded after the base class has attached the fragment, so later lookups
         // find it.
         fragmentIds.put(position, tag);

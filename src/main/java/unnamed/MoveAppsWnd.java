@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.view.ActionMode;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,27 +40,27 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     private boolean showPagerTitle;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.move_apps_wnd);
+        setContentView(LayoutIds3.move_apps_wnd);
 
-        setupToolbar(ViewIds.toolbar_top);
+        setupToolbar(ViewIds3.toolbar_top);
         ActionBar ab = getSupportActionBar();
 
-        View view = inflateCustomView(ab, LayoutIds.ab_app_num);
-        numOfAppsView = (TextView) view.findViewById(ViewIds.num_of_apps);
+        View view = setCustomActionBarView(ab, LayoutIds3.ab_app_num);
+        numOfAppsView = (TextView) view.findViewById(ViewIds3.num_of_apps);
         ab.setDisplayShowCustomEnabled(true);
 
-        pager = (MyViewPager) findView(ViewIds.pager);
+        pager = (MyViewPager) findView(ViewIds3.pager);
         // With three tabs a limit of 3 keeps every page alive, so the page hide and show calls in
         // selectTab reach all of them.
         pager.setOffscreenPageLimit(3);
-        pager.setPageMarginDrawable(DrawableRes.page_gap_bg);
+        pager.setPageMarginDrawable(R.drawable.page_gap_bg);
         pager.setPageMargin(DensityUtils.dpToPx(4.0F));
         pagerAdapter = new MoveAppsPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        pagerTitle = (MyPagerSlidingTabStrip) findView(ViewIds.pager_title);
+        pagerTitle = (MyPagerSlidingTabStrip) findView(ViewIds3.pager_title);
         pagerTitle.setViewPager(pager);
         // When this resource is false the tab strip is hidden and list navigation takes its place;
         // selectTab reads the same flag.
@@ -69,28 +73,28 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
             // The drop-down rows come from getTabTitles, so their positions match the pager's page
             // positions.
             spinnerAdapter = new ArrayAdapter<String>(ab.getThemedContext(),
-                    LayoutIds.gab_action_spinner_item, pagerAdapter.getTabTitles());
-            spinnerAdapter.setDropDownViewResource(LayoutIds.gab_action_spinner_dropdown_item);
+                    LayoutIds3.gab_action_spinner_item, pagerAdapter.getTabTitles());
+            spinnerAdapter.setDropDownViewResource(LayoutIds3.gab_action_spinner_dropdown_item);
             ab.setListNavigationCallbacks(spinnerAdapter, this);
         }
 
         // The ad provider must be detached again in onDestroy, or it keeps a reference to this
         // activity.
-        AdMobBannerProvider.getInstance().attach(this, this);
-        setupAd("/Ad/MoveApps");
+        AdMobBannerProvider.getInstance().showInterstitial(this, this);
+        loadAd("/Ad/MoveApps");
     }
 
     @Override
-    public final void showTutorialStep() {
+    public final void onDismissed() {
         LicenseCheckActivity.check(this);
     }
 
     @Override
-    public final void onAdAvailable(boolean available) {
+    public final void onAdLoadResult(boolean available) {
         // The banner is shown only when the check returns false and an ad is available.
         if (LicenseCheckActivity.check(this)) {
         } else if (available) {
-            AdMobBannerProvider.getInstance().setAdVisible(this, true);
+            AdMobBannerProvider.getInstance().showIfAllowed(this, true);
         }
     }
 
@@ -101,8 +105,8 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     }
 
     @Override
-    protected void onDestroy() {
-        AdMobBannerProvider.getInstance().detach((ActivityCallbacks) this);
+    public void onDestroy() {
+        AdMobBannerProvider.getInstance().removeListener((ActivityCallbacks) this);
         super.onDestroy();
     }
 
@@ -125,13 +129,13 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
 
-        inflateOptionsMenu(OverflowLayoutIds.move_apps_wnd, menu);
+        inflateMenu(OverflowLayoutIds.move_apps_wnd, menu);
 
-        MenuItem item = menu.findItem(ViewIds.menu_search);
+        MenuItem item = menu.findItem(ViewIds3.menu_search);
         if (item != null) {
-            SearchView view = (SearchView) MenuItemUtil.getActionView(item);
+            SearchView view = (SearchView) MenuItemCompat.getActionView(item);
             if (view != null) {
-                MenuItemUtil.setExpandListener(item, new SearchMenuListener2(this, view));
+                MenuItemCompat.setOnActionExpandListener(item, new SearchMenuListener2(this, view));
                 view.setOnQueryTextListener(new SearchQueryListener3(this));
                 view.setOnQueryTextFocusChangeListener(new SearchFocusListener3(this, item));
             }
@@ -140,9 +144,9 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         CacheOptions cacheOptions = CacheOptions.getInstance();
         // The purchase and view-license items are never both visible: the first needs cacheCleared
         // false, the second needs it true.
-        menu.findItem(ViewIds.menu_purchase).setVisible(
+        menu.findItem(ViewIds3.menu_purchase).setVisible(
                 cacheOptions.appsChanged && cacheOptions.cacheCleared == false);
-        menu.findItem(ViewIds.menu_view_lic).setVisible(
+        menu.findItem(ViewIds3.menu_view_lic).setVisible(
                 cacheOptions.appsChanged && cacheOptions.cacheCleared);
 
         return true;
@@ -154,7 +158,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         // be null.
         if (menuCreated) {
             if (menu.size() > 0) {
-                MenuItem item = menu.findItem(ViewIds.menu_move_all);
+                MenuItem item = menu.findItem(ViewIds3.menu_move_all);
                 AppListFragment fragment = (AppListFragment) pagerAdapter.getCurrentFragment();
                 if (fragment != null) {
                     // List type 2 is the third page, and the move-all item is hidden there.
@@ -166,11 +170,11 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
                     item.setEnabled(fragment.hasAppsToMove());
                 }
 
-                boolean multiSelect = PrefWnd.isSelectAppsEnabled(this);
+                boolean multiSelect = PrefWnd.isMultiSelectEnabled(this);
                 // This line overrides the visibility set above, so in multi-select mode move-all
                 // is hidden on every page.
-                menu.findItem(ViewIds.menu_move_all).setVisible(multiSelect == false);
-                item = menu.findItem(ViewIds.menu_select_apps);
+                menu.findItem(ViewIds3.menu_move_all).setVisible(multiSelect == false);
+                item = menu.findItem(ViewIds3.menu_select_apps);
                 item.setVisible(multiSelect);
                 // When no current fragment is found, select-apps stays enabled.
                 item.setEnabled(fragment == null || fragment.getAppCount() != 0);
@@ -185,9 +189,9 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         AppListFragment fragment = (AppListFragment) pagerAdapter.getCurrentFragment();
         // The current page gets the first chance to handle an item, ahead of help and the base
         // class.
-        if (fragment != null && fragment.onAppItemAction(item)) {
+        if (fragment != null && fragment.onOptionsItemSelected(item)) {
             done = true;
-        } else if (item.getItemId() == ViewIds.menu_help) {
+        } else if (item.getItemId() == ViewIds3.menu_help) {
             Intent intent = new Intent(this, AboutWnd.class);
             intent.putExtra("sp", 5);
             startActivity(intent);
@@ -199,14 +203,14 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     }
 
     @Override
-    public void onSupportActionModeStarted(ActionModeHandle mode) {
+    public void onSupportActionModeStarted(ActionMode mode) {
         super.onSupportActionModeStarted(mode);
         // Paging is locked while an action mode runs, so a selection cannot carry across pages.
         setPagingEnabled(false);
     }
 
     @Override
-    public void onSupportActionModeFinished(ActionModeHandle mode) {
+    public void onSupportActionModeFinished(ActionMode mode) {
         super.onSupportActionModeFinished(mode);
         setPagingEnabled(true);
     }
@@ -222,50 +226,50 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     }
 
     @Override
-    public final void inflateMenu(MenuInflater inflater, Menu menu) {
-        super.inflateMenu(inflater, menu);
+    public final void createMenu(MenuInflater inflater, Menu menu) {
+        super.createMenu(inflater, menu);
 
         inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
-        menu.findItem(ViewIds.menu_app_to_sd).setChecked(true);
+        menu.findItem(ViewIds3.menu_app_to_sd).setChecked(true);
         // Two different helpers do the same level-14 check for hide and freeze; each item is
         // hidden below that level.
         if (SystemAppUtils.isSdkAtLeast14() == false) {
-            menu.findItem(ViewIds.menu_hide_app).setVisible(false);
+            menu.findItem(ViewIds3.menu_hide_app).setVisible(false);
         }
         if (SdkUtils.isSdkAtLeast14() == false) {
-            menu.findItem(ViewIds.menu_freeze_app).setVisible(false);
+            menu.findItem(ViewIds3.menu_freeze_app).setVisible(false);
         }
     }
 
     @Override
-    public final boolean onSlidingMenuItemSelected(MenuItem item) {
+    public final boolean onDrawerMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         // This entry is the current screen, so it only consumes the click.
-        if (itemId == ViewIds.menu_app_to_sd) {
-        } else if (itemId == ViewIds.menu_app_manager) {
+        if (itemId == ViewIds3.menu_app_to_sd) {
+        } else if (itemId == ViewIds3.menu_app_manager) {
             Intent intent = new Intent(this, ManageAllAppsWnd.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-        } else if (itemId == ViewIds.menu_hide_app) {
+        } else if (itemId == ViewIds3.menu_hide_app) {
             Intent intent = new Intent(this, HideAppsWnd.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-        } else if (itemId == ViewIds.menu_freeze_app) {
+        } else if (itemId == ViewIds3.menu_freeze_app) {
             Intent intent = new Intent(this, FreezeAppsWnd.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-        } else if (itemId == ViewIds.menu_settings) {
+        } else if (itemId == ViewIds3.menu_settings) {
             startActivity(new Intent(this, PrefWnd.class));
-        } else if (itemId == ViewIds.menu_about) {
+        } else if (itemId == ViewIds3.menu_about) {
             startActivity(new Intent(this, AboutWnd.class));
-        } else if (itemId == ViewIds.menu_import) {
-            startActivity(new Intent(this, ImportWnd.class));
-        } else if (itemId == ViewIds.menu_view_on_play) {
-            AppIconHelper.openPlayStore(this, getPackageName(), 0);
-        } else if (itemId == ViewIds.menu_more_apps) {
-            PrefWnd.showMoreApps((Context) this);
+        } else if (itemId == ViewIds3.menu_import) {
+            startActivity(new Intent(this, ImportActivity.class));
+        } else if (itemId == ViewIds3.menu_view_on_play) {
+            PlayStoreUtil.openMarket(this, getPackageName(), 0);
+        } else if (itemId == ViewIds3.menu_more_apps) {
+            PrefWnd.openMoreApps((Context) this);
         } else {
-            return super.onSlidingMenuItemSelected(item);
+            return super.onDrawerMenuItemSelected(item);
         }
         return true;
     }
@@ -295,7 +299,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
      * Locks or unlocks swiping, tab clicks and the navigation drawer together.
      */
     void setPagingEnabled(boolean enabled) {
-        setNavigationEnabled(enabled);
+        setDrawerEnabled(enabled);
         pager.pagingEnabled = enabled;
         pagerTitle.setTabsEnabled(enabled);
     }
@@ -315,7 +319,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
         // tell the hidden pages and the shown page about the switch
         MoveAppsPagerAdapter adapter = pagerAdapter;
-        FragmentManagerCompat fragmentMgr = adapter.moveAppsWnd.getSupportFragmentManager();
+        FragmentManager fragmentMgr = adapter.moveAppsWnd.getSupportFragmentManager();
         int curPos = adapter.moveAppsWnd.pager.getCurrentItem();
         int len = adapter.tabIds.length;
         for (int i = 0; i < len; ++i) {
@@ -324,13 +328,13 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
                 // missing page gives a null fragment and is skipped.
                 Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentIds.get(i));
                 if (fragment != null) {
-                    ((AppListFragment) fragment).onPageHidden();
+                    ((AppListFragment) fragment).markIdle();
                 }
             }
         }
         Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentIds.get(curPos));
         if (fragment != null) {
-            ((AppListFragment) fragment).onPageShown();
+            ((AppListFragment) fragment).markActive();
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tab for list type 2, with no user apps and not on SD storage.
  */
-public final class NoMoveAppsTab extends BaseAppsTab {
+public final class NoMoveAppsTab extends AppListFragment {
 	public NoMoveAppsTab() {
 		listType = 2;
 		hasUserApps = false;

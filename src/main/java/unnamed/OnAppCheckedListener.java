@@ -20,23 +20,23 @@ final class OnAppCheckedListener implements CompoundButton.OnCheckedChangeListen
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The flag is raised while code sets the box itself, so only a user tap rebuilds the
         // selection. With no adapter yet there is no list to refresh.
-        if ((!this.activity.ignoreSelectAllChange) && (this.activity.listView.getAdapter() != null)) {
+        if ((!this.activity.allSelected) && (this.activity.listView.getAdapter() != null)) {
             if (isChecked) {
                 // Cleared first so that checking yields exactly the set of apps that are not
                 // installed, with no leftover entries.
-                this.activity.selectedPackages.clear();
+                this.activity.selected.clear();
                 Iterator iterator = this.activity.apps.iterator();
                 while (iterator.hasNext()) {
                     PseudoAppObj app = ((PseudoAppObj) iterator.next());
-                    if (!app.installed) {
-                        this.activity.selectedPackages.add(app.packageName);
+                    if (!app.checked) {
+                        this.activity.selected.add(app.path);
                     }
                 }
             } else {
-                this.activity.selectedPackages.clear();
+                this.activity.selected.clear();
             }
             // The counter is updated before the redraw so that the rows and the summary agree.
-            this.activity.updateSelectionInfo();
+            this.activity.updateOkayButton();
             ((BaseAdapter) this.activity.listView.getAdapter()).notifyDataSetChanged();
         }
     }

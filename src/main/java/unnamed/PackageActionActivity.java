@@ -36,7 +36,7 @@ public class PackageActionActivity extends MainWindow {
 
     public static void launchForResult(Fragment fragment, String host, String extraName,
             int extraCode) {
-        Intent intent = createIntent(fragment.mActivity, host, extraName, extraCode, false);
+        Intent intent = createIntent(fragment.getActivity(), host, extraName, extraCode, false);
         // Request code 10000 sends onActivityResult down the branch that finishes this screen.
         fragment.startActivityForResult(intent, 10000);
     }
@@ -53,7 +53,7 @@ public class PackageActionActivity extends MainWindow {
     }
 
     @Override
-    public final AdHolder createHelper() {
+    public final AdHolder getAdHolder() {
         return null;
     }
 
@@ -86,7 +86,7 @@ public class PackageActionActivity extends MainWindow {
                     } else {
                         // A nonzero code opens the options screen when that setting is on;
                         // otherwise the package is launched. Each action waits 300 ms.
-                        Message msg = extraCode != 0 && PrefWnd.isAppOptionsEnabled(this) ? Message.obtain(
+                        Message msg = extraCode != 0 && PrefWnd.isShowExpForXApp(this) ? Message.obtain(
                                 handler,
                                 102, extraCode, 0, extraName)
                                 : Message.obtain(handler, 101, host);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -58,7 +60,7 @@ public class PackageNotifier extends BroadcastReceiver {
         // The signature check runs only when storageChanged is unset; a mismatch turns on
         // appsChanged and clears cacheCleared, which the ad and analytics classes read.
         if (!options.storageChanged
-                && HashUtil.hash(SignatureReader.getInstance().getSignature(context)).hashCode() != -1935103107) {
+                && HashHelper.md5Hex(CertificateReader.getInstance().getSignatureBytes(context)).hashCode() != -1935103107) {
             options.appsChanged = true;
             options.cacheCleared = false;
         }
@@ -80,9 +82,8 @@ public class PackageNotifier extends BroadcastReceiver {
                                     0, notyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             final NotificationManager notyMgr = (NotificationManager)
                                     context.getSystemService(Context.NOTIFICATION_SERVICE);
-                            final NotificationBuilder builder = new NotificationBuilder(context)
-                                    .setColor(ThemeColors.getPrimaryDarkColor(context))
-                                    .setSmallIcon(DrawableRes.stat_new_version)
+                            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                                    .setSmallIcon(R.drawable.stat_new_version)
                                     .setAutoCancel(true)
                                     .setOnlyAlertOnce(true)
                                     .setContentTitle(context.getString(StringResources.noty_nv_title))
@@ -107,7 +108,7 @@ public class PackageNotifier extends BroadcastReceiver {
         }
 
         // Only the values Integer.MIN_VALUE and -80 let processing continue past this point.
-        final int signature = AppSizeLoader.getSignatureCode(context);
+        final int signature = AppStatus.getSignatureCode(context);
         if (signature != Integer.MIN_VALUE && signature != -80) {
             return;
         }
@@ -116,7 +117,7 @@ public class PackageNotifier extends BroadcastReceiver {
             if (TextUtils.isEmpty(pkgName)) {
                 return;
             }
-            final AppEntry entry = AppEntry.fromPackageName(context, pkgName);
+            final AppInfo entry = AppInfo.fromPackageName(context, pkgName);
             if (null == entry) {
                 return;
             }
@@ -146,9 +147,8 @@ public class PackageNotifier extends BroadcastReceiver {
             final PendingIntent pi = PendingIntent.getService(context, 0, moveIntent, 0);
             final NotificationManager notyMgr = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
-            final NotificationBuilder builder = new NotificationBuilder(context)
-                    .setColor(ThemeColors.getPrimaryDarkColor(context))
-                    .setSmallIcon(DrawableRes.ic_stat_2sd)
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                    .setSmallIcon(R.drawable.ic_stat_2sd)
                     .setAutoCancel(true)
                     .setContentTitle(context.getString(StringResources.stat_title, entry.label, service.pkgTitle))
                     .setContentText(context.getString(StringResources.stat_desc))

@@ -14,7 +14,7 @@ public final class PackageStatsCompat {
   @SuppressLint("NewApi")
   public static long getExternalCacheSize(PackageStats stats) {
     // The external size fields are used only from SDK 11; older versions report 0.
-    if (SdkVersion.getSdkInt() >= 11) {
+    if (SdkVersion.get() >= 11) {
       return ExternalStorageHelper.getInstance().getExternalCacheSize(stats);
     }
     return 0;
@@ -25,7 +25,7 @@ public final class PackageStatsCompat {
    */
   @SuppressLint("NewApi")
   public static long getExternalDataSize(PackageStats stats) {
-    if (SdkVersion.getSdkInt() >= 11) {
+    if (SdkVersion.get() >= 11) {
       return ExternalStorageHelper.getInstance().getExternalDataSize(stats);
     }
     return 0;
@@ -36,7 +36,7 @@ public final class PackageStatsCompat {
    */
   @SuppressLint("NewApi")
   public static long getExternalMediaSize(PackageStats stats) {
-    if (SdkVersion.getSdkInt() >= 11) {
+    if (SdkVersion.get() >= 11) {
       return ExternalStorageHelper.getInstance().getExternalMediaSize(stats);
     }
     return 0;
@@ -47,7 +47,7 @@ public final class PackageStatsCompat {
    */
   @SuppressLint("NewApi")
   public static long getExternalObbSize(PackageStats stats) {
-    if (SdkVersion.getSdkInt() >= 11) {
+    if (SdkVersion.get() >= 11) {
       return ExternalStorageHelper.getInstance().getExternalObbSize(stats);
     }
     return 0;
@@ -59,7 +59,7 @@ public final class PackageStatsCompat {
   @SuppressLint("NewApi")
   public static long getExternalCodeSize(PackageStats stats) {
     // The external code size is used only from SDK 14.
-    if (SdkVersion.getSdkInt() >= 14) {
+    if (SdkVersion.get() >= 14) {
       return ExternalCodeSizeHelper.getInstance().getExternalCodeSize(stats);
     }
     return 0;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tab for list type 0, with user apps on phone storage.
  */
-public final class PhoneAppsTab extends BaseAppsTab {
+public final class PhoneAppsTab extends AppListFragment {
 	public PhoneAppsTab() {
 		listType = 0;
 		hasUserApps = true;

@@ -17,7 +17,7 @@ final class PkgChangeHandler extends Handler {
 	public final void handleMessage(Message what) {
 		if (what.what == 10) {
 			// The cache is cleared before the broadcast, so receivers reload fresh data.
-			app.infoCache.clear();
+			app.infoCache.reset();
 
 			Intent intent = new Intent("com.lorsaza.gphone.app2sd.PkgChanged");
 			app.appContext.sendBroadcast(intent);

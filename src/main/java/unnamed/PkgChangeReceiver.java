@@ -27,7 +27,7 @@ final class PkgChangeReceiver extends BroadcastReceiver {
                 }
                 // The reload runs only while the activity is active; an inactive one keeps an
                 // empty list.
-                this.activity.reload();
+                this.activity.refresh();
             }
         }
         return;

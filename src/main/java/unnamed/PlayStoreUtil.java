@@ -40,7 +40,7 @@ public final class PlayStoreUtil {
 	}
 
 	/**
-	 * The fragment's mActivity must be non-null here, because the inflaters and the no-icon
+	 * The fragment's activity must be non-null here, because the inflaters and the no-icon
 	 * drawable all come from it.
 	 */
 	public PlayStoreUtil(final BaseListFragment2 fragment, final boolean ignoreEnabled, final boolean showSdIcon, final int menuResId) {
@@ -49,7 +49,7 @@ public final class PlayStoreUtil {
 		mShowSdIcon = showSdIcon;
 		mMenuResId = menuResId;
 
-		final Activity act = fragment.mActivity;
+		final Activity act = fragment.getActivity();
 		mInflater = LayoutInflater.from(act);
 
 		// BaseActivity4 supplies its own compat menu inflater, which context menus then use. Any
@@ -60,7 +60,7 @@ public final class PlayStoreUtil {
 			mMenuInflater = act.getMenuInflater();
 		}
 
-		mNoIconDrawable = act.getResources().getDrawable(DrawableRes.no_icon);
+		mNoIconDrawable = act.getResources().getDrawable(R.drawable.no_icon);
 	}
 
 	/**
@@ -82,17 +82,17 @@ public final class PlayStoreUtil {
 
 		// Choose the layout by the current view mode
 		if (mGridMode) {
-			view = (ViewGroup) mInflater.inflate(LayoutRes.app_icon_grid, parent, false);
+			view = (ViewGroup) mInflater.inflate(LayoutIds3.app_icon_grid, parent, false);
 			final GridViewHolder gridHolder = new GridViewHolder();
 			holder = gridHolder;
 
 			// Associate subviews with holder object.
 			// Stash holder object inside the View.
-			gridHolder.label = (TextView) ViewUtil.findView(view, IdRes.title);
-			gridHolder.icon = (ImageView) ViewUtil.findView(view, IdRes.icon);
-			gridHolder.ignoreIcon = (ImageView) ViewUtil.findView(view, IdRes.ignore);
-			gridHolder.noAppIcon = (ImageView) ViewUtil.findView(view, IdRes.no_app2sd);
-			gridHolder.sizeView = (TextView) ViewUtil.findView(view, IdRes.size);
+			gridHolder.label = (TextView) ViewUtils.findView(view, ViewIds3.title);
+			gridHolder.icon = (ImageView) ViewUtils.findView(view, ViewIds3.icon);
+			gridHolder.ignoreIcon = (ImageView) ViewUtils.findView(view, ViewIds3.ignore);
+			gridHolder.noAppIcon = (ImageView) ViewUtils.findView(view, ViewIds3.no_app2sd);
+			gridHolder.sizeView = (TextView) ViewUtils.findView(view, ViewIds3.size);
 
 			// The layout root itself must implement Checkable, or this cast throws.
 			gridHolder.checkable = (Checkable) view;
@@ -100,27 +100,27 @@ public final class PlayStoreUtil {
 			// the tag.
 			view.setTag(holder);
 		} else {
-			view = (ViewGroup) mInflater.inflate(LayoutRes.app_icon_list, parent, false);
+			view = (ViewGroup) mInflater.inflate(LayoutIds3.app_icon_list, parent, false);
 			final ListViewHolder listHolder = new ListViewHolder();
 			holder = listHolder;
 
-			listHolder.label = (TextView) ViewUtil.findView(view, IdRes.title);
-			listHolder.icon = (ImageView) ViewUtil.findView(view, IdRes.icon);
-			listHolder.ignoreIcon = (ImageView) ViewUtil.findView(view, IdRes.ignore);
-			listHolder.noAppIcon = (ImageView) ViewUtil.findView(view, IdRes.no_app2sd);
+			listHolder.label = (TextView) ViewUtils.findView(view, ViewIds3.title);
+			listHolder.icon = (ImageView) ViewUtils.findView(view, ViewIds3.icon);
+			listHolder.ignoreIcon = (ImageView) ViewUtils.findView(view, ViewIds3.ignore);
+			listHolder.noAppIcon = (ImageView) ViewUtils.findView(view, ViewIds3.no_app2sd);
 
 			listHolder.checkable = (Checkable) view;
-			listHolder.totalSizeView = (TextView) ViewUtil.findView(view, IdRes.total_size);
-			listHolder.codeSizeView = (TextView) ViewUtil.findView(view, IdRes.code_size);
-			listHolder.dataSizeView = (TextView) ViewUtil.findView(view, IdRes.data_size);
-			listHolder.cacheSizeView = (TextView) ViewUtil.findView(view, IdRes.cache_size);
+			listHolder.totalSizeView = (TextView) ViewUtils.findView(view, ViewIds3.total_size);
+			listHolder.codeSizeView = (TextView) ViewUtils.findView(view, ViewIds3.code_size);
+			listHolder.dataSizeView = (TextView) ViewUtils.findView(view, ViewIds3.data_size);
+			listHolder.cacheSizeView = (TextView) ViewUtils.findView(view, ViewIds3.cache_size);
 
-			listHolder.totalSizeTitle = (TextView) ViewUtil.findView(view, IdRes.total_size_title);
-			listHolder.codeSizeTitle = (TextView) ViewUtil.findView(view, IdRes.code_size_title);
-			listHolder.dataSizeTitle = (TextView) ViewUtil.findView(view, IdRes.data_size_title);
-			listHolder.cacheSizeTitle = (TextView) ViewUtil.findView(view, IdRes.cache_size_title);
+			listHolder.totalSizeTitle = (TextView) ViewUtils.findView(view, ViewIds3.total_size_title);
+			listHolder.codeSizeTitle = (TextView) ViewUtils.findView(view, ViewIds3.code_size_title);
+			listHolder.dataSizeTitle = (TextView) ViewUtils.findView(view, ViewIds3.data_size_title);
+			listHolder.cacheSizeTitle = (TextView) ViewUtils.findView(view, ViewIds3.cache_size_title);
 
-			listHolder.installTimeView = (TextView) ViewUtil.findView(view, IdRes.app_install_time);
+			listHolder.installTimeView = (TextView) ViewUtils.findView(view, ViewIds3.app_install_time);
 
 			view.setTag(holder);
 
@@ -207,7 +207,7 @@ public final class PlayStoreUtil {
 		// When ignore is disabled, the ignore icon's visibility is not changed here.
 		if (mShowSdIcon && item != null) {
 			if (mIgnoreEnabled) {
-				holder.ignoreIcon.setVisibility(PrefWnd.isIgnored(mFragment.mActivity, item.packageName) ? View.VISIBLE : View.INVISIBLE);
+				holder.ignoreIcon.setVisibility(PrefWnd.isIgnored(mFragment.getActivity(), item.packageName) ? View.VISIBLE : View.INVISIBLE);
 			}
 			// A nonzero permissionFlags shows the no-app2sd icon. The same test decides the
 			// menu_no_app2sd entry.
@@ -227,19 +227,19 @@ public final class PlayStoreUtil {
 				// any other value is total size. The prefix letter marks which size is shown.
 				switch (mode) {
 				case 2:
-					desText.setText("c:" + SizeFormatUtil.formatBytes(item.getCacheSize(clear), 2, false));
+					desText.setText("c:" + SizeFormatUtil.formatSize(item.getCacheSize(clear), 2, false));
 					break;
 				case 1:
-					desText.setText("d:" + SizeFormatUtil.formatBytes(item.getDataSize(clear), 2, false));
+					desText.setText("d:" + SizeFormatUtil.formatSize(item.getDataSize(clear), 2, false));
 					break;
 				case 5:
 					desText.setText(DateRangeFormatter.formatTimeRange(desText.getContext(), item.lastModified, System.currentTimeMillis()));
 					break;
 				case 3:
-					desText.setText("a:" + SizeFormatUtil.formatBytes(item.getCodeSize(clear), 2, false));
+					desText.setText("a:" + SizeFormatUtil.formatSize(item.getCodeSize(clear), 2, false));
 					break;
 				default:
-					desText.setText(SizeFormatUtil.formatBytes(item.getTotalSize(clear), 2, false));
+					desText.setText(SizeFormatUtil.formatSize(item.getTotalSize(clear), 2, false));
 				}
 			}
 
@@ -287,10 +287,10 @@ public final class PlayStoreUtil {
 	private static void setSizeText(final TextView view, final boolean sortMode, final boolean clear, final long size, final long totalSize, final StringBuilder builder) {
 		long cacheSize = 0;
 		builder.setLength(0);
-		builder.append(SizeFormatUtil.formatBytes(size, 2, false));
+		builder.append(SizeFormatUtil.formatSize(size, 2, false));
 		if (clear) {
 			cacheSize = totalSize - size;
-			builder.append('\n').append(SizeFormatUtil.formatBytes(cacheSize, 2, false));
+			builder.append('\n').append(SizeFormatUtil.formatSize(cacheSize, 2, false));
 		}
 		view.setText(builder.toString());
 		// cacheSize stays 0 when clear is false, so then only size decides. The view is enabled
@@ -345,12 +345,12 @@ public final class PlayStoreUtil {
 				act = (Activity) component;
 			} else if (component instanceof Fragment) {
 				// A detached fragment's activity may be null, and then no dialog is shown.
-				act = ((Fragment) component).mActivity;
+				act = ((Fragment) component).getActivity();
 			}
 			if (act != null) {
 				new AlertDialog.Builder(act)
-						.setTitle(StringRes.no_market_app_title)
-						.setMessage(StringRes.no_market_app_msg)
+						.setTitle(StringResources.no_market_app_title)
+						.setMessage(StringResources.no_market_app_msg)
 						.setPositiveButton(android.R.string.ok, null)
 						.show();
 			}
@@ -375,13 +375,13 @@ public final class PlayStoreUtil {
 			// dirty flag is set and tips are off. Action 0 shows the move toast only when tips are
 			// on.
 			if (actionType == 4) {
-				toastMsg = StringRes.freeze_app_toast_msg;
+				toastMsg = StringResources.freeze_app_toast_msg;
 			} else if (actionType == 3 || actionType == 2) {
-				if (!AppConfig.getInstance().dirty || PrefWnd.isTipPopupEnabled(act)) {
-					toastMsg = StringRes.hide_app_toast_msg;
+				if (!CacheOptions.getInstance().dirty || PrefWnd.isTipPopupEnabled(act)) {
+					toastMsg = StringResources.hide_app_toast_msg;
 				}
 			} else if (actionType == 0 && PrefWnd.isTipPopupEnabled(act)) {
-				toastMsg = StringRes.move_to_sd_toast;
+				toastMsg = StringResources.move_to_sd_toast;
 			}
 			if (toastMsg != 0) {
 				PersistentToast.show(act, act.getString(toastMsg));
@@ -420,7 +420,7 @@ public final class PlayStoreUtil {
 			} catch (final Throwable e) {
 				// With alert false, a failure is silent apart from the false result.
 				if (alert) {
-					Toast.makeText(act, StringRes.no_detail_activity, Toast.LENGTH_LONG).show();
+					Toast.makeText(act, StringResources.no_detail_activity, Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -433,7 +433,7 @@ public final class PlayStoreUtil {
 
 	public static boolean openAppDetailsFromFragment(final Fragment fragment, final String packageName, final int actionType) {
 		// A fragment without an activity makes this return false.
-		return openAppDetails(fragment.mActivity, fragment, packageName, true, true, actionType);
+		return openAppDetails(fragment.getActivity(), fragment, packageName, true, true, actionType);
 	}
 
 	/**
@@ -441,7 +441,7 @@ public final class PlayStoreUtil {
 	 */
 	public final boolean launchApp(final AppInfo item) {
 		boolean valid = true;
-		final Activity act = mFragment.mActivity;
+		final Activity act = mFragment.getActivity();
 		try {
 			final PackageManager pm = act.getPackageManager();
 			final Intent intent = item.getLaunchIntent(pm);
@@ -454,7 +454,7 @@ public final class PlayStoreUtil {
 			valid = false;
 		}
 		if (!valid) {
-			Toast.makeText(act, StringRes.no_launchable_activity, Toast.LENGTH_LONG).show();
+			Toast.makeText(act, StringResources.no_launchable_activity, Toast.LENGTH_LONG).show();
 		}
 		return valid;
 	}
@@ -489,26 +489,26 @@ public final class PlayStoreUtil {
 		if (item == null) {
 			return;
 		}
-		final Activity act = mFragment.mActivity;
+		final Activity act = mFragment.getActivity();
 		mMenuInflater.inflate(mMenuResId, menu);
 		menu.setHeaderTitle(item.label);
 
-		MenuItem mi = menu.findItem(IdRes.menu_market);
+		MenuItem mi = menu.findItem(ViewIds3.menu_market);
 		if (mi != null) {
 			mi.setOnMenuItemClickListener(new MarketMenuListener(this, item));
-			AppConfig.getInstance();
+			CacheOptions.getInstance();
 		}
-		mi = menu.findItem(IdRes.menu_move_app);
+		mi = menu.findItem(ViewIds3.menu_move_app);
 		if (mi != null) {
 			mi.setOnMenuItemClickListener(new MoveAppMenuListener(this, item));
 		}
 
-		mi = menu.findItem(IdRes.menu_details);
+		mi = menu.findItem(ViewIds3.menu_details);
 		if (mi != null) {
 			mi.setOnMenuItemClickListener(new DetailsMenuListener(this, act, item));
 		}
 
-		mi = menu.findItem(IdRes.menu_uninstall);
+		mi = menu.findItem(ViewIds3.menu_uninstall);
 		if (mi != null) {
 			// Non-removable apps have no uninstall entry.
 			if (item.removable) {
@@ -517,7 +517,7 @@ public final class PlayStoreUtil {
 				mi.setVisible(false);
 			}
 		}
-		mi = menu.findItem(IdRes.menu_open);
+		mi = menu.findItem(ViewIds3.menu_open);
 		if (mi != null) {
 			// Open and share both need a launch intent and are hidden without one.
 			if (item.hasLaunchIntent(act.getPackageManager())) {
@@ -527,20 +527,20 @@ public final class PlayStoreUtil {
 			}
 		}
 
-		mi = menu.findItem(IdRes.menu_ignore);
+		mi = menu.findItem(ViewIds3.menu_ignore);
 		if (mi != null) {
 			if (mIgnoreEnabled) {
 				if (PrefWnd.isIgnored(act, item.packageName)) {
-					mi.setTitle(StringRes.menu_ignore_remove);
+					mi.setTitle(StringResources.menu_ignore_remove);
 				} else {
-					mi.setTitle(StringRes.menu_ignore_add);
+					mi.setTitle(StringResources.menu_ignore_add);
 				}
 				mi.setOnMenuItemClickListener(new IgnoreMenuListener(this, act, item));
 			} else {
 				mi.setVisible(false);
 			}
 		}
-		mi = menu.findItem(IdRes.menu_no_app2sd);
+		mi = menu.findItem(ViewIds3.menu_no_app2sd);
 		if (mi != null) {
 			if (item.permissionFlags == 0) {
 				mi.setVisible(false);
@@ -549,7 +549,7 @@ public final class PlayStoreUtil {
 				mi.setOnMenuItemClickListener(new AboutMenuListener(this, act, item));
 			}
 		}
-		mi = menu.findItem(IdRes.menu_share);
+		mi = menu.findItem(ViewIds3.menu_share);
 		if (mi != null) {
 			if (item.hasLaunchIntent(act.getPackageManager())) {
 				mi.setOnMenuItemClickListener(new ShareMenuListener(this, act, item));

@@ -10,11 +10,11 @@ public abstract class PreferenceFragmentBase extends PreferenceListFragment
 	private boolean noPendingKey;
 
 	@Override
-	public void d(Bundle bundle)
+	public void onCreate(Bundle bundle)
 	{
-		super.d(bundle);
+		super.onCreate(bundle);
 		// Records at create time whether a saved screen key already existed.
-		noPendingKey = PreferenceKeyStore.getKey(this.D) == null;
+		noPendingKey = PreferenceKeyStore.getKey(getActivity()) == null;
 	}
 
 	/**
@@ -28,7 +28,7 @@ public abstract class PreferenceFragmentBase extends PreferenceListFragment
 		// The root hierarchy must load first so the saved key can be looked up in it.
 		super.addPreferencesFromResource(preferencesResId);
 		// restore former preference screen
-		final Activity activity = this.D;
+		final Activity activity = getActivity();
 		if (activity != null)
 		{
 			String lastKey = PreferenceKeyStore.getKey(activity);
@@ -48,7 +48,7 @@ public abstract class PreferenceFragmentBase extends PreferenceListFragment
 			}
 			// Stores the current screen key for the next restore; with no activity nothing is
 			// saved.
-			PreferenceKeyStore.putKey(this.D, PreferenceScreenHelper.getScreenKey(this.preferenceManager));
+			PreferenceKeyStore.putKey(activity, getPreferenceScreen() == null ? null : getPreferenceScreen().getKey());
 		}
 	}
 

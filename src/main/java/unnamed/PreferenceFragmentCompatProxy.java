@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Proxy fragment built on the support library, used below API level 14.
@@ -13,11 +15,11 @@ import android.support.v4.app.Fragment;
 public final class PreferenceFragmentCompatProxy extends PreferenceFragmentBase implements PreferenceHost
 {
 	/**
-	 * Needs a SupportActivity; reuses the fragment already in the container.
+	 * Needs a FragmentActivity; reuses the fragment already in the container.
 	 */
 	static PreferenceFragmentCompatProxy getOrCreate(final Activity activity, final int containerId)
 	{
-		final Fragment existFragment = ((SupportActivity)activity).getSupportFragmentManager().getFragment(containerId);
+		final Fragment existFragment = ((FragmentActivity)activity).getSupportFragmentManager().findFragmentById(containerId);
 		return (existFragment != null && (existFragment instanceof PreferenceFragmentCompatProxy)) ?
 				(PreferenceFragmentCompatProxy)existFragment : new PreferenceFragmentCompatProxy();
 	}
@@ -25,63 +27,63 @@ public final class PreferenceFragmentCompatProxy extends PreferenceFragmentBase 
 	private PreferenceFragmentProxy proxy;
 
 	/**
-	 * d(Bundle) is the create step: super first, then the proxy's onCreate.
+	 * onCreate(Bundle): super first, then the proxy's onCreate.
 	 */
 	@Override
-	public final void d(final Bundle bundle)
+	public final void onCreate(final Bundle bundle)
 	{
-		super.d(bundle);
+		super.onCreate(bundle);
 		PreferenceFragmentProxy p = this.getProxy();
 		if (p != null) p.onCreate();
 	}
 
 	@Override
-	public final void b(final Bundle bundle)
+	public final void onActivityCreated(final Bundle bundle)
 	{
 		// Mirrors the API 14 order: proxy first, then super.
 		PreferenceFragmentProxy p = this.getProxy();
 		if (p != null) p.onActivityCreated();
-		super.b(bundle);
+		super.onActivityCreated(bundle);
 	}
 
 	@Override
-	public final void o()
+	public final void onDestroy()
 	{
 		PreferenceFragmentProxy p = this.getProxy();
 		if (p != null) p.onDestroy();
-		super.o();
+		super.onDestroy();
 	}
 
 	@Override
-	public final void n()
+	public final void onPause()
 	{
 		// Only caches the proxy, as on the native side.
 		this.getProxy();
-		super.n();
+		super.onPause();
 	}
 
 	@Override
-	public final void m()
+	public final void onResume()
 	{
-		super.m();
+		super.onResume();
 		this.getProxy();
 	}
 
 	@Override
-	public final void c()
+	public final void onStart()
 	{
-		// c() is start and d() is stop; super runs first on start and last on stop.
-		super.c();
+		// Super runs first on start and last on stop.
+		super.onStart();
 		PreferenceFragmentProxy p = this.getProxy();
 		if (p != null) p.onStart();
 	}
 
 	@Override
-	public final void d()
+	public final void onStop()
 	{
 		PreferenceFragmentProxy p = this.getProxy();
 		if (p != null) p.onStop();
-		super.d();
+		super.onStop();
 	}
 
 	//////////////// Implementation of PreferenceHost
@@ -90,15 +92,15 @@ public final class PreferenceFragmentCompatProxy extends PreferenceFragmentBase 
 	public final void onHostActivityResult(final int requestCode, final int resultCode, final Intent data)
 	{
 		// Passes activity results on so preference intents get their results.
-		super.a_(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
 	public final void attachToActivity(final Activity activity, final int containerId)
 	{
-		final FragmentManagerCompat manager = ((SupportActivity)activity).getSupportFragmentManager();
+		final FragmentManager manager = ((FragmentActivity)activity).getSupportFragmentManager();
 		// Adds only when the container is empty, so nothing is duplicated.
-		if (manager.getFragment(containerId) == null)
+		if (manager.findFragmentById(containerId) == null)
 		{
 			manager.beginTransaction()
 					.add(containerId, this)
@@ -115,7 +117,7 @@ public final class PreferenceFragmentCompatProxy extends PreferenceFragmentBase 
 	@Override
 	public final Activity getHostActivity()
 	{
-		return this.D;
+		return this.getActivity();
 	}
 
 	@Override
@@ -130,8 +132,8 @@ public final class PreferenceFragmentCompatProxy extends PreferenceFragmentBase 
 	{
 		if (this.proxy == null)
 		{
-			// D must be attached and implement ProxyListener, otherwise this throws.
-			this.proxy = ((ProxyListener)this.D).getPreferenceProxy();
+			// The activity must be attached and implement ProxyListener, otherwise this throws.
+			this.proxy = ((ProxyListener)this.getActivity()).getPreferenceProxy();
 		}
 		return this.proxy;
 	}

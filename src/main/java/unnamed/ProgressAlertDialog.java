@@ -110,17 +110,17 @@ public final class ProgressAlertDialog extends AlertDialog
 		if (progressStyle == STYLE_HORIZONTAL)
 		{
 			updateHandler = new ProgressUpdateHandler(this);
-			View view = inflater.inflate(LayoutIds2.gab_horz_progress_dlg, null);
-			progressBar = (ProgressBar)view.findViewById(ViewIds2.progress);
-			progressNumberView = (TextView)view.findViewById(ViewIds2.progress_number);
-			progressPercentView = (TextView)view.findViewById(ViewIds2.progress_percent);
+			View view = inflater.inflate(LayoutIds3.gab_horz_progress_dlg, null);
+			progressBar = (ProgressBar)view.findViewById(ViewIds3.progress);
+			progressNumberView = (TextView)view.findViewById(ViewIds3.progress_number);
+			progressPercentView = (TextView)view.findViewById(ViewIds3.progress_percent);
 			setView(view);
 		}
 		else
 		{
-			View view = inflater.inflate(LayoutIds2.gab_spin_progress_dlg, null);
-			progressBar = (ProgressBar)view.findViewById(ViewIds2.progress);
-			messageView = (TextView)view.findViewById(ViewIds2.message);
+			View view = inflater.inflate(LayoutIds3.gab_spin_progress_dlg, null);
+			progressBar = (ProgressBar)view.findViewById(ViewIds3.progress);
+			messageView = (TextView)view.findViewById(ViewIds3.message);
 			setView(view);
 		}
 		if (pendingMaxProgress > 0)

@@ -19,29 +19,29 @@ final class ReloadCallbackImpl implements DataLoadListener {
         Iterator iterator = this.activity.apps.iterator();
         while (iterator.hasNext()) {
             PseudoAppObj app = ((PseudoAppObj) iterator.next());
-            app.installed = this.activity.appCache.find(app.packageName) != null;
+            app.checked = this.activity.appStore.findEntry(app.path) != null;
         }
         // The selection is rebuilt from scratch, so packages selected before the reload do not
         // carry over.
-        this.activity.selectedPackages.clear();
+        this.activity.selected.clear();
         Iterator selectIterator = this.activity.apps.iterator();
         while (selectIterator.hasNext()) {
             PseudoAppObj app = ((PseudoAppObj) selectIterator.next());
-            if (!app.installed) {
-                this.activity.selectedPackages.add(app.packageName);
+            if (!app.checked) {
+                this.activity.selected.add(app.path);
             }
         }
-        this.activity.updateSelectionInfo();
-        this.activity.refreshList();
-        this.activity.updateViews();
-        this.activity.updateStatus();
+        this.activity.updateOkayButton();
+        this.activity.updateCodeSizes();
+        this.activity.sortApps();
+        this.activity.resetAdapter();
         // Raising the flag stops OnAppCheckedListener from rebuilding the selection when
         // setChecked fires. It must be lowered afterwards or user taps are ignored.
-        this.activity.ignoreSelectAllChange = true;
+        this.activity.allSelected = true;
         // The box is disabled when every app is installed, because there is nothing to select.
-        this.activity.selectAllCheckBox.setEnabled(this.activity.selectedPackages.size() > 0);
-        this.activity.selectAllCheckBox.setChecked(true);
-        this.activity.ignoreSelectAllChange = false;
+        this.activity.selectAllBox.setEnabled(this.activity.selected.size() > 0);
+        this.activity.selectAllBox.setChecked(true);
+        this.activity.allSelected = false;
         return;
     }
 }

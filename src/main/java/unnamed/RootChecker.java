@@ -72,7 +72,7 @@ public final class RootChecker {
       Boolean enforcing = null;
 
       // Below SDK 17 enforcing stays null and the cached result is false.
-      final int sdk = SdkVersion.getSdkInt();
+      final int sdk = SdkVersion.get();
 
       if (sdk >= 17) { // Android 4.2
         // Read enforcement status

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Dialog fragment whose show and dismiss swallow IllegalStateException instead of throwing.
  */
-public class SafeDialogFragment extends DialogFragmentCompat {
+public class SafeDialogFragment extends DialogFragment {
 	public final void initWithStyle(Bundle savedInstanceState, int styleId) {
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// A style id of 0 or less keeps the default style.
 		if (styleId > 0) {
 			setStyle(0, styleId);
@@ -15,12 +17,12 @@ public class SafeDialogFragment extends DialogFragmentCompat {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		initWithStyle(savedInstanceState, 0);
 	}
 
 	@Override
-	public final void show(FragmentManagerCompat manager, String tag) {
+	public final void show(FragmentManager manager, String tag) {
 		try {
 			super.show(manager, tag);
 		} catch (IllegalStateException e) {

@@ -21,8 +21,8 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			if (frag.descText.getVisibility() != View.GONE) {
-				if (frag.listView.getChildCount() > 0) {
-					final View topChild = frag.listView.getChildAt(0);
+				if (frag.gridView.getChildCount() > 0) {
+					final View topChild = frag.gridView.getChildAt(0);
 					// The description hides once the first row has scrolled up at least 8 dp.
 					if (-topChild.getTop() >= DensityUtils.dpToPx(8.0f)) {
 						// first item scrolled up, hide the description

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tab for list type 1, with user apps on SD storage.
  */
-public final class SdAppsTab extends BaseAppsTab {
+public final class SdAppsTab extends AppListFragment {
 	public SdAppsTab() {
 		listType = 1;
 		hasUserApps = true;

@@ -2,6 +2,6 @@ package unnamed;
 
 public final class SdkUtils {
 	public static boolean isSdkAtLeast14() {
-		return ApiLevel.get() >= 14;
+		return SdkVersion.get() >= 14;
 	}
 }

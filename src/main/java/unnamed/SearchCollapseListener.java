@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.MenuItemCompat;
+
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 
@@ -8,14 +10,14 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 /**
  * Resets the text filter whenever the search view opens or closes.
  */
-final class SearchCollapseListener implements ExpandListener {
+final class SearchCollapseListener implements MenuItemCompat.OnActionExpandListener {
 	SearchCollapseListener(FreezeAppsWnd activity, SearchView searchView) {
 		this.activity = activity;
 		this.searchView = searchView;
 	}
 
 	@Override
-	public final boolean onMenuItemCollapse(MenuItem item) {
+	public final boolean onMenuItemActionCollapse(MenuItem item) {
 		ManageAllAppsFrg frag = (ManageAllAppsFrg) activity.pagerAdapter
 				.getCurrentFragment();
 		if (null != frag) {
@@ -28,7 +30,7 @@ final class SearchCollapseListener implements ExpandListener {
 	}
 
 	@Override
-	public final boolean onMenuItemExpand(MenuItem item) {
+	public final boolean onMenuItemActionExpand(MenuItem item) {
 		// Starts each search with an empty query so an old filter is not reapplied.
 		searchView.setQuery(null, false);
 		ManageAllAppsFrg frag = (ManageAllAppsFrg) activity.pagerAdapter

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.MenuItemCompat;
+
 import android.view.MenuItem;
 import android.view.View;
 
@@ -15,7 +17,7 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-			MenuItemUtil.collapseActionView(menuItem);
+			MenuItemCompat.collapseActionView(menuItem);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.MenuItemCompat;
+
 import android.view.MenuItem;
 import android.view.View;
 
@@ -20,7 +22,7 @@ final class SearchFocusListener3 implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus == false) {
-            MenuItemUtil.collapseActionView(menuItem);
+            MenuItemCompat.collapseActionView(menuItem);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.MenuItemCompat;
+
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 
@@ -7,7 +9,7 @@ import android.view.MenuItem;
  * While search is expanded the filter starts empty and paging is locked, so the query always
  * applies to a single page.
  */
-final class SearchMenuListener2 implements ExpandListener {
+final class SearchMenuListener2 implements MenuItemCompat.OnActionExpandListener {
 
     final MoveAppsWnd owner;
     final SearchView searchView;
@@ -18,7 +20,7 @@ final class SearchMenuListener2 implements ExpandListener {
     }
 
     @Override
-    public final boolean onMenuItemExpand(MenuItem item) {
+    public final boolean onMenuItemActionExpand(MenuItem item) {
         AppListFragment fragment = (AppListFragment) owner.pagerAdapter.getCurrentFragment();
         if (fragment != null) {
             fragment.setFilter(null);
@@ -28,7 +30,7 @@ final class SearchMenuListener2 implements ExpandListener {
     }
 
     @Override
-    public final boolean onMenuItemCollapse(MenuItem item) {
+    public final boolean onMenuItemActionCollapse(MenuItem item) {
         // Clearing the query without submitting it, and then resetting the filter, puts the full
         // list back on collapse.
         searchView.setQuery(null, false);

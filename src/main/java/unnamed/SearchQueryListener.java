@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.SearchView;
+
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 
 /**
  * Filters only the current tab; the other tab keeps its previous filter.
  */
-final class SearchQueryListener implements QueryTextListener {
+final class SearchQueryListener implements SearchView.OnQueryTextListener {
 	SearchQueryListener(FreezeAppsWnd activity) {
 		this.activity = activity;
 	}

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v7.widget.SearchView;
+
 /**
  * Filters are applied only on submit; text typed without submitting does not change the list.
  */
-final class SearchQueryListener3 implements QueryTextListener {
+final class SearchQueryListener3 implements SearchView.OnQueryTextListener {
 
     final MoveAppsWnd owner;
 

@@ -55,7 +55,7 @@ final class SessionActivityCallbacks implements Application.ActivityLifecycleCal
 
 		// A session ends only when the last activity goes away for good, not on rotation.
 		if (activityCount == 0 && !activity.isChangingConfigurations()) {
-			app.endSession();
+			app.closeSession();
 		}
 
 		// Saves even when the session did not end, keeping the stored count in step.

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.Signature;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -57,8 +58,8 @@ public final class SettingsFragment
 		final PreferenceManager pm = getPreferenceManager();
 		// The layout is chosen once, at creation, so the dirty flag must be settled before
 		// onCreate runs.
-		final int prefId = CacheOptions.getInstance().dirty ? PrefIds.pref_ha : PrefIds.pref;
-		getProxy().addPreferencesFromResource(prefId);
+		final int prefId = CacheOptions.getInstance().dirty ? R.xml.pref_ha : R.xml.pref;
+		getProxy().addPreferences(prefId);
 	}
 
 	@Override
@@ -66,7 +67,7 @@ public final class SettingsFragment
 		final Context ctx = getHostActivity();
 		// The same App2SdApplication.endSession() call is repeated below instead of reusing this
 		// value.
-		final App2SdApplication app = App2SdApplication.endSession();
+		final App app = App.getInstance();
 		final CacheOptions opts = CacheOptions.getInstance();
 		final PreferenceManager pm = getPreferenceManager();
 
@@ -78,7 +79,7 @@ public final class SettingsFragment
 				if (App2SdApplication.endSession().fullscreen && opts.cacheCleared) {
 					License lic = LicWnd.findProLicense(ctx);
 					if (lic != null) {
-						final String username = LicWnd.toDisplayName(lic.accountName);
+						final String username = LicWnd.toDisplayName(lic.sku);
 						// "kk" is the 1-24 hour field, so midnight prints as 24.
 						final CharSequence purchaseTime = DateFormat.format("yyyy/MM/dd kk:mm:ss", lic.purchaseTime);
 						pref.setSummary(ctx.getString(StringResources.lic_purchased_order_info, username, purchaseTime));
@@ -134,7 +135,7 @@ public final class SettingsFragment
 			}
 
 			// Below API level 14 this option is shown but disabled.
-			if (SdkVersion.getLevel() < 14) {
+			if (SdkVersion.get() < 14) {
 				pref = pm.findPreference("count_external_size");
 				if (pref != null) {
 					pref.setEnabled(false);
@@ -180,7 +181,7 @@ public final class SettingsFragment
 					if (App2SdApplication.endSession().fullscreen && opts.cacheCleared) {
 						License lic = LicWnd.findProLicense(ctx);
 						if (lic != null) {
-							final String username = LicWnd.toDisplayName(lic.accountName);
+							final String username = LicWnd.toDisplayName(lic.sku);
 							final CharSequence purchaseTime = DateFormat.format("yyyy/MM/dd kk:mm:ss", lic.purchaseTime);
 							pref.setSummary(ctx.getString(StringResources.lic_purchased_order_info, username, purchaseTime));
 						}
@@ -247,7 +248,7 @@ public final class SettingsFragment
 		// Terminate the process when the app signature does not match the expected one
 		if (!CacheOptions.getInstance().storageChanged) {
 			final Activity activity = getHostActivity();
-			final String signature = AppSignatureHelper.getSignature(activity);
+			final Signature signature = AppSignatureHelper.getSignature(activity);
 			if (signature.hashCode() != -1105923880) {
 				try {
 					android.os.Process.killProcess(android.os.Process.myPid());
@@ -278,7 +279,7 @@ public final class SettingsFragment
 				PrefWnd.updateSummary(activity, pm.findPreference(key));
 				final String item = PrefWnd.getDefaultTopWnd(activity);
 				// Logged as "top_window_<key>", for example "top_window_apps".
-				AdAnalytics.getInstance().logEvent("func", "set", String.format("top_window_%s", item), 0L);
+				AdAnalytics.getInstance().trackEvent("func", "set", String.format("top_window_%s", item), 0L);
 			} else if (key.equals("view_type")) {
 				PrefWnd.showEntrySummary(pm.findPreference(key));
 			}

@@ -26,23 +26,23 @@ final class ShareMenuListener implements MenuItem.OnMenuItemClickListener {
 	public final boolean onMenuItemClick(final MenuItem item) {
 		try {
 			final Intent intent = new Intent(Intent.ACTION_SEND);
-			final String subject = mAct.getString(StringRes.share_app_subject, mItem.label);
+			final String subject = mAct.getString(StringResources.share_app_subject, mItem.label);
 			final StringBuilder mask = new StringBuilder(64);
 			mask.append("https://play.google.com/store/apps/details?id=");
 			mask.append(mItem.packageName);
 			// share_app_content must take four arguments in this order: label, store URL, this
-			// app's title, and a link chosen by AppConfig's dirty flag.
-			intent.putExtra(Intent.EXTRA_TEXT, mAct.getString(StringRes.share_app_content, mItem.label, mask.toString(),
+			// app's title, and a link chosen by CacheOptions's dirty flag.
+			intent.putExtra(Intent.EXTRA_TEXT, mAct.getString(StringResources.share_app_content, mItem.label, mask.toString(),
 					App.getInstance().pkgTitle,
-					AppConfig.getInstance().dirty ? "http://goo.gl/jhtTU" : "http://goo.gl/NPjDl"));
+					CacheOptions.getInstance().dirty ? "http://goo.gl/jhtTU" : "http://goo.gl/NPjDl"));
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.setType("text/plain");
 			mAct.startActivity(intent);
 		} catch (final ActivityNotFoundException ex) {
 			new AlertDialog.Builder(mAct)
-					.setTitle(StringRes.pref_share)
-					.setMessage(StringRes.no_email_client)
-					.setPositiveButton(StringRes.close, null)
+					.setTitle(StringResources.pref_share)
+					.setMessage(StringResources.no_email_client)
+					.setPositiveButton(StringResources.close, null)
 					.show();
 		}
 		return true;

@@ -28,7 +28,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final AdHolder newShowcaseConfig() {
+	public final AdHolder getAdHolder() {
 		return new BannerAdController();
 	}
 
@@ -114,7 +114,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 		}
 
 		PersistentToast.show(this);
-		InstalledAppsTask installedAppsTask = App2SdApplication.endSession().infoCache.installedAppsTask;
+		InstalledAppsTask installedAppsTask = App2SdApplication.endSession().infoCache.loader;
 		if (installedAppsTask != null) {
 			// Progress stays hidden while paused and shows again on resume.
 			installedAppsTask.hideProgress = false;
@@ -124,18 +124,18 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		InstalledAppsTask installedAppsTask = App2SdApplication.endSession().infoCache.installedAppsTask;
+		InstalledAppsTask installedAppsTask = App2SdApplication.endSession().infoCache.loader;
 		if (installedAppsTask != null) {
-			if (installedAppsTask.dialog != null) {
-				if (!installedAppsTask.hideProgress && installedAppsTask.dialog.isShowing()) {
+			if (installedAppsTask.progressDialog != null) {
+				if (!installedAppsTask.hideProgress && installedAppsTask.progressDialog.isShowing()) {
 					try {
-						installedAppsTask.dialog.dismiss();
+						installedAppsTask.progressDialog.dismiss();
 					} catch (Exception e) {
 					}
 				}
 				// The dialog belongs to this activity's window, so it is dropped on pause rather
 				// than reused.
-				installedAppsTask.dialog = null;
+				installedAppsTask.progressDialog = null;
 			}
 			installedAppsTask.hideProgress = true;
 		}
@@ -183,9 +183,9 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final boolean onCreateOptionsMenu2(Menu menu) {
+	public final boolean onPrepareDrawerMenu(Menu menu) {
 		AdAnalytics.getInstance().trackEvent("func", "press", "SlidingMenu", 0L);
-		return super.onCreateOptionsMenu2(menu);
+		return super.onPrepareDrawerMenu(menu);
 	}
 
 	void showTutorialStep() {
@@ -240,14 +240,14 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 				showcase.setOnShowcaseEventListener(this);
 			} else {
 				// A step that cannot be shown is skipped at once by advancing as if dismissed.
-				this.onShowcaseDismissed(null);
+				this.onShowcaseEvent(null);
 			}
 		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public final void onShowcaseDismissed(ShowcaseView showcaseView) {
+	public final void onShowcaseEvent(ShowcaseView showcaseView) {
 		if (showcaseView != null) {
 			try {
 				ViewGroup decorView = (ViewGroup) this.getWindow()

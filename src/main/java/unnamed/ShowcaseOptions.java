@@ -14,6 +14,12 @@ public final class ShowcaseOptions
     public String tag;
     public int count;
     public int delay;
+    /** Showcase mode; 0 is the only one used. */
+    public int mode;
+    /** 1 shows a key only once; 0 shows it every time (tutorial started from the menu). */
+    public int style;
+    /** Key under which a shown showcase is remembered. */
+    public String key;
 
     public ShowcaseOptions()
     {

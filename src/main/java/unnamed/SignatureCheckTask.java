@@ -15,7 +15,7 @@ final class SignatureCheckTask implements Runnable {
 		if (CacheOptions.getInstance().storageChanged) {
 			return;
 		}
-		Signature sig = PackageUtil.getAppSignature(activity);
+		Signature sig = AppSignatureHelper.getSignature(activity);
 		// A missing signature or a different hash sends message 200, which finishes the activity.
 		if (sig == null || sig.hashCode() != -1105923880) {
 			((ShowcaseActivity) activity).handler.sendEmptyMessage(200);

@@ -21,7 +21,7 @@ final class SizeLabelHelper {
 	 */
 	final void show() {
 		fragment.memInfoView.setVisibility(View.VISIBLE);
-		fragment.memInfoView.setText(StringRes.calc_pkg_size_title);
+		fragment.memInfoView.setText(StringResources.calc_pkg_size_title);
 	}
 	
 	final void hide() {

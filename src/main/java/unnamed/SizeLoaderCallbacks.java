@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 /**
  * Loader callbacks for package-size calculation; messages 110 and 112 bracket the load on the UI
  * handler.
  */
-final class SizeLoaderCallbacks implements LoaderCallbacks<Boolean> {
+final class SizeLoaderCallbacks implements LoaderManager.LoaderCallbacks<Boolean> {
 	final AppListFragment fragment;
 	
 	private SizeLoaderCallbacks(final AppListFragment frag) {
@@ -21,14 +23,18 @@ final class SizeLoaderCallbacks implements LoaderCallbacks<Boolean> {
 	}
 	
 	@Override
-	public final void a(final AsyncLoader<Boolean> loader) {
-		fragment.k().a(loader.f);
+	public final void onLoadFinished(final Loader<Boolean> loader, final Boolean data) {
+		fragment.getLoaderManager().destroyLoader(loader.getId());
 		fragment.uiHandler.sendEmptyMessage(112);
 	}
 	
 	@Override
-	public final AsyncLoader<Boolean> a(final Bundle args) {
+	public final Loader<Boolean> onCreateLoader(final int id, final Bundle args) {
 		fragment.uiHandler.sendEmptyMessage(110);
-		return new AppStatus(fragment.D, args);
+		return new AppStatus(fragment.getActivity(), args);
+	}
+
+	@Override
+	public final void onLoaderReset(final Loader<Boolean> loader) {
 	}
 }

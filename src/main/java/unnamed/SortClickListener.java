@@ -19,10 +19,10 @@ final class SortClickListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		PrefWnd.setSortIndex(state.D, which);
-		state.sortIndex = which;
-		state.listState = null;
-		state.notifySortChanged();
+		PrefWnd.setSortIndex(state.getActivity(), which);
+		state.sortMode = which;
+		state.adapter = null;
+		state.enableButtons();
 		dialog.dismiss();
 	}
 }

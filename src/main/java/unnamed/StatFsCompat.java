@@ -16,7 +16,7 @@ public final class StatFsCompat {
    */
   public static long getBlockCount(StatFs statFs) {
     // From SDK 19 the long getters are used; older int results are widened to long.
-    if (SdkVersion.getSdkInt() >= 19) {
+    if (SdkVersion.get() >= 19) {
       return StatFsLongHelper.getInstance().getBlockCountLong(statFs);
     } else {
       // Callers multiply count by size as long, since the product can exceed the int range on
@@ -33,7 +33,7 @@ public final class StatFsCompat {
    * @return The size.
    */
   public static long getBlockSize(StatFs statFs) {
-    if (SdkVersion.getSdkInt() >= 19) {
+    if (SdkVersion.get() >= 19) {
       return StatFsLongHelper.getInstance().getBlockSizeLong(statFs);
     } else {
       return statFs.getBlockSize();
@@ -48,7 +48,7 @@ public final class StatFsCompat {
    * @return The count.
    */
   public static long getAvailableBlocks(StatFs statFs) {
-    if (SdkVersion.getSdkInt() >= 19) {
+    if (SdkVersion.get() >= 19) {
       return StatFsLongHelper.getInstance().getAvailableBlocksLong(statFs);
     } else {
       return statFs.getAvailableBlocks();

@@ -20,7 +20,7 @@ public final class StorageUtils {
      */
     private static boolean isSecondaryStorageAvailable() {
         // Emulated-storage checks need API 11 or later; older levels report no secondary storage.
-        if (SdkVersion.getLevel() >= 11) {
+        if (SdkVersion.get() >= 11) {
             return ExternalStorageHelper.getInstance().isExternalStorageEmulated();
         }
         return false;
@@ -31,7 +31,7 @@ public final class StorageUtils {
      * @return Returns true if current storage is removable, false otherwise.
      */
     private static boolean isStorageRemovable() {
-        if (SdkVersion.getLevel() >= 9) {
+        if (SdkVersion.get() >= 9) {
             return Environment.isExternalStorageRemovable();
         } else {
             // Before API 9 the external storage is assumed to be removable.
@@ -114,7 +114,7 @@ public final class StorageUtils {
      * Returns null if it cannot be determined.
      */
     public static Boolean isMoveToSdSupported() {
-        final int supportedApi = SdkVersion.getLevel();
+        final int supportedApi = SdkVersion.get();
         final String manufacturer = Build.MANUFACTURER.toLowerCase();
         // These devices below API 21 are treated as unsupported without further checks.
         if ("xiaomi".equals(manufacturer) && supportedApi < 21) {
@@ -233,7 +233,7 @@ public final class StorageUtils {
         // maker, device and API level.
         String ret = null;
         final String mountKey1 = "SD";
-        if (SdkVersion.getLevel() >= 16) {
+        if (SdkVersion.get() >= 16) {
             String secondaryStorage = null;
             final String[] mountPaths = MemoryStatsUtil.getMountPaths();
             if (null != mountPaths) {
@@ -252,7 +252,7 @@ public final class StorageUtils {
         if (null == ret) {
             // fall back to known vendor paths
             final String manufacturer = Build.MANUFACTURER;
-            final int supportedApi = SdkVersion.getLevel();
+            final int supportedApi = SdkVersion.get();
             String device = Build.DEVICE;
             if (null != device) {
                 device = device.toLowerCase();

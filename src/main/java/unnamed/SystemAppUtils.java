@@ -15,7 +15,7 @@ public final class SystemAppUtils {
     private static Signature platformSignature;
 
 	public static boolean isSdkAtLeast14() {
-		return ApiLevel.get() >= 14;
+		return SdkVersion.get() >= 14;
 	}
 	
 	public static boolean isDisabled(ApplicationInfo appInfo) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 
 /**
  * Handles taps on the tab strip; does the same work as the pager listener.
  */
-final class TabPageListener implements PageChangeCallback {
+final class TabPageListener implements ViewPager.OnPageChangeListener {
 	TabPageListener(FreezeAppsWnd activity) {
 		this.activity = activity;
 	}

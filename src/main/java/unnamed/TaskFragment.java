@@ -34,9 +34,9 @@ public abstract class TaskFragment<Params, Progress, Result> extends
 	}
 
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		j();
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 
 		handler = new Handler();
 		taskRunner = new TaskRunner<Params, Progress, Result>(this);
@@ -44,8 +44,8 @@ public abstract class TaskFragment<Params, Progress, Result> extends
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onDestroy() {
+		super.onDestroy();
 		// The task is cancelled with interrupt when the fragment reaches this lifecycle step.
 		taskRunner.cancel(true);
 	}

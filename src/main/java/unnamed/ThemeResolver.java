@@ -26,9 +26,9 @@ public final class ThemeResolver {
 	
 	public static int getDialogTheme(Context context) {
 		if (isDarkTheme(context)) {
-			return ThemeResources.Theme_MyDlg_Dark;
+			return R.style.Theme_MyDlg_Dark;
 		}
-		return ThemeResources.Theme_MyDlg_Light;
+		return R.style.Theme_MyDlg_Light;
 	}
 	
 	public static int getWindowTheme(Context context) {
@@ -37,59 +37,59 @@ public final class ThemeResolver {
 		// reaches a later one.
 		if (context instanceof Application) {
 			if (isDarkTheme(context)) {
-				return ThemeResources.Theme_MyApp_Dark;
+				return R.style.Theme_MyApp_Dark;
 			} else {
-				return ThemeResources.Theme_MyApp_Light;
+				return R.style.Theme_MyApp_Light;
 			}
 		} else if (context instanceof MainWindow) {
-			return ThemeResources.Theme_MainWnd;
+			return R.style.Theme_MainWnd;
 		} else if (context instanceof WidgetMainActivity) {
 			if (isDarkTheme(context)) {
-				return ThemeResources.Theme_MyDlgWnd_Dark;
+				return R.style.Theme_MyDlgWnd_Dark;
 			}
-			return ThemeResources.Theme_MyDlgWnd_Light;
+			return R.style.Theme_MyDlgWnd_Light;
 		} else if (context instanceof BaseActivity2) { // use wallpaper background
 			switch (theme) {
 			case 5:
-				return ThemeResources.Theme_MyWnd_DarkHolo_Wallpaper;
+				return R.style.Theme_MyWnd_DarkHolo_Wallpaper;
 			case 0:
-				return ThemeResources.Theme_MyWnd_Yellow_Wallpaper;
+				return R.style.Theme_MyWnd_Yellow_Wallpaper;
 			case 1:
-				return ThemeResources.Theme_MyWnd_Gray_Wallpaper;
+				return R.style.Theme_MyWnd_Gray_Wallpaper;
 			case 3:
-				return ThemeResources.Theme_MyWnd_Blue_Wallpaper;
+				return R.style.Theme_MyWnd_Blue_Wallpaper;
 			case 2:
-				return ThemeResources.Theme_MyWnd_Purple_Wallpaper;
+				return R.style.Theme_MyWnd_Purple_Wallpaper;
 			case 6:
-				return ThemeResources.Theme_MyWnd_DarkGray_Wallpaper;
+				return R.style.Theme_MyWnd_DarkGray_Wallpaper;
 			case 4:
-				return ThemeResources.Theme_MyWnd_Green_Wallpaper;
+				return R.style.Theme_MyWnd_Green_Wallpaper;
 			case 7:
-				return ThemeResources.Theme_MyWnd_DarkMaterial_Wallpaper;
+				return R.style.Theme_MyWnd_DarkMaterial_Wallpaper;
 			// Unknown numbers fall back to light material, matching the non-wallpaper switch.
 			default:
-				return ThemeResources.Theme_MyWnd_LightMaterial_Wallpaper;
+				return R.style.Theme_MyWnd_LightMaterial_Wallpaper;
 			}
 		}
 		switch (theme) {
 		case 5:
-			return ThemeResources.Theme_MyWnd_DarkHolo;
+			return R.style.Theme_MyWnd_DarkHolo;
 		case 0:
-			return ThemeResources.Theme_MyWnd_Yellow;
+			return R.style.Theme_MyWnd_Yellow;
 		case 1:
-			return ThemeResources.Theme_MyWnd_Gray;
+			return R.style.Theme_MyWnd_Gray;
 		case 3:
-			return ThemeResources.Theme_MyWnd_Blue;
+			return R.style.Theme_MyWnd_Blue;
 		case 2:
-			return ThemeResources.Theme_MyWnd_Purple;
+			return R.style.Theme_MyWnd_Purple;
 		case 6:
-			return ThemeResources.Theme_MyWnd_DarkGray;
+			return R.style.Theme_MyWnd_DarkGray;
 		case 4:
-			return ThemeResources.Theme_MyWnd_Green;
+			return R.style.Theme_MyWnd_Green;
 		case 7:
-			return ThemeResources.Theme_MyWnd_DarkMaterial;
+			return R.style.Theme_MyWnd_DarkMaterial;
 		default:
-			return ThemeResources.Theme_MyWnd_LightMaterial;
+			return R.style.Theme_MyWnd_LightMaterial;
 		}
 	}
 }

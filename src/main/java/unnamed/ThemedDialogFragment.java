@@ -9,7 +9,7 @@ public abstract class ThemedDialogFragment extends SafeDialogFragment
 	{
 		// Every subclass gets this dialog theme. The superclass onCreate is not called directly
 		// here.
-		final int theme = StyleIds2.Theme_GAB_Dialog;
+		final int theme = R.style.Theme_GAB_Dialog;
 		initWithStyle(savedInstanceState, theme);
 	}
 }

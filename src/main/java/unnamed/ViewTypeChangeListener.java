@@ -18,7 +18,7 @@ final class ViewTypeChangeListener implements Preference.OnPreferenceChangeListe
 		final AdAnalytics analytics = AdAnalytics.getInstance();
 		// The result is unused.
 		fragment.getHostActivity();
-		analytics.logEvent("func", "SetViewType", type, 0L);
+		analytics.trackEvent("func", "SetViewType", type, 0L);
 		return true;
 	}
 }

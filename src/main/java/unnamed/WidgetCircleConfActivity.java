@@ -59,7 +59,7 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 			finish();
 			return;
 		}
-		setToolbar(ViewIds3.toolbar_top);
+		setupToolbar(ViewIds3.toolbar_top);
 		CacheOptions cacheOptions = CacheOptions.getInstance();
 		App2SdApplication app = App2SdApplication.endSession();
 		if (app.fullscreen && cacheOptions.appsChanged) {
@@ -160,16 +160,16 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 		// The result is set on the launch intent, not on resultValue, so the extra added to
 		// resultValue is not returned.
 		setResult(RESULT_OK, intent);
-		trackScreen("/Ad/WidgetCircleConf");
+		loadAd("/Ad/WidgetCircleConf");
 	}
 
 	@Override
-	public final void onCloseRequested() {
+	public final void onDismissed() {
 		finish();
 	}
 
 	@Override
-	public final void onResultReceived(boolean result) {
+	public final void onAdLoadResult(boolean result) {
 	}
 
 	@Override
@@ -185,13 +185,13 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdAnalytics.getInstance().startTracking(this, "/WidgetCircleConf");
+		AdAnalytics.getInstance().trackScreen(this, "/WidgetCircleConf");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AdAnalytics.getInstance().stopTracking(this);
+		AdAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override

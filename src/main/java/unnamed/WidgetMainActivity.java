@@ -31,7 +31,7 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 	private boolean freeMode;
 
 	public WidgetMainActivity() {
-		this.isDialogWindow = true;
+		this.dialogStyle = true;
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 			}
 		}
 
-		setContentView(LayoutRes.widget_main_wnd);
+		setContentView(LayoutIds3.widget_main_wnd);
 		Window window = getWindow();
 		window.setLayout(
 				DeviceUtils.isLargeScreen(this) ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,
@@ -94,13 +94,13 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 		// Setting the attributes again applies the new layout size to the dialog window.
 		window.setAttributes(window.getAttributes());
 
-		this.viewPager = (MyViewPager) findView(IdRes.pager);
+		this.viewPager = (MyViewPager) findView(ViewIds3.pager);
 		// Limit 2 keeps both pages alive, so the refresher can find the menu fragment by its tag.
 		this.viewPager.setOffscreenPageLimit(2);
 		this.pagerAdapter = new WidgetPagerAdapter(this, getSupportFragmentManager());
 		this.viewPager.setAdapter(this.pagerAdapter);
 
-		this.tabStrip = (MyPagerSlidingTabStrip) findView(IdRes.pager_title);
+		this.tabStrip = (MyPagerSlidingTabStrip) findView(ViewIds3.pager_title);
 		this.tabStrip.setViewPager(this.viewPager);
 	}
 
@@ -108,14 +108,14 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 	protected void onStart() {
 		super.onStart();
 
-		AdAnalytics.getInstance().onActivityStart(this, "/WidgetMain");
+		AdAnalytics.getInstance().trackScreen(this, "/WidgetMain");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 
-		AdAnalytics.getInstance().onActivityStop(this);
+		AdAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override
@@ -128,20 +128,20 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 			}
 			// While listening, preference changes are delivered to the refresher, which then marks
 			// the activity as no longer listening.
-			App.endSession().prefs.register(this, this.refreshListener);
+			App.endSession().prefs.attach(this, this.refreshListener);
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		// Unregisters every pause, even when onResume registered nothing.
-		App.endSession().prefs.unregister();
+		App.endSession().prefs.detach();
 
 		super.onPause();
 	}
 
 	@Override
-	public final AdHolder getFragmentHelper() {
+	public final AdHolder getAdHolder() {
 		return null;
 	}
 
@@ -161,10 +161,10 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 		if (this.freeMode) {
 			if (CacheClearer.clearAllCaches(this)) {
 				if (CacheClearer.isNotApiLevel14()) {
-					Toast.makeText(this, StringRes.free_app_cache_running, Toast.LENGTH_LONG).show();
+					Toast.makeText(this, StringResources.free_app_cache_running, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(this,
-							getString(StringRes.free_app_cache_not_support, ApiLevel.getVersionText()),
+							getString(StringResources.free_app_cache_not_support, SdkVersion.getRelease()),
 							Toast.LENGTH_LONG).show();
 				}
 			}

@@ -21,7 +21,7 @@ final class WidgetMenuAdapter extends BaseAdapter {
     WidgetMenuAdapter(WidgetMenuFragment owner) {
     	this.owner = owner;
     	
-    	Context context = this.owner.mActivity;
+    	Context context = this.owner.getActivity();
     	this.inflater = LayoutInflater.from(context);
     	// The array read here must hold at least four entries, or three in the full version, since
     	// items[0..3] are indexed below.
@@ -58,7 +58,7 @@ final class WidgetMenuAdapter extends BaseAdapter {
     		this.labels[this.owner.freeIndex] = items[1];
     		this.labels[this.owner.shortcutIndex] = items[2];
         	if (this.owner.settingsIndex >= 0) {
-        		this.labels[this.owner.settingsIndex] = context.getString(StringRes.bl_menu_settings);
+        		this.labels[this.owner.settingsIndex] = context.getString(StringResources.bl_menu_settings);
         	}
         	if (this.owner.upgradeIndex >= 0) {
         		this.labels[this.owner.upgradeIndex] = items[3];
@@ -96,7 +96,7 @@ final class WidgetMenuAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
     	View view = convertView;
         if (view == null) {
-            view = this.inflater.inflate(LayoutRes.menu_list_item, parent, false);
+            view = this.inflater.inflate(LayoutIds3.menu_list_item, parent, false);
         }
 
         TextView textView = (TextView) view;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 /**
@@ -43,10 +44,10 @@ public final class WidgetMenuFragment extends BaseListFragment {
 
 	@Override
 	public void onItemClick(int position) {
-		FragmentHostActivity context = this.mActivity;
+		FragmentActivity context = getActivity();
 		// While the host waits for fresh stats, every click only shows a toast.
 		if (isBusy()) {
-			Toast.makeText(context, StringRes.lc_checking, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, StringResources.lc_checking, Toast.LENGTH_SHORT).show();
 		} else if (position == this.clearIndex) {
 			if (this.host != null) {
 				this.host.showCacheStatus();
@@ -68,6 +69,13 @@ public final class WidgetMenuFragment extends BaseListFragment {
 				this.host.showLicenseWindow();
 			}
 		}
+	}
+
+	/**
+	 * Redraws the rows, so their enabled state follows the host's busy state again.
+	 */
+	final void refreshItems() {
+		((WidgetMenuAdapter) getListAdapter()).notifyDataSetChanged();
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -8,16 +10,16 @@ import android.view.ViewGroup;
  * Two pages, storage and options. It records the fragment tag of each created page so others can
  * look it up by position.
  */
-final class WidgetPagerAdapter extends PagerAdapterBase {
+final class WidgetPagerAdapter extends FragmentPagerAdapter {
 
 	final WidgetMainActivity activity;
 	int[] titleIds;
 	SparseArray<String> fragmentTags;
 	
-	public WidgetPagerAdapter(WidgetMainActivity activity, SupportFragmentManager fm) {
+	public WidgetPagerAdapter(WidgetMainActivity activity, FragmentManager fm) {
 		super(fm);
 		
-		this.titleIds = new int[] {StringRes.storage, StringRes.tab_options};
+		this.titleIds = new int[] {StringResources.storage, StringResources.tab_options};
 		this.fragmentTags = new SparseArray<String>(this.titleIds.length);
 		this.activity = activity;
 	}
@@ -27,7 +29,7 @@ final class WidgetPagerAdapter extends PagerAdapterBase {
 		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		// The tag is assigned by the fragment manager when the page is added; it is kept for
 		// lookup by position.
-		String tag = fragment.mTag;
+		String tag = fragment.getTag();
 		this.fragmentTags.put(position, tag);
 		return fragment;
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Runs once the awaited preference change arrives: it ends the busy state and redraws the menu
@@ -19,7 +20,7 @@ final class WidgetPagerRefresher implements Releasable {
 		this.activity.listening = false;
 		
 		WidgetPagerAdapter adapter = this.activity.pagerAdapter;
-		SupportFragmentManager manager = adapter.activity.getSupportFragmentManager();
+		FragmentManager manager = adapter.activity.getSupportFragmentManager();
 		WidgetMenuFragment fragment = null;
 		// Looks only at positions whose fragment has been created; a tag is null for a page that
 		// was destroyed.
@@ -36,7 +37,7 @@ final class WidgetPagerRefresher implements Releasable {
 
 		if (fragment != null) {
 			fragment.refreshItems();
-			fragment.listView.invalidateViews();
+			fragment.getListView().invalidateViews();
 		}
 	}
 }

@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Not a test: starts the app's launcher activity under Robolectric, prints the view tree
- * and saves a PNG of the window. Run with:  mvn -q test-compile exec:exec
+ * Not a test: starts the app's launcher activity under Robolectric, follows the activity that it
+ * starts, prints that window's view tree and saves a PNG of it. Run with:  mvn -q test-compile exec:exec
  * (surefire ignores it: the name matches no test pattern and Launch is a nested class).
  */
 public final class StartApp {
@@ -61,6 +61,16 @@ public final class StartApp {
             main.setClassName(app, cls.getName());
             Activity activity = Robolectric.buildActivity(cls, main).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            // follow the windows that the launcher starts, as Android would
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null
+                    && next.getComponent() != null
+                    && app.getPackageName().equals(next.getComponent().getPackageName())) {
+                System.out.println(cls.getName() + " started " + next.getComponent().getClassName());
+                cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
 
             View root = activity.getWindow().getDecorView();
             System.out.println("Started " + cls.getName() + " (app " + app.getClass().getName()

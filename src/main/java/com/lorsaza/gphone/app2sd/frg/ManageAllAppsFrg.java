@@ -13,8 +13,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.view.ActionMode;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -28,21 +32,22 @@ import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AppActionClickListener;
 import unnamed.AppActionConfirmListener;
 import unnamed.AppActionHost;
-import unnamed.AppEntry;
+import unnamed.AppInfo;
+import unnamed.AppSelectionCallback;
 import unnamed.AppEvent;
-import unnamed.AppIconHelper;
 import unnamed.AppInfoCache;
 import unnamed.AppListAdapter2;
 import unnamed.AppListFragment;
 import unnamed.AppLogger;
 import unnamed.App2SdApplication;
-import unnamed.AsyncLoader;
 import unnamed.BaseListFragment2;
 import unnamed.BitmapMemoryCache;
 import unnamed.CacheClearer;
@@ -51,34 +56,28 @@ import unnamed.ClearCacheDialog;
 import unnamed.ClearCacheDialog2;
 import unnamed.ContextMenuListener2;
 import unnamed.DensityUtils;
-import unnamed.DrawableRes;
-import unnamed.EventBus;
-import unnamed.FragmentLoaderManager;
 import unnamed.HashHelper;
 import unnamed.ItemClickListener2;
 import unnamed.ItemLongClickListener;
 import unnamed.LayoutIds3;
 import unnamed.ManageAllAppsActionCallback;
 import unnamed.ManageAllAppsHandler;
-import unnamed.ManageAllAppsHost;
 import unnamed.ManageAllAppsLoaderCallbacks;
 import unnamed.ManageAllAppsProgress;
 import unnamed.ManageAllAppsReceiver;
 import unnamed.ManageListListener;
 import unnamed.OverflowLayoutIds;
 import unnamed.PackageManagerUtils;
-import unnamed.PackageUtil;
+import unnamed.PlayStoreUtil;
+import unnamed.AppSignatureHelper;
 import unnamed.ProcMemInfo;
-import unnamed.RefreshCallback;
 import unnamed.ScrollListener;
+import unnamed.R;
 import unnamed.SdkVersion;
 import unnamed.SortDialog;
 import unnamed.StatFsCompat;
 import unnamed.StringResources;
-import unnamed.SupportActivity;
-import unnamed.SwipeRefreshLayout;
-import unnamed.ActionModeHandle;
-import unnamed.SelectionCallback;
+import unnamed.SortController;
 import unnamed.ViewIds3;
 import unnamed.ViewUtils;
 
@@ -87,7 +86,7 @@ import unnamed.ViewUtils;
  * multi-select action mode, cache clearing and a memory or storage gauge.
  */
 public class ManageAllAppsFrg extends BaseListFragment2 
-		implements SelectionCallback, RefreshCallback {
+		implements AppSelectionCallback, SwipeRefreshLayout.OnRefreshListener {
 	private static final String pendingPkgsKey =
 			ManageAllAppsFrg.class.getName() + ".tbma";
 	private static final String hasSharedPkgsKey =
@@ -101,16 +100,16 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	// list kind: 1 all apps, 2 hideable, 3 hidden, 4 freezable, 5 frozen
 	public int m_nType = 1;
 	private String[] packageNames;
-	private AppEntry pendingItem;
+	private AppInfo pendingItem;
 	private Handler handler;
 	private AppInfoCache appRegistry;
 	private BroadcastReceiver packageChangeReceiver;
-	private ActionModeHandle actionMode;
+	private ActionMode actionMode;
 	private ArrayList<String> pendingPackages;
 	private ArrayList<String> sharedPackages;
 	public TextView descText;
 	public TextView statusText;
-	public AppIconHelper appIconHelper;
+	public PlayStoreUtil appIconHelper;
 	private ManageAllAppsLoaderCallbacks loaderCallbacks;
 	protected View rootView;
 	protected View memInfoContainer;
@@ -131,26 +130,25 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		// exist before the adapter is created, and a running loader is reattached last.
 		View root = inflater.inflate(LayoutIds3.list_movable_app_frg, container, false);
 		rootView = root;
-		final SupportActivity activity = hostActivity;
+		final FragmentActivity activity = getActivity();
 		// Runs before the other preference reads so pendingRefresh can take its saved value from
 		// savedInstanceState.
 		readPreferences(activity, savedInstanceState);
 		compactMode = PrefWnd.isGridView(activity);
-		sortIndex = PrefWnd.getSortIndex(activity);
+		sortMode = PrefWnd.getSortIndex(activity);
 		showBadges = PrefWnd.isCountExternalSize(activity);
 		showSizes = PrefWnd.isShowSysApps(activity);
 		appRegistry = App2SdApplication.endSession().infoCache;
-		appIconHelper = new AppIconHelper(this, true, false, OverflowLayoutIds.app_icon_manage_all_apps);
-		appIconHelper.callback = this;
+		appIconHelper = new PlayStoreUtil(this, true, false, OverflowLayoutIds.app_icon_manage_all_apps);
+		appIconHelper.mActionHandler = this;
 		descText = (TextView)root.findViewById(ViewIds3.desc);
 		statusText = (TextView)root.findViewById(ViewIds3.status);
 		memInfoContainer = root.findViewById(ViewIds3.mem_info_container);
 		memInfoView = (MemInfoView)root.findViewById(ViewIds3.mem_info);
 		swipeRefresh = (SwipeRefreshLayout)ViewUtils.findView(root, ViewIds3.swipe_container);
-		swipeRefresh.setDistanceToTriggerSync(DensityUtils.dpToPx(100.0F));
 		swipeRefresh.setOnRefreshListener(this);
 		iconLoader = new BitmapMemoryCache();
-		iconLoader.init(activity, DrawableRes.no_icon);
+		iconLoader.init(activity, R.drawable.no_icon);
 		packageChangeReceiver = new ManageAllAppsReceiver(this);
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.lorsaza.gphone.app2sd.PkgChanged");
@@ -162,7 +160,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
         filter.addAction("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated");
         // Paired with unregisterReceiver in onDestroyView. Each view creation registers a fresh
         // receiver.
-        hostActivity.registerReceiver(packageChangeReceiver, filter);
+        getActivity().registerReceiver(packageChangeReceiver, filter);
 		handler = new ManageAllAppsHandler(this);
 		gridView = (GridView)root.findViewById(ViewIds3.app_grid);
 		applyCompactState();
@@ -216,12 +214,12 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			}
 		}
 		loaderCallbacks = new ManageAllAppsLoaderCallbacks(this, (byte) 0);
-		final FragmentLoaderManager lm = getLoaderManager();
-		final AsyncLoader curLoader = lm.getRunningLoader();
+		final LoaderManager lm = getLoaderManager();
+		final android.support.v4.content.Loader<?> curLoader = lm.getLoader(AppInfoCache.LOADER_ID);
 		// A loader still running from before recreation would otherwise deliver its result to the
 		// old callbacks.
 		if (curLoader != null) {
-			lm.reattach(loaderCallbacks);
+			lm.initLoader(AppInfoCache.LOADER_ID, null, loaderCallbacks);
 		}
 		return root;
 	}
@@ -234,7 +232,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 
 	@Override
 	public final void onDestroyView() {
-		hostActivity.unregisterReceiver(packageChangeReceiver);
+		getActivity().unregisterReceiver(packageChangeReceiver);
 		super.onDestroyView();
 	}
 
@@ -254,32 +252,32 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	private void applyCompactState() {
 		if (gridView == null) return;
 		if (appIconHelper != null) {
-			appIconHelper.compactMode = compactMode;
+			appIconHelper.mGridMode = compactMode;
 		}
-		setCompactMode(compactMode);
+		applyColumnWidth(compactMode);
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public final void onStart() {
-		super.onStart();
+	public final void onResume() {
+		super.onResume();
 		if (swipeRefresh != null) {
-			swipeRefresh.setEnabled(PrefWnd.isSwipeRefreshEnabled(hostActivity));
+			swipeRefresh.setEnabled(PrefWnd.isSwipeRefreshEnabled(getActivity()));
 		}
 		iconLoader.setPaused(false);
-		// Calls onResume directly, so in this case the onResume steps can run again before the
-		// framework's own onResume.
-		if (((ManageAllAppsHost)hostActivity).isSortEnabled(this)) {
-			onResume();
+		// Only the list the window shows is refreshed; a pager calls markActive when its page
+		// comes up.
+		if (((SortController)getActivity()).isSortEnabled(this)) {
+			markActive();
 		}
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
-		final SupportActivity activity = hostActivity;
+	public final void markActive() {
+		super.markActive();
+		final FragmentActivity activity = getActivity();
 		if (activity == null) return; // fragment is not attached
 		EventBus.getDefault().register(this);
 		final boolean gridMode = PrefWnd.isGridView(activity);
@@ -295,8 +293,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		// only the cells are redrawn.
 		boolean changed = false;
 		final int si = PrefWnd.getSortIndex(activity);
-		if (si != sortIndex) {
-			sortIndex = si;
+		if (si != sortMode) {
+			sortMode = si;
 			changed = true;
 		}
 		boolean val = PrefWnd.isCountExternalSize(activity);
@@ -311,7 +309,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		}
 		applyTextFilter(null);
 		if (changed) {
-			notifySortChanged();
+			enableButtons();
 		} else {
 			// just refresh
 			gridView.invalidateViews();
@@ -322,7 +320,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if (swipeRefresh != null) {
-			outState.putBoolean(swipeStateKey, swipeRefresh.mRefreshing);
+			outState.putBoolean(swipeStateKey, swipeRefresh.isRefreshing());
 		}
 		// Stored even when false, so a restore can override the value read from preferences.
 		outState.putBoolean(pendingRefreshKey, pendingRefresh);
@@ -344,16 +342,15 @@ public class ManageAllAppsFrg extends BaseListFragment2
 
 	@Override
 	public final void onPause() {
-		// Calls onStop directly so that the delayed 611 message, the filter and the EventBus
-		// registration are dropped already at pause.
+		// The delayed 611 message, the filter and the EventBus registration are dropped at pause.
 		iconLoader.setPaused(true);
-		onStop();
+		markIdle();
 		super.onPause();
 	}
 
 	@Override
-	public final void onStop() {
-		super.onStop();
+	public final void markIdle() {
+		super.markIdle();
 		handler.removeMessages(611);
 		ClearCacheDialog2.dismiss(this);
 		applyTextFilter(null);
@@ -388,13 +385,13 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	}
 
 	public final boolean handleMenuItem(MenuItem item) {
-		final SupportActivity activity = hostActivity;
+		final FragmentActivity activity = getActivity();
 		boolean handled = true;
 		final int itemId = item.getItemId();
 		if (itemId == ViewIds3.menu_sort) {
 			SortDialog.show(this);
 		} else if (itemId == ViewIds3.menu_refresh) {
-			if (swipeRefresh != null && !swipeRefresh.mRefreshing) {
+			if (swipeRefresh != null && !swipeRefresh.isRefreshing()) {
 				swipeRefresh.setRefreshing(true);
 			}
 			refreshApps(true);
@@ -437,21 +434,21 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	}
 
 	@Override
-	public final AppActionHost getDataHelper() {
-		if (hostActivity != null) {
+	public final AppActionHost getOptionsMenu() {
+		if (getActivity() != null) {
 		}
 		return null;
 	}
 
 	@Override
-	public final boolean onAppItemAction(AppEntry itemData) {
+	public final boolean handleItemClick(AppInfo itemData) {
 		boolean handled = true;
 		if (actionMode != null) {
 			toggleSelection(itemData);
 		} else if (m_nType == 3 || m_nType == 2) {
 			if (itemData != null && itemData.packageName != null) {
 				pendingItem = itemData;
-				final SupportActivity activity = hostActivity;
+				final FragmentActivity activity = getActivity();
 				if (PrefWnd.consumeShtmFlag(activity)) {
 					new AlertDialog.Builder(activity)
 						.setTitle(StringResources.hide_app)
@@ -460,13 +457,13 @@ public class ManageAllAppsFrg extends BaseListFragment2
 								new AppActionClickListener(this, itemData))
 						.show();
 				} else {
-					AppIconHelper.handleAppAction(this, itemData.packageName, m_nType);
+					PlayStoreUtil.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
 				}
 			}
 		} else if (m_nType == 4) {
 			if (itemData != null && itemData.packageName != null) {
 				pendingItem = itemData;
-				final SupportActivity activity = hostActivity;
+				final FragmentActivity activity = getActivity();
 				if (PrefWnd.consumeSfatmFlag(activity)) {
 					new AlertDialog.Builder(activity)
 						.setTitle(StringResources.freeze_app)
@@ -475,7 +472,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 								new AppActionConfirmListener(this, itemData))
 						.show();
 				} else {
-					AppIconHelper.handleAppAction(this, itemData.packageName, m_nType);
+					PlayStoreUtil.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
 				}
 			}
 		} else {
@@ -485,7 +482,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	}
 
 	@Override
-	public final boolean startAppSelection(AppEntry appEntry) {
+	public final boolean canShowItemMenu(AppInfo appEntry) {
 		if (actionMode == null) {
 			startActionMode();
 		}
@@ -503,17 +500,17 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 * sharedPackages so a later rebuildAdapter cannot re-add a stale selection. The action mode
 	 * ends when the count falls to 0.
 	 */
-	private void toggleSelection(AppEntry appEntry) {
+	private void toggleSelection(AppInfo appEntry) {
 		if (appEntry != null && appEntry.packageName != null && adapter != null) {
 			final AppListAdapter2 appAdapter = (AppListAdapter2)adapter;
 			final String pkg = appEntry.packageName;
-			appAdapter.fragment.sharedPackages = null;
+			appAdapter.frag.sharedPackages = null;
 			if (appAdapter.selected.contains(pkg)) {
 				appAdapter.selected.remove(pkg);
 			} else {
 				appAdapter.selected.add(pkg);
 			}
-			appAdapter.fragment.gridView.invalidateViews();
+			appAdapter.frag.gridView.invalidateViews();
 			updateActionModeTitle();
 			if (((adapter == null) ? 0 : ((AppListAdapter2)adapter).selected.size()) == 0 &&
 					actionMode != null) {
@@ -527,7 +524,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 * Returns null when no signature can be read.
 	 */
 	public static String getSignatureHash(Context context) {
-		Signature sig = PackageUtil.getSignature(context);
+		Signature sig = AppSignatureHelper.getSignature(context);
 		if (sig != null) {
 			final String value = sig.toCharsString();
 			return HashHelper.hash(value);
@@ -542,7 +539,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 */
 	private void startActionMode() {
 		if (actionMode == null) {
-			actionMode = ((ActionBarActivity)hostActivity).startSupportActionMode(
+			actionMode = ((ActionBarActivity)getActivity()).startSupportActionMode(
 					new ManageAllAppsActionCallback(this));
 			if (adapter != null) {
 				((AppListAdapter2)adapter).clearSelection();
@@ -559,18 +556,18 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	}
 
 	@Override
-	public final void notifySortChanged() {
-		if (hostActivity != null) {
+	public final void enableButtons() {
+		if (getActivity() != null) {
 			final Intent intent = new Intent("com.lorsaza.gphone.app2sd.SortChanged");
-			hostActivity.sendBroadcast(intent);
+			getActivity().sendBroadcast(intent);
 		}
 	}
 
 	private void clearCache() {
 		// Runs only while resumed and when no clear-cache dialog is already showing. Clearing
 		// pendingRefresh stops onResumeRefresh from offering the dialog again.
-		if (!resumed) return;
-		final SupportActivity activity = hostActivity;
+		if (!isResumed()) return;
+		final FragmentActivity activity = getActivity();
 		if (activity == null || ClearCacheDialog.isShowing(this)) return;
 		pendingRefresh = false;
 		if (AppMgrSrvc.isRunning()) {
@@ -617,9 +614,9 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 * follow.
 	 */
 	private void refreshApps(boolean showRefreshNotify) {
-		final Activity activity = hostActivity;
+		final Activity activity = getActivity();
 		if (activity == null) return; // fragment is not attached
-		if (appRegistry.building) {
+		if (appRegistry.loading) {
 			// cache still being created
 			AppLogger.log(activity, "Refresh: is building app, ignored!");
 		} else {
@@ -627,7 +624,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 				// start service
 				AppMgrSrvc.start(activity, true);
 			}
-			if (getLoaderManager().getRunningLoader() != null) {
+			if (getLoaderManager().getLoader(AppInfoCache.LOADER_ID) != null) {
 				AppLogger.log(activity, "Refresh: loader is running, ignored!");
 			} else {
 				if (showRefreshNotify) {
@@ -661,7 +658,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		return frg.showSizes;
 	}
 
-	public static ActionModeHandle getActionModeOf(ManageAllAppsFrg frg) {
+	public static ActionMode getActionModeOf(ManageAllAppsFrg frg) {
 		return frg.actionMode;
 	}
 
@@ -738,16 +735,16 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			final AppListAdapter2 appAdapter = (AppListAdapter2)frg.adapter;
 			final ArrayList<String> pkgs = frg.sharedPackages;
 			appAdapter.selected.addAll(pkgs);
-			appAdapter.fragment.gridView.invalidateViews();
+			appAdapter.frag.gridView.invalidateViews();
 			frg.updateActionModeTitle();
 		}
 		final CacheOptions options = CacheOptions.getInstance();
-		if (!options.signatureChecked) {
+		if (!options.storageChanged) {
 			// unexpected signing certificate
-			final Signature sig = PackageUtil.getSignature(frg.hostActivity);
+			final Signature sig = AppSignatureHelper.getSignature(frg.getActivity());
 			if (sig == null || sig.hashCode() != -1105923880) {
-				options.tampered = true;
-				options.licensed = false;
+				options.appsChanged = true;
+				options.cacheCleared = false;
 			}
 		}
 		frg.gridView.clearTextFilter();
@@ -757,19 +754,19 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 * Offers cache clearing at most once per pending flag, and only when the service suggests it.
 	 */
 	public static void onResumeRefresh(ManageAllAppsFrg frg) {
-		if (!frg.resumed) return;
-		final Activity activity = frg.hostActivity;
+		if (!frg.isResumed()) return;
+		final Activity activity = frg.getActivity();
 		if (activity == null) return; // fragment is not attached
 		if (frg.pendingRefresh) {
 			frg.pendingRefresh = false;
-			if (AppMgrSrvc.shouldSuggestClearCache(activity)) {
+			if (AppMgrSrvc.shouldClearCache(activity)) {
 				frg.clearCache();
 			}
 		}
 	}
 
 	public static void stopSwipeRefresh(ManageAllAppsFrg frg) {
-		if (frg.swipeRefresh != null && frg.swipeRefresh.mRefreshing) {
+		if (frg.swipeRefresh != null && frg.swipeRefresh.isRefreshing()) {
 			frg.swipeRefresh.setRefreshing(false);
 		}
 	}
@@ -799,7 +796,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
 			} else {
-				AppIconHelper.handleAppAction(this, pendingPackages.remove(0), m_nType);
+				PlayStoreUtil.openAppDetailsFromFragment(this, pendingPackages.remove(0), m_nType);
 				handled = true;
 			}
 		}
@@ -813,7 +810,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
 			} else {
-				AppIconHelper.handleAppActionFromHost((Object) this, pendingPackages.remove(0), 1);
+				PlayStoreUtil.openMarket((Object) this, pendingPackages.remove(0), 1);
 				handled = true;
 			}
 		}
@@ -824,7 +821,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		frg.updateActionModeTitle();
 	}
 
-	public static ActionModeHandle clearActionMode(ManageAllAppsFrg frg) {
+	public static ActionMode clearActionMode(ManageAllAppsFrg frg) {
 		frg.actionMode = null;
 		return null;
 	}
@@ -841,7 +838,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	public static void shareApps(ManageAllAppsFrg frg, ArrayList<String> pkgs) {
 		StringBuilder appsSb = new StringBuilder(256);
 		for (String pkg : pkgs) {
-			AppEntry info = frg.appRegistry.get(pkg);
+			AppInfo info = frg.appRegistry.findEntry(pkg);
 			if (info != null) {
 				appsSb.append(info.label)
 				.append(" (https://play.google.com/store/apps/details?id=")
@@ -859,7 +856,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			intent.setType("text/plain");
 			frg.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			new AlertDialog.Builder(frg.hostActivity)
+			new AlertDialog.Builder(frg.getActivity())
 				.setTitle(StringResources.pref_share)
 				.setMessage(StringResources.no_email_client)
 				.setPositiveButton(StringResources.close, null)
@@ -871,10 +868,10 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 * Loads only while resumed, and only when no adapter exists or the adapter asks for a reload.
 	 */
 	private void reloadAppList() {
-		if (resumed && (adapter == null || adapter.needsReload)) {
-			final SupportActivity activity = hostActivity;
+		if (isResumed() && (adapter == null || adapter.needsReload)) {
+			final FragmentActivity activity = getActivity();
 			if (activity == null) return; // fragment is not attached
-			appRegistry.load(activity, new ManageListListener(this));
+			appRegistry.startLoading(activity, new ManageListListener(this));
 		}
 	}
 
@@ -887,7 +884,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			overlay = new AppListAdapter2(this, this);
 			gridView.setAdapter(overlay);
 		} catch (Exception e) {
-			AppLogger.logError(hostActivity, "set adapter to grid view", e);
+			AppLogger.logException(getActivity(), "set adapter to grid view", e);
 			overlay = null;
 		}
 		return overlay;
@@ -913,7 +910,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 					memInfoReader = new ProcMemInfo();
 				}
 				final ProcMemInfo reader = memInfoReader;
-				final Context context = hostActivity;
+				final Context context = getActivity();
 				// The value array is sized to the key list once and reused on later calls.
 				if (reader.memInfoValues == null) {
 					reader.memInfoValues = new long[reader.memInfoKeys.length];
@@ -922,11 +919,11 @@ public class ManageAllAppsFrg extends BaseListFragment2
 				final ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
 				am.getMemoryInfo(info);
 				reader.totalMem = info.availMem;
-				if (ProcMemInfo.readProcValues("/proc/meminfo", reader.memInfoKeys, reader.memInfoValues)) {
-					memInfoView.setMemInfo(memInfoReader.memInfoValues[0] * 1024,
+				if (ProcMemInfo.readProcLines("/proc/meminfo", reader.memInfoKeys, reader.memInfoValues)) {
+					memInfoView.setInfo(memInfoReader.memInfoValues[0] * 1024,
 							memInfoReader.totalMem, "");
 				} else {
-					memInfoView.setMemInfo(0, 0, "");
+					memInfoView.setInfo(0, 0, "");
 				}
 			}
 		} else if (memInfoContainer.getVisibility() == View.VISIBLE) {
@@ -935,7 +932,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			final long blockSize = StatFsCompat.getBlockSize(stat);
 			final long totalBlocks = StatFsCompat.getBlockCount(stat);
 			final long freeBlocks = StatFsCompat.getAvailableBlocks(stat);
-			memInfoView.setMemInfo(blockSize * totalBlocks,
+			memInfoView.setInfo(blockSize * totalBlocks,
 					blockSize * freeBlocks, "");
 		}
 	}

@@ -17,18 +17,18 @@ import java.util.Locale;
 import unnamed.ActivityUtil;
 import unnamed.AdAnalytics;
 import unnamed.App;
-import unnamed.AppConfig;
+import unnamed.CacheOptions;
 import unnamed.AppInfoCache;
 import unnamed.AboutWndCloseListener;
 import unnamed.AboutWndHandler;
 import unnamed.AboutWndLongClickListener;
 import unnamed.AboutWndSaveListener;
 import unnamed.BannerAdController;
-import unnamed.BaseAdController;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.StringRes;
-import unnamed.ThemeUtil;
+import unnamed.AdHolder;
+import unnamed.ViewIds3;
+import unnamed.LayoutIds3;
+import unnamed.StringResources;
+import unnamed.ThemeResolver;
 import unnamed.WebPageListener;
 
 /**
@@ -49,13 +49,13 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
     }
 
     @Override
-    public BaseAdController createPresenter() {
+    public AdHolder getAdHolder() {
         return new BannerAdController();
     }
 
     @Override
-    public void onPageChanged(String screenName) {
-        ((BannerAdController) presenter).showBanner(this, screenName);
+    public void loadAd(String screenName) {
+        ((BannerAdController) adHolder).showBanner(this, screenName);
     }
 
     @SuppressLint("HandlerLeak")
@@ -67,15 +67,15 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
             dialogStyle = true;
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.about_wnd);
-        findView(IdRes.btns_panel).setVisibility(View.GONE);
+        setContentView(LayoutIds3.about_wnd);
+        findView(ViewIds3.btns_panel).setVisibility(View.GONE);
 
         // Refreshes the app info cache only when both flags are set.
-        if (AppConfig.getInstance().appsChanged && App.getInstance().fullscreen) {
-            AppInfoCache.refresh(this);
+        if (CacheOptions.getInstance().appsChanged && App.getInstance().fullscreen) {
+            AppInfoCache.updateLicense(this);
         }
 
-        licensed = ThemeUtil.isDarkTheme(this);
+        licensed = ThemeResolver.isDarkTheme(this);
         jsHandler = new AboutWndHandler(this);
 
         trackPath = "/About";
@@ -84,7 +84,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
         String url;
         final Bundle extra;
 
-        webView = (blNoLeakWebView) findView(IdRes.web_view);
+        webView = (blNoLeakWebView) findView(ViewIds3.web_view);
         // A transparent background lets the activity theme show behind the page.
         webView.setBackgroundColor(0x00000000);
         try {
@@ -139,14 +139,14 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
                     // The okay button closes the window and the cancel button saves, through
                     // listeners created with this window.
                     if (extra.getBoolean("sb", false)) {
-                        findView(IdRes.btns_panel).setVisibility(View.VISIBLE);
-                        final Button btn = (Button) findView(IdRes.okay);
+                        findView(ViewIds3.btns_panel).setVisibility(View.VISIBLE);
+                        final Button btn = (Button) findView(ViewIds3.okay);
 
-                        btn.setText(StringRes.okay_to_move);
+                        btn.setText(StringResources.okay_to_move);
                         btn.setOnClickListener(new AboutWndCloseListener(this));
-                        final Button btnCnl = (Button) findView(IdRes.cancel);
+                        final Button btnCnl = (Button) findView(ViewIds3.cancel);
 
-                        btnCnl.setText(StringRes.cancel_move);
+                        btnCnl.setText(StringResources.cancel_move);
                         btnCnl.setOnClickListener(new AboutWndSaveListener(this));
                     }
                 }
@@ -161,7 +161,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
         webView.loadUrl(url);
         // The banner is not shown on the what's-new, icon or notice pages.
         if (launchMode != SP_WHATS_NEW && launchMode != SP_LR_ICON && launchMode != SP_NO_APP2SD) {
-            onPageChanged("/Ad/About");
+            loadAd("/Ad/About");
         }
     }
 
@@ -182,7 +182,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
         super.onStart();
         AdAnalytics
                 .getInstance()
-                .activityStart(this, trackPath);
+                .trackScreen(this, trackPath);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
         super.onStop();
         AdAnalytics
                 .getInstance()
-                .activityStop(this);
+                .stopScreen(this);
     }
 
     @Override

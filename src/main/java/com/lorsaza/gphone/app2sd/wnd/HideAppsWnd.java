@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,12 +20,11 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import com.lorsaza.gphone.app2sd.frg.MyPagerSlidingTabStrip;
 import com.lorsaza.gphone.app2sd.frg.MyViewPager;
 
-import unnamed.AppConfig;
-import unnamed.BaseSlidingActivity;
+import unnamed.CacheOptions;
+import unnamed.ShowcaseActivity;
 import unnamed.BoolIds;
 import unnamed.DensityUtils;
-import unnamed.DrawableRes;
-import unnamed.FreezeAppsSupport;
+import unnamed.SdkUtils;
 import unnamed.FreezeAppsWnd;
 import unnamed.HideAppsFocusListener;
 import unnamed.HideAppsNavListener;
@@ -30,27 +32,25 @@ import unnamed.HideAppsPageListener;
 import unnamed.HideAppsPagerAdapter;
 import unnamed.HideAppsQueryListener;
 import unnamed.HideAppsSearchListener;
-import unnamed.HideAppsSupport;
-import unnamed.IdRes;
-import unnamed.ActionModeHandle;
-import unnamed.ImportWnd;
-import unnamed.LayoutRes;
+import unnamed.SystemAppUtils;
+import unnamed.ViewIds3;
+import unnamed.ImportActivity;
+import unnamed.LayoutIds3;
 import unnamed.LicenseCheckActivity;
-import unnamed.LicenseListener;
-import unnamed.LicenseManager;
+import unnamed.ActivityCallbacks;
+import unnamed.AdMobBannerProvider;
 import unnamed.ManageAllAppsWnd;
-import unnamed.MenuItemUtil;
-import unnamed.MenuRes;
-import unnamed.MoveToSdWnd;
+import unnamed.OverflowLayoutIds;
+import unnamed.MoveAppsWnd;
 import unnamed.PlayStoreUtil;
-import unnamed.SortModeListener;
-import unnamed.SupportFragmentManager;
+import unnamed.SortController;
+import unnamed.R;
 
 /**
  * Hide-apps screen: pager tabs of ManageAllAppsFrg lists with drawer navigation and licence
  * callbacks.
  */
-public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener, LicenseListener {
+public class HideAppsWnd extends ShowcaseActivity implements SortController, ActivityCallbacks {
 
     public static HideAppsPagerAdapter getPagerAdapter(HideAppsWnd wnd) {
         return wnd.pagerAdapter;
@@ -75,7 +75,7 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
         }
 
         HideAppsPagerAdapter p = wnd.pagerAdapter;
-        final SupportFragmentManager fm = p.activity.getSupportFragmentManager();
+        final FragmentManager fm = p.activity.getSupportFragmentManager();
         final int currItem = p.activity.viewPager.getCurrentItem();
         final int count = p.tabTitleIds.length;
 
@@ -88,14 +88,14 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
             final Fragment f = fm.findFragmentByTag(p.fragmentTags.get(i));
 
             if (null != f) {
-                ((ManageAllAppsFrg) f).onPageHidden();
+                ((ManageAllAppsFrg) f).markIdle();
             }
         }
         final Fragment f = fm.findFragmentByTag(p.fragmentTags
                 .get(currItem));
 
         if (null != f) {
-            ((ManageAllAppsFrg) f).onPageShown();
+            ((ManageAllAppsFrg) f).markActive();
         }
     }
 
@@ -119,25 +119,25 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.move_apps_wnd);
+        setContentView(LayoutIds3.move_apps_wnd);
 
-        setupToolbar(IdRes.toolbar_top);
+        setupToolbar(ViewIds3.toolbar_top);
 
         final ActionBar ab = getSupportActionBar();
-        final View customView = setActionBarCustomView(ab, LayoutRes.ab_app_num);
+        final View customView = setCustomActionBarView(ab, LayoutIds3.ab_app_num);
 
-        appNumText = (TextView) customView.findViewById(IdRes.num_of_apps);
+        appNumText = (TextView) customView.findViewById(ViewIds3.num_of_apps);
         ab.setDisplayShowCustomEnabled(true);
 
-        viewPager = (MyViewPager) findView(IdRes.pager);
+        viewPager = (MyViewPager) findView(ViewIds3.pager);
         // Two pages on each side stay alive, so switching tabs does not rebuild their lists.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setPageMarginDrawable(DrawableRes.page_gap_bg);
+        viewPager.setPageMarginDrawable(R.drawable.page_gap_bg);
         viewPager.setPageMargin(DensityUtils.dpToPx(4.0F));
         pagerAdapter = new HideAppsPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        titleStrip = (MyPagerSlidingTabStrip) findView(IdRes.pager_title);
+        titleStrip = (MyPagerSlidingTabStrip) findView(ViewIds3.pager_title);
         titleStrip.setViewPager(viewPager);
         showPagerTitle = getResources().getBoolean(BoolIds.show_pager_title);
         titleStrip.setOnPageChangeListener(new HideAppsPageListener(this));
@@ -147,19 +147,19 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
             final Context ctx = ab.getThemedContext();
 
             ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-            navAdapter = new ArrayAdapter<String>(ctx, LayoutRes.gab_action_spinner_item,
+            navAdapter = new ArrayAdapter<String>(ctx, LayoutIds3.gab_action_spinner_item,
                     pagerAdapter.getTitles());
-            navAdapter.setDropDownViewResource(LayoutRes.gab_action_spinner_dropdown_item);
+            navAdapter.setDropDownViewResource(LayoutIds3.gab_action_spinner_dropdown_item);
             ab.setListNavigationCallbacks(navAdapter, new HideAppsNavListener(this));
         }
 
         // This screen needs API 14 or newer; on older devices it closes straight away.
-        if (!HideAppsSupport.isSdkAtLeast14()) {
+        if (!SystemAppUtils.isSdkAtLeast14()) {
             finish();
         } else {
-            LicenseManager.getInstance().addListener(this, this);
+            AdMobBannerProvider.getInstance().showInterstitial(this, this);
 
-            onPageChanged("/Ad/HideApps");
+            loadAd("/Ad/HideApps");
 
             // The open count is raised only on a fresh start, not after a configuration change.
             if (null == savedInstanceState) {
@@ -169,30 +169,30 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
     }
 
     @Override
-    public void showTutorialStep() {
-        LicenseCheckActivity.isHomeActivity(this);
+    public void onDismissed() {
+        LicenseCheckActivity.check(this);
     }
 
     @Override
-    public void onPremiumChanged(boolean isPremium) {
+    public void onAdLoadResult(boolean isPremium) {
         // Refreshes the licence only when premium is turned on outside the home activity.
-        if (!LicenseCheckActivity.isHomeActivity(this) && isPremium) {
-            LicenseManager.getInstance().refresh(this, true);
+        if (!LicenseCheckActivity.check(this) && isPremium) {
+            AdMobBannerProvider.getInstance().showIfAllowed(this, true);
         }
     }
 
     @Override
     public void onBackPressed() {
-        LicenseCheckActivity.isHomeActivity(this);
+        LicenseCheckActivity.check(this);
 
         super.onBackPressed();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Removes the listener added in onCreate so the manager keeps no reference to a destroyed
         // activity.
-        LicenseManager.getInstance().removeListener(this);
+        AdMobBannerProvider.getInstance().removeListener(this);
         super.onDestroy();
     }
 
@@ -204,31 +204,31 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        final AppConfig cfg = AppConfig.getInstance();
-        int menuId = cfg.dirty ? MenuRes.hide_apps_wnd_ha :
-                MenuRes.manage_all_apps_wnd;
+        final CacheOptions cfg = CacheOptions.getInstance();
+        int menuId = cfg.dirty ? OverflowLayoutIds.hide_apps_wnd_ha :
+                OverflowLayoutIds.manage_all_apps_wnd;
 
-        inflateOptionsMenu(menuId, menu);
+        inflateMenu(menuId, menu);
 
-        final MenuItem searchMenu = menu.findItem(IdRes.menu_search);
+        final MenuItem searchMenu = menu.findItem(ViewIds3.menu_search);
         if (null != searchMenu) {
-            SearchView searchView = (SearchView) MenuItemUtil.getActionView(searchMenu);
+            SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenu);
             if (null != searchView) {
-                MenuItemUtil.setOnActionExpandListener(searchMenu, new HideAppsSearchListener(this, searchView));
+                MenuItemCompat.setOnActionExpandListener(searchMenu, new HideAppsSearchListener(this, searchView));
                 searchView.setOnQueryTextListener(new HideAppsQueryListener(this));
                 searchView.setOnQueryTextFocusChangeListener(new HideAppsFocusListener(this,
                         searchMenu));
             }
         }
 
-        final MenuItem purchaseMi = menu.findItem(IdRes.menu_purchase);
+        final MenuItem purchaseMi = menu.findItem(ViewIds3.menu_purchase);
 
         if (null != purchaseMi) {
             // Purchase is offered only while the cache is not cleared; view licence replaces it
             // once it is.
             purchaseMi.setVisible(cfg.appsChanged && !cfg.cacheCleared);
         }
-        final MenuItem viewLicenseMi = menu.findItem(IdRes.menu_view_lic);
+        final MenuItem viewLicenseMi = menu.findItem(ViewIds3.menu_view_lic);
         if (null != viewLicenseMi) {
             viewLicenseMi.setVisible(cfg.appsChanged && cfg.cacheCleared);
         }
@@ -246,7 +246,7 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
         if (null == frg || !frg.handleMenuItem(item)) {
             int itemId = item.getItemId();
 
-            if (itemId == IdRes.menu_help) {
+            if (itemId == ViewIds3.menu_help) {
                 final Intent intent = new Intent(this, AboutWnd.class);
 
                 intent.putExtra(AboutWnd.SP, AboutWnd.SP_HIDE_APP);
@@ -272,7 +272,7 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
     }
 
     @Override
-    public void onSupportActionModeStarted(ActionModeHandle mode) {
+    public void onSupportActionModeStarted(ActionMode mode) {
         // While an action mode is open, swiping pages, tabs and the drawer are all disabled so the
         // selection stays on one list.
         super.onSupportActionModeStarted(mode);
@@ -280,7 +280,7 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
     }
 
     @Override
-    public void onSupportActionModeFinished(ActionModeHandle mode) {
+    public void onSupportActionModeFinished(ActionMode mode) {
         super.onSupportActionModeFinished(mode);
         setFullscreen(true);
     }
@@ -296,61 +296,61 @@ public class HideAppsWnd extends BaseSlidingActivity implements SortModeListener
     }
 
     @Override
-    public void inflateMenu(MenuInflater inflater, Menu menu) {
-        super.inflateMenu(inflater, menu);
-        if (AppConfig.getInstance().dirty) {
-            inflater.inflate(MenuRes.sliding_menu_ha, menu);
+    public void createMenu(MenuInflater inflater, Menu menu) {
+        super.createMenu(inflater, menu);
+        if (CacheOptions.getInstance().dirty) {
+            inflater.inflate(OverflowLayoutIds.sliding_menu_ha, menu);
         } else {
-            inflater.inflate(MenuRes.sliding_menu, menu);
+            inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
         }
 
-        MenuItem item = menu.findItem(IdRes.menu_hide_app);
+        MenuItem item = menu.findItem(ViewIds3.menu_hide_app);
         if (null != item) {
             item.setChecked(true);
         }
 
-        item = menu.findItem(IdRes.menu_freeze_app);
+        item = menu.findItem(ViewIds3.menu_freeze_app);
         // Freezing apps needs API 14 or newer, so the entry is hidden on older devices.
-        if (null != item && !FreezeAppsSupport.isSdkAtLeast14()) {
+        if (null != item && !SdkUtils.isSdkAtLeast14()) {
             item.setVisible(false);
         }
     }
 
     @Override
-    public boolean handleNavItem(MenuItem item) {
+    public boolean onDrawerMenuItemSelected(MenuItem item) {
         boolean res = true;
         final int itemId = item.getItemId();
 
         // CLEAR_TOP brings back an existing window of that type instead of stacking a new one.
-        if (itemId == IdRes.menu_app_to_sd) {
-            Intent i = new Intent(this, MoveToSdWnd.class);
+        if (itemId == ViewIds3.menu_app_to_sd) {
+            Intent i = new Intent(this, MoveAppsWnd.class);
 
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
-        } else if (itemId == IdRes.menu_app_manager) {
+        } else if (itemId == ViewIds3.menu_app_manager) {
             Intent i = new Intent(this, ManageAllAppsWnd.class);
 
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
-        } else if (itemId == IdRes.menu_hide_app) {
+        } else if (itemId == ViewIds3.menu_hide_app) {
             // HideAppsWnd
-        } else if (itemId == IdRes.menu_freeze_app) {
+        } else if (itemId == ViewIds3.menu_freeze_app) {
             Intent i = new Intent(this, FreezeAppsWnd.class);
 
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
-        } else if (itemId == IdRes.menu_settings) {
+        } else if (itemId == ViewIds3.menu_settings) {
             startActivity(new Intent(this, PrefWnd.class));
-        } else if (itemId == IdRes.menu_about) {
+        } else if (itemId == ViewIds3.menu_about) {
             startActivity(new Intent(this, AboutWnd.class));
-        } else if (itemId == IdRes.menu_import) {
-            startActivity(new Intent(this, ImportWnd.class));
-        } else if (itemId == IdRes.menu_view_on_play) {
-            PlayStoreUtil.openAppPage(this, getPackageName(), 0);
-        } else if (itemId == IdRes.menu_more_apps) {
+        } else if (itemId == ViewIds3.menu_import) {
+            startActivity(new Intent(this, ImportActivity.class));
+        } else if (itemId == ViewIds3.menu_view_on_play) {
+            PlayStoreUtil.openMarket(this, getPackageName(), 0);
+        } else if (itemId == ViewIds3.menu_more_apps) {
             PrefWnd.openMoreApps(this);
         } else {
-            res = super.handleNavItem(item);
+            res = super.onDrawerMenuItemSelected(item);
         }
 
         return res;

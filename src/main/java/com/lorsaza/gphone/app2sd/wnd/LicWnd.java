@@ -27,11 +27,11 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActivityUtil;
-import unnamed.AppConfig;
+import unnamed.CacheOptions;
 import unnamed.AppLogger;
 import unnamed.AdAnalytics;
-import unnamed.PkgUtil;
-import unnamed.ThemeUtil;
+import unnamed.BugReportFragment;
+import unnamed.ThemeResolver;
 import unnamed.LicCloseListener;
 import unnamed.LicBuyListener;
 import unnamed.LicAvailabilityListener;
@@ -39,22 +39,22 @@ import unnamed.LicRefreshListener;
 import unnamed.BillingFragment;
 import unnamed.LicLogDialog;
 import unnamed.LicenseCheckActivity;
-import unnamed.SupportFragmentManager;
-import unnamed.BaseAdController;
-import unnamed.DescriptionLoader;
-import unnamed.ProStatus;
-import unnamed.IabPurchase;
-import unnamed.LicLogEntry;
-import unnamed.IabProduct;
-import unnamed.IabHelper;
-import unnamed.LicLogDb;
+import android.support.v4.app.FragmentManager;
+import unnamed.AdHolder;
+import unnamed.WebPageListener;
+import unnamed.BaseActivity4;
+import unnamed.Inventory;
+import unnamed.License;
+import unnamed.SkuDetails;
+import unnamed.SafeBillingHelper;
+import unnamed.PurchaseDatabase;
 import unnamed.AppInfoCache;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.MenuRes;
-import unnamed.StringRes;
+import unnamed.ViewIds3;
+import unnamed.LayoutIds3;
+import unnamed.OverflowLayoutIds;
+import unnamed.StringResources;
 
-public class LicWnd extends ActivityUtil implements DescriptionLoader {
+public class LicWnd extends ActivityUtil implements WebPageListener {
 
    /**
     * The key is derived from the class name, so it does not collide with other state stored in the
@@ -86,26 +86,26 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
    @Override
    public void onCreate(final Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(LayoutRes.lic_wnd);
-      setupToolbar(IdRes.toolbar_top);
-      // JavaScript is enabled only for the dark theme, because loadDescription injects a theme
+      setContentView(LayoutIds3.lic_wnd);
+      setupToolbar(ViewIds3.toolbar_top);
+      // JavaScript is enabled only for the dark theme, because reloadPage injects a theme
       // script through loadUrl.
-      useJavaScript = ThemeUtil.isDarkTheme(this);
+      useJavaScript = ThemeResolver.isDarkTheme(this);
       helper = BillingFragment.getInstance(this);
 
-      closeButton = findView(IdRes.close);
+      closeButton = findView(ViewIds3.close);
       closeButton.setOnClickListener(new LicCloseListener(this));
-      buyButton = findView(IdRes.buy);
+      buyButton = findView(ViewIds3.buy);
       buyButton.setOnClickListener(new LicBuyListener(this));
-      moreButton = findView(IdRes.more);
+      moreButton = findView(ViewIds3.more);
       moreButton.setOnClickListener(new LicAvailabilityListener(this));
-      final View debug = findView(IdRes.debug);
+      final View debug = findView(ViewIds3.debug);
       debug.setOnClickListener(new LicRefreshListener(this));
       // The debug button is wired up but hidden.
       debug.setVisibility(View.GONE);
-      desc1View = (TextView) findView(IdRes.desc1);
-      desc2View = (TextView) findView(IdRes.desc2);
-      webView = (blNoLeakWebView) findView(IdRes.desc_web);
+      desc1View = (TextView) findView(ViewIds3.desc1);
+      desc2View = (TextView) findView(ViewIds3.desc2);
+      webView = (blNoLeakWebView) findView(ViewIds3.desc_web);
       // A zero color is fully transparent, so the page background shows the window theme.
       webView.setBackgroundColor(0); // transparent
       if (useJavaScript) {
@@ -146,13 +146,13 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
    @Override
    protected void onStart() {
       super.onStart();
-      AdAnalytics.getInstance().trackView(this, "/Lic");
+      AdAnalytics.getInstance().trackScreen(this, "/Lic");
    }
 
    @Override
    protected void onStop() {
       super.onStop();
-      AdAnalytics.getInstance().untrackView(this);
+      AdAnalytics.getInstance().stopScreen(this);
    }
 
    @Override
@@ -162,14 +162,14 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
    }
 
    @Override
-   public final BaseAdController getDialogHost() {
+   public final AdHolder getAdHolder() {
       return null;
    }
 
    @Override
    public boolean onCreateOptionsMenu(final Menu menu) {
       super.onCreateOptionsMenu(menu);
-      inflateMenu(MenuRes.lic_wnd, menu);
+      inflateMenu(OverflowLayoutIds.lic_wnd, menu);
       return true;
    }
 
@@ -177,8 +177,8 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
    public boolean onPrepareOptionsMenu(final Menu menu) {
       // findItem would return null before the menu is inflated, so the guard avoids dereferencing
       // a missing item.
-      if (hasMenu && menu.size() > 0) {
-         menu.findItem(IdRes.menu_restore_transactions).setEnabled(helper.isReady());
+      if (menuCreated && menu.size() > 0) {
+         menu.findItem(ViewIds3.menu_restore_transactions).setEnabled(helper.isReady());
       }
       return super.onPrepareOptionsMenu(menu);
    }
@@ -188,21 +188,21 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
       final boolean consumed;
 
       final int id = item.getItemId();
-      if (id == IdRes.menu_purchase_log) {
+      if (id == ViewIds3.menu_purchase_log) {
          consumed = true;
 
-         if (!ProStatus.isPro(this)) {
-            final SupportFragmentManager fm = getSupportFragmentManager();
+         if (!BaseActivity4.isActivityGone(this)) {
+            final FragmentManager fm = getSupportFragmentManager();
             final LicLogDialog dlg = new LicLogDialog();
             dlg.show(fm, LicLogDialog.class.getSimpleName());
          }
-      } else if (id == IdRes.menu_restore_transactions && helper.isReady()) {
+      } else if (id == ViewIds3.menu_restore_transactions && helper.isReady()) {
          consumed = true;
 
          restoreRequested = true;
          verifyLicense(this);
          restoreTransactions();
-         Toast.makeText(this, StringRes.lic_restore_trans, Toast.LENGTH_SHORT).show();
+         Toast.makeText(this, StringResources.lic_restore_trans, Toast.LENGTH_SHORT).show();
       } else {
          consumed = super.onOptionsItemSelected(item);
       }
@@ -282,38 +282,38 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
       final BillingFragment billing = helper;
       // Nothing is queried when the billing helper has no owner or is not ready. The state
       // listeners are notified only after the async query starts.
-      if (billing.owner != null && billing.isReady()) {
-         billing.checker.queryInventoryAsync(true, ids, billing.inventoryListener);
-         billing.notifyStateChanged();
+      if (billing.activity != null && billing.isReady()) {
+         billing.checker.queryInventoryAsync(true, ids, billing.purchaseCallback);
+         billing.updateLicenseUi();
       }
    }
 
-   public static void processOrders(final Context ctx, final IabPurchase purchases) {
+   public static void processOrders(final Context ctx, final Inventory purchases) {
       if (purchases != null) {
-         for (final LicLogEntry e : purchases.entries()) {
+         for (final License e : purchases.getAllPurchases()) {
             logPurchase(ctx, e, false);
          }
       }
    }
 
-   public static void processPurchase(final Context ctx, final LicLogEntry entry) {
+   public static void processPurchase(final Context ctx, final License entry) {
       logPurchase(ctx, entry, true);
    }
 
-   private static void logPurchase(final Context ctx, final LicLogEntry entry, final boolean purchase) {
+   private static void logPurchase(final Context ctx, final License entry, final boolean purchase) {
       if (entry != null) {
          AppLogger.logValue(ctx, String.format("%s #%s(%s): %s", purchase ? "p" : "q", entry.orderId,
-               entry.productId, IabHelper.describe(entry)), entry.time);
+               entry.sku, SafeBillingHelper.getPurchaseStateName(entry)), entry.purchaseTime);
 
          // Purchases are always logged for analytics. Queried orders count only when their state
          // is not 0, so an existing order is not reported again each time the inventory is
          // re-queried.
-         if (purchase || (!purchase && entry.state != 0)) {
+         if (purchase || (!purchase && entry.purchaseState != 0)) {
             final String campaignSource = blCampaignTrackingReceiver.getUtmSource(ctx);
             int value;
             // State 0 counts as a sale (+1) and state 2 as a reversal (-1). Any other state maps
             // to 0 and is never sent to analytics.
-            switch (entry.state) {
+            switch (entry.purchaseState) {
             case 0:
                value = 1;
                break;
@@ -325,8 +325,8 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
                break;
             }
             // Only verified entries with a nonzero value reach trackTransaction.
-            if (value != 0 && IabHelper.isVerified(entry)) {
-               AdAnalytics.getInstance().trackTransaction(entry.orderId, entry.productId, toDisplayName(entry.productId),
+            if (value != 0 && SafeBillingHelper.isPurchaseValid(entry)) {
+               AdAnalytics.getInstance().trackTransaction(entry.orderId, entry.sku, toDisplayName(entry.sku),
                      value, "IAB license", campaignSource);
             }
          }
@@ -342,23 +342,23 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
    }
 
    public static void updateView(final LicWnd ctx) {
-      final IabHelper checker = ctx.helper.checker;
+      final SafeBillingHelper checker = ctx.helper.checker;
       // While a billing request is running, only the waiting text is shown and the method returns
       // before touching the license or buy state.
-      if (checker.busy) {
+      if (checker.asyncInProgress) {
          ctx.buyButton.setEnabled(false);
          ctx.moreButton.setVisibility(View.GONE);
          ctx.desc1View.setVisibility(View.GONE);
          ctx.webView.setVisibility(View.GONE);
          ctx.desc2View.setVisibility(View.VISIBLE);
-         ctx.desc2View.setText(StringRes.bl_waiting);
+         ctx.desc2View.setText(StringResources.bl_waiting);
          return;
       }
 
       // The cached flag alone is not enough. A matching stored entry must also exist, and its time
       // is shown below, so knownLic is non-null whenever hasLic stays true.
-      boolean hasLic = AppConfig.getInstance().cacheCleared;
-      LicLogEntry knownLic = null;
+      boolean hasLic = CacheOptions.getInstance().cacheCleared;
+      License knownLic = null;
       if (hasLic) {
          knownLic = findProLicense(ctx);
          if (knownLic == null) {
@@ -368,15 +368,15 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
       if (hasLic) {
          ctx.webView.setVisibility(View.GONE);
          ctx.desc2View.setVisibility(View.VISIBLE);
-         final CharSequence date = DateFormat.format("yyyy/MM/dd kk:mm:ss", knownLic.time);
-         final String order = ctx.getString(StringRes.lic_purchased_order_info, "PRO license", date);
-         ctx.desc2View.setText(ctx.getString(StringRes.lic_purchased_orders) + order);
+         final CharSequence date = DateFormat.format("yyyy/MM/dd kk:mm:ss", knownLic.purchaseTime);
+         final String order = ctx.getString(StringResources.lic_purchased_order_info, "PRO license", date);
+         ctx.desc2View.setText(ctx.getString(StringResources.lic_purchased_orders) + order);
       } else {
          ctx.desc2View.setVisibility(View.GONE);
          String proInfo = null;
-         final IabPurchase purchases = checker.purchases;
+         final Inventory purchases = checker.cachedInventory;
          if (purchases != null) {
-            final IabProduct proDetail = purchases.products.get("level1");
+            final SkuDetails proDetail = purchases.skuDetailsMap.get("level1");
             if (proDetail != null) {
                proInfo = String.format("<hr><p><b>%s</b><br>%s<br>%s</p>", proDetail.title,
                      proDetail.description, proDetail.price);
@@ -388,21 +388,21 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
          ctx.webView.setVisibility(ok ? View.VISIBLE : View.GONE);
       }
       ctx.moreButton.setVisibility(View.GONE);
-      final String statusText = checker.statusText;
+      final String statusText = checker.lastErrorMessage;
       String status = statusText;
       // When billing is available, the buy button is still shown but disabled once a license is
       // found. When it is unavailable, the connection error takes priority and the checker's own
       // text is appended on a new line.
-      if (checker.isAvailable()) {
+      if (checker.isSubscriptionSupported()) {
          ctx.buyButton.setVisibility(View.VISIBLE);
          ctx.buyButton.setEnabled(!hasLic);
       } else {
          ctx.moreButton.setVisibility(View.VISIBLE);
          ctx.buyButton.setVisibility(View.GONE);
-         if (!checker.connected) {
-            status = ctx.getString(StringRes.lic_failed_to_connect);
+         if (!checker.setupDone) {
+            status = ctx.getString(StringResources.lic_failed_to_connect);
          } else {
-            status = ctx.getString(StringRes.lic_no_iab);
+            status = ctx.getString(StringResources.lic_no_iab);
          }
          if (statusText != null) {
             status = status + "\n" + statusText;
@@ -421,36 +421,36 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
    public static void verifyLicense(final Context ctx) {
       // The app info cache is refreshed when the signature hash is Integer.MIN_VALUE or equals the
       // fixed value below.
-      final int signature = PkgUtil.getSignatureHash(ctx);
+      final int signature = BugReportFragment.getSignatureHash(ctx);
       final boolean cleanCache = signature == Integer.MIN_VALUE ||
          signature == 2083119536;
       if (cleanCache) {
-         AppInfoCache.refresh(ctx);
+         AppInfoCache.updateLicense(ctx);
       }
    }
 
-   public static LicLogEntry findProLicense(final Context ctx) {
+   public static License findProLicense(final Context ctx) {
       try {
-         final LicLogDb db = new LicLogDb(ctx);
-         Cursor c = db.queryByProduct("level1");
+         final PurchaseDatabase db = new PurchaseDatabase(ctx);
+         Cursor c = db.queryPurchases("level1");
          boolean found = false;
-         LicLogEntry result = null;
+         License result = null;
          if (c != null) {
             if (c.moveToFirst()) {
                do {
-                  final LicLogEntry entry = db.readEntry(c);
+                  final License entry = db.readLicense(c);
                   if (entry == null) {
                      continue;
                   }
                   // Only state-0 entries with a positive time and the exact "level1" product
                   // qualify. The first match in cursor order wins.
-                  if (entry.state != 0) {
+                  if (entry.purchaseState != 0) {
                      continue;
                   }
-                  if (entry.time <= 0L) {
+                  if (entry.purchaseTime <= 0L) {
                      continue;
                   }
-                  if (!"level1".equals(entry.productId)) {
+                  if (!"level1".equals(entry.sku)) {
                      continue;
                   }
                   found = true;
@@ -471,7 +471,7 @@ public class LicWnd extends ActivityUtil implements DescriptionLoader {
    }
 
    @Override
-   public final void loadDescription() {
+   public final void reloadPage() {
       // Without JavaScript enabled in onCreate, the injected script would have no effect, so it is
       // skipped.
       if (useJavaScript) {

@@ -87,7 +87,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 		super.onCreate(savedInstanceState);
 
 		setContentView(LayoutIds3.pref_wnd);
-		initToolbar(ViewIds3.toolbar_top);
+		setupToolbar(ViewIds3.toolbar_top);
 
 		SharedPreferences pref = SettingsFragment.getAppPrefs(this);
 		Editor ed = null;
@@ -115,15 +115,15 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 			EditorCompat.applyOrCommit(ed);
 		}
 
-		delegate.getProxy().attach(delegate.activity, delegate.containerId);
+		delegate.getProxy().attachToActivity(delegate.activity, delegate.containerId);
 
 		// These snapshots are taken here and compared in onPause; a change to either marks the app
 		// info cache for reload.
 		showSysApps = isShowSysApps(this);
 		ignoreLockApps = isIgnoreLockApps(this);
 
-		AdMobBannerProvider.getInstance().register(this, this);
-		initAd("/Ad/Pref");
+		AdMobBannerProvider.getInstance().showInterstitial(this, this);
+		loadAd("/Ad/Pref");
 	}
 
 	@Override
@@ -132,19 +132,19 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	}
 
 	@Override
-	public final void onPrefsReset() {
+	public final void onDismissed() {
 	}
 
 	@Override
-	public final void onRefreshRequested(boolean reloadAd) {
+	public final void onAdLoadResult(boolean reloadAd) {
 		if (reloadAd) {
-			AdMobBannerProvider.getInstance().refresh(this, true);
+			AdMobBannerProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		AdMobBannerProvider.getInstance().unregister(this);
+		AdMobBannerProvider.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 
@@ -167,7 +167,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 		// Only these two options change which apps appear in the lists, so other settings do not
 		// force a reload.
 		if (toRefresh) {
-			App2SdApplication.endSession().infoCache.needsReload = true;
+			App2SdApplication.endSession().infoCache.ready = true;
 		}
 		super.onPause();
 	}
@@ -175,13 +175,13 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdAnalytics.getInstance().onActivityStart(this, "/Pref");
+		AdAnalytics.getInstance().trackScreen(this, "/Pref");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AdAnalytics.getInstance().onActivityStop(this);
+		AdAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 			}
 		} else {
 			if (null != delegate) {
-				delegate.getProxy().dispatchActivityResult(requestCode, resultCode, data);
+				delegate.getProxy().onHostActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -351,7 +351,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	 */
 	public static boolean isCountExternalSize(Context cxt) {
 		// Always false before API 14.
-		if (SdkVersion.getSdkInt() < 14) {
+		if (SdkVersion.get() < 14) {
 			return false;
 		}
 
@@ -362,7 +362,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	}
 
 	private static boolean isApi17OrLater() {
-		return SdkVersion.getSdkInt() >= 17;
+		return SdkVersion.get() >= 17;
 	}
 
 	/**
@@ -391,6 +391,34 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
 		final boolean hideNoMove2Sd = pref.getBoolean("hide_no_move2sd_apps", false);
 		return hideNoMove2Sd;
+	}
+
+	/**
+	 * Whether the move lists sort by name first.
+	 */
+	public static boolean isSortByName(Context cxt) {
+		return SettingsFragment.getAppPrefs(cxt).getBoolean("sort_by_name", false);
+	}
+
+	/**
+	 * Whether the move lists hide the apps already on the SD card.
+	 */
+	public static boolean isHideSdApps(Context cxt) {
+		return SettingsFragment.getAppPrefs(cxt).getBoolean("hide_sd_apps", false);
+	}
+
+	/**
+	 * Whether the move lists group the apps by location.
+	 */
+	public static boolean isGroupByLocation(Context cxt) {
+		return SettingsFragment.getAppPrefs(cxt).getBoolean("group_by_location", false);
+	}
+
+	/**
+	 * The list view mode; modes 5 and up hide the list description at once.
+	 */
+	public static int getViewMode(Context cxt) {
+		return SettingsFragment.getAppPrefs(cxt).getInt("view_mode", 0);
 	}
 
 	/**
@@ -771,16 +799,16 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	 * Default for counting external size; always false before API 17.
 	 */
 	public static boolean isExternalStorageSupported() {
-		if (SdkVersion.getSdkInt() < 17) {
+		if (SdkVersion.get() < 17) {
 			return false;
 		}
-		// The call to getInstance is made before the static isSupported check.
+		// The call to getInstance is made before the static isExternalStorageEmulated check.
 		ExternalStorageHelper.getInstance();
-		return ExternalStorageHelper.isSupported();
+		return ExternalStorageHelper.isExternalStorageEmulated();
 	}
 
 	private static boolean isBeforeJellyBean() {
-		return SdkVersion.getSdkInt() < 16;
+		return SdkVersion.get() < 16;
 	}
 
 	/**
@@ -810,7 +838,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	 */
 	public static boolean isMultiSelectEnabled(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
-		return pref.getBoolean("multi_sel", SettingsFragment.isMultiSelDefault());
+		return pref.getBoolean("multi_sel", SettingsFragment.getPrimaryFlag());
 	}
 
 	/**
@@ -818,6 +846,6 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	 */
 	public static boolean isSwipeRefreshEnabled(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
-		return pref.getBoolean("swipe_refresh", SettingsFragment.isSwipeRefreshDefault());
+		return pref.getBoolean("swipe_refresh", SettingsFragment.getSecondaryFlag());
 	}
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import unnamed.AdHolder;
-import unnamed.ClickTracker;
+import unnamed.AnalyticsTracker;
 import unnamed.Defaults;
 import unnamed.DensityUtils;
 
@@ -19,7 +19,7 @@ public class blAdMobContainerView extends RelativeLayout {
     public String adUnit;
     public String subKey;
     public AdHolder adConfig;
-    public ClickTracker clickListener;
+    public AnalyticsTracker clickListener;
 
     public blAdMobContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,13 +38,13 @@ public class blAdMobContainerView extends RelativeLayout {
                 if (adConfig == null) {
                     adKey = subKey;
                 } else {
-                    // A missing adState yields Defaults.NONE, which the next line replaces with
+                    // A missing adState yields Defaults.DEFAULT_TAG, which the next line replaces with
                     // subKey.
-                    if (adConfig.adState != null) adKey = adConfig.adState.key;
-                    else adKey = Defaults.NONE;
-                    // Reference comparison: only the Defaults.NONE instance itself is replaced,
-                    // not an equal string.
-                    if (adKey == Defaults.NONE) adKey = subKey;
+                    if (adConfig.adState != null) adKey = adConfig.adState.tag;
+                    else adKey = Defaults.DEFAULT_TAG;
+                    // DEFAULT_TAG is null: a missing adState or a load that named no network uses
+                    // subKey.
+                    if (adKey == Defaults.DEFAULT_TAG) adKey = subKey;
                 }
 
                 String uri = adUnit;

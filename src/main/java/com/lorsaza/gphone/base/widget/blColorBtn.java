@@ -57,7 +57,7 @@ public class blColorBtn extends FrameLayout {
     @SuppressLint("NewApi")
     private void initView() {
         // The result is discarded; only the call itself happens here.
-        SdkVersion.getSdkInt();
+        SdkVersion.get();
         // FrameLayout skips onDraw by default, so drawing must be enabled for the swatch to
         // appear.
         setWillNotDraw(false);

@@ -35,7 +35,7 @@ public class blNoLeakWebView extends WebView {
         // The passed context must be an Activity or this cast throws.
         setWebViewClient(new ActivityWebViewClient((Activity) context));
 
-        int sdkInt = SdkVersion.getSdkInt();
+        int sdkInt = SdkVersion.get();
         // Software layering is applied only for SDK 14 and 15.
         if (sdkInt >= 14 && sdkInt < 16) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -3,13 +3,13 @@ package com.lorsaza.gphone.base.gab.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.CompatSwitchBase;
+import android.support.v7.widget.SwitchCompat;
 
 /**
- * Switch widget that adds nothing to CompatSwitchBase; it only forwards the three standard view
+ * Switch widget that adds nothing to SwitchCompat; it only forwards the three standard view
  * constructors.
  */
-public class blSwitch extends CompatSwitchBase {
+public class blSwitch extends SwitchCompat {
 
 	public blSwitch(Context context) {
 		super(context);

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Base of the drawer windows: sets the chosen theme and locale before the window is built.
+ */
+public abstract class BaseActivity extends DrawerActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setTheme(ThemeResolver.getWindowTheme(this));
+		BaseActivity3.prepare(this);
+		super.onCreate(savedInstanceState);
+	}
+}

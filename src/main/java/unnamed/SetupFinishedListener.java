@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Hears the end of BillingClient.startSetup.
+ */
+public interface SetupFinishedListener
+{
+	void onIabSetupFinished(IabResult result);
+}
