@@ -28,11 +28,12 @@ final class AppListListener implements DataLoadListener {
 				fragment.autoClearCache();
 			}
 		}
-		// Location filter maps to 4 when off, 2 for the first location, 1 for the other.
+		// Location filter of the page: 2 movable apps on the SD card, 1 movable apps in phone
+		// storage, 4 apps that cannot move.
 		int appLoc = 4;
-		if (fragment.hideSdApps && fragment.groupByLocation) {
+		if (fragment.hasUserApps && fragment.isSdStorage) {
 			appLoc = 2;
-		} else if (fragment.hideSdApps && !fragment.groupByLocation) {
+		} else if (fragment.hasUserApps && !fragment.isSdStorage) {
 			appLoc = 1;
 		}
 		// Sort index 4 is passed both as its own flag and as the index itself.

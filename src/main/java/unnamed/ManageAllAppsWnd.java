@@ -166,15 +166,20 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 
 	@Override
 	public void onSupportActionModeStarted(ActionMode mode) {
-		// The drawer stays shut while a selection is made.
+		// The drawer stays shut while a selection is made. A selection the list restores in its
+		// onCreate starts before setContentView, when there is no drawer yet.
 		super.onSupportActionModeStarted(mode);
-		setDrawerEnabled(false);
+		if (drawerLayout != null) {
+			setDrawerEnabled(false);
+		}
 	}
 
 	@Override
 	public void onSupportActionModeFinished(ActionMode mode) {
 		super.onSupportActionModeFinished(mode);
-		setDrawerEnabled(true);
+		if (drawerLayout != null) {
+			setDrawerEnabled(true);
+		}
 	}
 
 	@Override

@@ -32,6 +32,7 @@ public final class ScreenshotTask extends AsyncJob {
 		bitmap.recycle();
 		bitmap = null;
 		view = null;
+		ScreenshotSaver.inProgress = false;
 
 		if (path == null) {
 			new AlertDialog.Builder(context)
@@ -43,10 +44,6 @@ public final class ScreenshotTask extends AsyncJob {
 			Intent intent = new Intent(context, ScreenshotShareWnd.class);
 			intent.putExtra(ScreenshotShareWnd.EXTRA_PATH, path);
 			context.startActivity(intent);
-
-			// The in-progress flag is cleared only on success; after the error dialog it stays
-			// set.
-			ScreenshotSaver.inProgress = false;
 		}
 	}
 	

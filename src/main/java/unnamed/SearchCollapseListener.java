@@ -23,9 +23,9 @@ final class SearchCollapseListener implements MenuItemCompat.OnActionExpandListe
 		if (null != frag) {
 			frag.applyTextFilter(null);
 		}
-		// Swipe is turned off on collapse and back on on expand, the reverse of the search-hiding
-		// chrome on the hide screen.
-		activity.setSwipeEnabled(false);
+		// Swipe is turned off while the search is open and back on on collapse, as on the hide
+		// screen.
+		activity.setSwipeEnabled(true);
 		return true;
 	}
 
@@ -38,7 +38,7 @@ final class SearchCollapseListener implements MenuItemCompat.OnActionExpandListe
 		if (null != frag) {
 			frag.applyTextFilter(null);
 		}
-		activity.setSwipeEnabled(true);
+		activity.setSwipeEnabled(false);
 		return true;
 	}
 

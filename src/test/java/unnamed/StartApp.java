@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.android.vending.billing.BillingServiceStandIn;
+
 /**
  * Not a test: starts the app's launcher activity under Robolectric, follows the activity that it
  * starts, prints that window's view tree and saves a PNG of it. Run with:  mvn -q test-compile exec:exec
@@ -49,6 +53,7 @@ public final class StartApp {
         @Test
         public void start() throws Exception {
             Context app = RuntimeEnvironment.getApplication();
+            bindBillingService(app);
             Intent main = new Intent(Intent.ACTION_MAIN)
                     .addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
@@ -86,6 +91,20 @@ public final class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screenshot: " + png.getAbsolutePath());
+        }
+
+        /**
+         * The host's part, as Play does on a device: a service in com.android.vending answers the
+         * billing intent, and binding it hands over the stand-in's binder (it answers unpaid).
+         */
+        static void bindBillingService(Context app) throws Exception {
+            String action = "com.android.vending.billing.InAppBillingService.BIND";
+            ComponentName play = new ComponentName("com.android.vending", BillingServiceStandIn.class.getName());
+            shadowOf(app.getPackageManager()).addServiceIfNotPresent(play);
+            shadowOf(app.getPackageManager()).addIntentFilterForService(play, new IntentFilter(action));
+            Intent bind = new Intent(action).setPackage("com.android.vending");
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, play,
+                    Robolectric.buildService(BillingServiceStandIn.class, bind).create().get().onBind(bind));
         }
 
         private static void dump(View v, int depth) {

@@ -109,7 +109,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
     }
 
     public static void setChromeHidden(HideAppsWnd wnd, boolean hidden) {
-        wnd.setFullscreen(hidden);
+        wnd.setFullscreen(!hidden);
     }
 
     public static MyViewPager getViewPager(HideAppsWnd wnd) {

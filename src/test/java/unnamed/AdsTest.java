@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+import com.lorsaza.gphone.base.ga.blCampaignTrackingReceiver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Ads of the free edition (over the Play-services stand-ins) and the install referrer. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void unlicensed() {
+		CacheOptions.getInstance().cacheCleared = false;
+	}
+
+	/** Starts the main window after the given number of uses; returns the ad container shown, or null. */
+	private ViewGroup bannerAfterUses(int uses) {
+		SettingsFragment.getAppPrefs(app).edit().putInt("app_use_count", uses).commit();
+		MoveAppsWnd wnd = Robolectric.buildActivity(MoveAppsWnd.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(uses > 5, AdMobBannerProvider.getInstance().isAdEnabled(wnd));
+		for (int id : new int[] { ViewIds3.ad_container, ViewIds3.ad_container_top }) {
+			ViewGroup c = (ViewGroup) wnd.findViewById(id);
+			if (c.getVisibility() == View.VISIBLE) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void adsOnlyForFreeUnlicensedAfterFiveUses() {
+		PackageInfo gms = new PackageInfo();
+		gms.packageName = "com.google.android.gms";
+		shadowOf(app.getPackageManager()).installPackage(gms);
+
+		assertNull(bannerAfterUses(3));
+		ViewGroup banner = bannerAfterUses(6);
+		assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof AdView);
+
+		// licensed (the state after the licence checks passed): no ads
+		CacheOptions.getInstance().cacheCleared = true;
+		SettingsFragment.getAppPrefs(app).edit().putInt("app_use_count", 6).commit();
+		assertFalse(AdMobBannerProvider.getInstance().isAdEnabled(app));
+		MoveAppsWnd wnd = Robolectric.buildActivity(MoveAppsWnd.class).setup().get();
+		assertEquals(View.GONE, wnd.findViewById(ViewIds3.ad_container).getVisibility());
+		assertEquals(View.GONE, wnd.findViewById(ViewIds3.ad_container_top).getVisibility());
+	}
+
+	/** Play's INSTALL_REFERRER broadcast: the decoded referrer is stored where LicWnd and the bug report read it. */
+	@Test
+	public void installReferrerIsStored() {
+		app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+				.putExtra("referrer", "utm_source%3Dnewsletter%26utm_medium%3Demail"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("newsletter", blCampaignTrackingReceiver.getUtmSource(app));
+		assertEquals("email", blCampaignTrackingReceiver.getReferrerParams(app).get("utm_medium"));
+	}
+}
