@@ -17,24 +17,32 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
+import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
 import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -94,10 +102,12 @@ public class MoveAppsTest {
         throw new AssertionError(pkg + " not listed");
     }
 
+    ActivityController<MoveAppsWnd> controller;
     MoveAppsWnd wnd;
 
     @Before
     public void installApps() throws Exception {
+        AppMgrSrvc.finishCalculation(RuntimeEnvironment.getApplication()); // static flag: start idle
         install("com.test.auto", 0, PackageInfo.INSTALL_LOCATION_AUTO);
         install("com.test.boot", 0, PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL,
                 Manifest.permission.RECEIVE_BOOT_COMPLETED);
@@ -105,8 +115,38 @@ public class MoveAppsTest {
         install("com.test.internal", 0, PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
                 new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails"));
-        wnd = Robolectric.buildActivity(MoveAppsWnd.class).setup().get();
+        controller = Robolectric.buildActivity(MoveAppsWnd.class).setup();
+        wnd = controller.get();
         idle();
+    }
+
+    /**
+     * Runs the size scans that the window asked for, as the system would, until no page's size
+     * loader is left (a late one would start a scan in the next test).
+     */
+    @After
+    public void finishScans() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 300 && (AppMgrSrvc.isRunning() || sizeLoaderRunning()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Intent s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (s != null && AppMgrSrvc.class.getName().equals(s.getComponent().getClassName())) {
+                Robolectric.buildService(AppMgrSrvc.class, s).create().startCommand(0, 1);
+            }
+            Thread.sleep(10);
+        }
+        assertFalse("size scan still running", AppMgrSrvc.isRunning() || sizeLoaderRunning());
+        controller.pause().stop().destroy();
+    }
+
+    boolean sizeLoaderRunning() {
+        for (int i = 0; i < 3; i++) {
+            Fragment page = wnd.getSupportFragmentManager().findFragmentByTag(wnd.pagerAdapter.fragmentIds.get(i));
+            if (page != null && page.getLoaderManager().getLoader(AppInfoCache.LOADER_ID) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -121,7 +161,7 @@ public class MoveAppsTest {
         assertEquals(2, phone.gridView.getAdapter().getCount());
 
         // move all: the dialog queues the movable apps; each opens in turn, the next on return
-        phone.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_move_all));
+        wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_move_all));
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -151,12 +191,21 @@ public class MoveAppsTest {
         AppListFragment sd = tab(wnd, 1);
         AppListFragment phone = tab(wnd, 0);
         tap(phone, "com.test.auto");
+        controller.pause().stop();
         IntentForResult details = shadowOf(wnd).getNextStartedActivityForResult();
         assertEquals("com.test.auto", details.intent.getStringExtra("pkg"));
+        // the hint telling which button to tap stays up while the details screen is in front
+        Toast hint = ShadowToast.getLatestToast();
+        assertEquals(wnd.getString(StringResources.move_to_sd_toast),
+                ((TextView) hint.getView().findViewById(android.R.id.message)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertFalse(shadowOf(ShadowToast.getLatestToast()).isCancelled());
 
-        // the user taps "Move to SD card" there, then comes back
+        // the user taps "Move to SD card" there, then comes back: the hint ends
         install("com.test.auto", ApplicationInfo.FLAG_EXTERNAL_STORAGE, PackageInfo.INSTALL_LOCATION_AUTO);
         shadowOf(wnd).receiveResult(details.intent, 0, null);
+        controller.restart().resume();
+        assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         idle();
         assertArrayEquals(new String[] {"com.test.boot"}, phone.movableApps);
@@ -164,22 +213,27 @@ public class MoveAppsTest {
         assertArrayEquals(new String[] {"com.test.auto", "com.test.onsd"}, sorted(sd.movableApps));
     }
 
+    /** Taps an item of the page's running action mode (its menu am_move_apps_wnd). */
+    static void actionItem(AppListFragment frag, int id) {
+        android.view.ActionMode mode = ReflectionHelpers.getField(frag.actionMode, "frameworkMode");
+        assertTrue(mode.getMenu().performIdentifierAction(id, 0));
+    }
+
     @Test
     public void selectedAppsAreQueuedFromTheActionMode() throws Exception {
         AppListFragment phone = tab(wnd, 0);
-        phone.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_select_apps));
+        wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_select_apps));
         assertNotNull(phone.actionMode);
         tap(phone, "com.test.auto");
         tap(phone, "com.test.boot");
         tap(phone, "com.test.boot");
         assertEquals(Arrays.asList("com.test.auto"), ((AppListAdapter) phone.adapter).getCheckedPackages());
-        SelectionCallback callback = new SelectionCallback(phone);
-        callback.onActionItemClicked(phone.actionMode, new RoboMenuItem(ViewIds3.menu_share));
+        actionItem(phone, ViewIds3.menu_share);
         Intent share = shadowOf(wnd).getNextStartedActivity();
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.test.auto"));
         assertNotNull(phone.actionMode);
 
-        callback.onActionItemClicked(phone.actionMode, new RoboMenuItem(ViewIds3.menu_move_all));
+        actionItem(phone, ViewIds3.menu_move_all);
         idle();
         assertNull(phone.actionMode);
         IntentForResult details = shadowOf(wnd).getNextStartedActivityForResult();
@@ -187,10 +241,25 @@ public class MoveAppsTest {
         assertEquals(0, phone.appsToMove.size());
 
         // unchecking the last selected app ends the selection
-        phone.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_select_apps));
+        wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_select_apps));
         tap(phone, "com.test.boot");
         tap(phone, "com.test.boot");
         assertNull(phone.actionMode);
+
+        // uninstall: each selected app is deleted in turn (request 10001)
+        wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_select_apps));
+        actionItem(phone, ViewIds3.menu_select_all);
+        actionItem(phone, ViewIds3.menu_uninstall);
+        String[] deleted = new String[2];
+        for (int i = 0; i < 2; i++) {
+            IntentForResult delete = shadowOf(wnd).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_DELETE, delete.intent.getAction());
+            assertEquals(10001, delete.requestCode & 0xffff);
+            deleted[i] = delete.intent.getData().getSchemeSpecificPart();
+            shadowOf(wnd).receiveResult(delete.intent, 0, null);
+        }
+        assertArrayEquals(new String[] {"com.test.auto", "com.test.boot"}, sorted(deleted));
+        assertNull(phone.appsToMove);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +102,7 @@ public class PackageNotifierTest {
         startOffer("com.test.newapp", 0);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(PrefWnd.isIgnored(app, "com.test.newapp"));
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -111,12 +111,13 @@ public class PackageNotifierTest {
         PrefWnd.incrementAppUseCount(app);
         Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED,
                 Uri.parse("package:" + app.getPackageName()));
+        // given to the manifest receiver as the system delivers it (app.sendBroadcast does not reach it here)
         new PackageNotifier().onReceive(app, replaced);
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = shadowOf(nm).getNotification(100);
         Intent opens = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(MainWindow.class.getName(), opens.getComponent().getClassName());
-        assertFalse(shadowOf(nm).getAllNotifications().size() != 1);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
 }

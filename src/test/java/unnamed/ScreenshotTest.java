@@ -16,6 +16,7 @@ import com.lorsaza.gphone.app2sd.scrsht.ScreenshotShareWnd;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Screenshot and share: menu "screenshot" saves a PNG that ScreenshotShareWnd shows, shares and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTest {
+	/** The window's size loader waits for a scan this test doesn't run: end it, so no scan stays flagged. */
+	@After
+	public void releaseSizeLoaders() throws Exception {
+		AppMgrSrvcTest.releaseWaitingLoaders();
+	}
+
 	@Test
 	public void menuScreenshotSavesThePngAndTheShareWindowSharesAndDeletesIt() throws Exception {
 		final MoveAppsWnd wnd = Robolectric.buildActivity(MoveAppsWnd.class).setup().get();
