@@ -98,7 +98,7 @@ public abstract class BaseActivity4 extends ActionBarActivity {
 	/** Inflates layout as the action bar's custom view, shows it and returns it. */
 	public View setCustomActionBarView(ActionBar actionBar, int layout) {
 		View view = LayoutInflater.from(actionBar.getThemedContext()).inflate(layout, null);
-		actionBar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		actionBar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		actionBar.setDisplayShowCustomEnabled(true);
 		return view;

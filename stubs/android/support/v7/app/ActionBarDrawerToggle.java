@@ -32,6 +32,11 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 		this.openDrawerContentDescRes = openDrawerContentDescRes;
 		this.closeDrawerContentDescRes = closeDrawerContentDescRes;
 		this.indicator = new BarsDrawable(activity.getResources().getDisplayMetrics().density);
+		// the bars take the theme's text colour, so they show on light and dark bars alike
+		android.content.res.TypedArray a =
+				activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary });
+		indicator.paint.setColor(a.getColor(0, 0xffffffff));
+		a.recycle();
 	}
 
 	/** Brings the indicator in line with the drawer: call after restore and in onPostCreate. */
