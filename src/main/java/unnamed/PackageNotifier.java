@@ -93,7 +93,11 @@ public class PackageNotifier extends BroadcastReceiver {
                             try {
 								// Fixed id 100, so repeated updates replace one notice instead of
 								// stacking.
-								notyMgr.notify(100, builder.build());
+								final Notification notice = builder.build();
+								if (SdkVersion.get() >= 21) {
+									notice.color = ThemeColors.getPrimaryDarkColor(context);
+								}
+								notyMgr.notify(100, notice);
 							} catch (Exception ex) {
 								// ignored
 							}
@@ -156,6 +160,9 @@ public class PackageNotifier extends BroadcastReceiver {
                     .setWhen(0);
             try {
 				final Notification notification = builder.build();
+				if (SdkVersion.get() >= 21) {
+					notification.color = ThemeColors.getPrimaryDarkColor(context);
+				}
 				if (PrefWnd.isNotifyVibrate(context)) {
 				    notification.defaults |= Notification.DEFAULT_VIBRATE;
 				}

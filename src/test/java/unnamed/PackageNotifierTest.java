@@ -118,6 +118,7 @@ public class PackageNotifierTest {
         Notification notice = shadowOf(nm).getNotification(100);
         Intent opens = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(MainWindow.class.getName(), opens.getComponent().getClassName());
+        assertEquals(ThemeColors.getPrimaryDarkColor(app), notice.color);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
 }
