@@ -97,9 +97,6 @@ public class ShowcaseView extends View {
 	}
 
 	private static ShowcaseView insert(Activity activity, int titleId, int textId, ShowcaseOptions options) {
-		if (options == null) {
-			options = new ShowcaseOptions();
-		}
 		if (options.style == STYLE_ONE_SHOT && hasShot(activity, options.key)) {
 			return null;
 		}

@@ -1,16 +1,12 @@
 package unnamed;
 
 /**
- * One fixed name/value parameter attached to everything an AnalyticsTracker records.
+ * One fixed name/value parameter given to an AnalyticsTracker; as the tracker sends nothing, it
+ * keeps nothing.
  */
 public final class AnalyticsParam
 {
-	public final String name;
-	public final String value;
-
 	public AnalyticsParam(String name, String value)
 	{
-		this.name = name;
-		this.value = value;
 	}
 }

@@ -81,8 +81,8 @@ final class AppListAdapter3 extends BaseAdapter {
             if (size <= 0) {
                 infoView.setText(app.path);
             } else {
-                // Example: the package name, then on a new line the size from ByteFormatter with 2
-                // as its second argument.
+                // Example: the package name, then on a new line the size from SizeFormatUtil.formatSize
+                // with 2 as its second argument.
                 infoView.setText((app.path + "\n" + SizeFormatUtil.formatSize(size, 2, false)));
             }
         }

@@ -69,7 +69,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 * no batch is running.
 	 */
 	ArrayList<String> appsToMove, pendingApps;
-	boolean hideSdApps, groupByLocation;
+	private boolean hideSdApps, groupByLocation;
 
 	boolean showSystemApps, showIcons, sortByName;
 	boolean showHeader;
@@ -790,7 +790,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			ClearCacheDialog.show(this, msg);
 		} else {
 			Object[] cacheStats = AppMgrSrvc.getCacheStats(activity);
-			// Index 1 of getCacheInfo's result is read as a Long total; a different type throws
+			// Index 1 of getCacheStats's result is read as a Long total; a different type throws
 			// ClassCastException.
 			if ((Long) cacheStats[1] > 0L) {
 				msg = getString(StringResources.clean_cache_confirm);

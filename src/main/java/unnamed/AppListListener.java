@@ -28,8 +28,7 @@ final class AppListListener implements DataLoadListener {
 				fragment.autoClearCache();
 			}
 		}
-		// Location filter of the page: 2 movable apps on the SD card, 1 movable apps in phone
-		// storage, 4 apps that cannot move.
+		// Location filter maps to 4 when off, 2 for the first location, 1 for the other.
 		int appLoc = 4;
 		if (fragment.hasUserApps && fragment.isSdStorage) {
 			appLoc = 2;

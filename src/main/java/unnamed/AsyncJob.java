@@ -82,7 +82,7 @@ public abstract class AsyncJob<Params, Progress, Result> {
 			@Override
 			public void run() {
 				if (isCancelled()) {
-					onCancelled(result);
+					onCancelled();
 				} else {
 					onPostExecute(result);
 				}
@@ -99,10 +99,6 @@ public abstract class AsyncJob<Params, Progress, Result> {
 	}
 
 	protected void onProgressUpdate(Progress... values) {
-	}
-
-	protected void onCancelled(Result result) {
-		onCancelled();
 	}
 
 	protected void onCancelled() {

@@ -1,12 +1,8 @@
 package unnamed;
 
 /**
- * Marker base of the windows drawn over the wallpaper: ThemeResolver gives them the wallpaper
- * variant of the chosen theme. They show a banner like BaseActivity3's windows.
+ * Marker base of the banner windows drawn over the wallpaper: ThemeResolver gives them the
+ * wallpaper variant of the chosen theme.
  */
-public abstract class BaseActivity2 extends ActivityUtil {
-	@Override
-	public AdHolder getAdHolder() {
-		return new BannerAdController();
-	}
+public abstract class BaseActivity2 extends BaseActivity3 {
 }

@@ -14,8 +14,6 @@ public abstract class BaseListFragment2 extends BaseFragment2 {
 	/** The grid view. */
 	public GridView gridView;
 	public boolean needsRefresh;
-	/** Read by ClearCacheDialog: show the progress dialog while caches are cleared. */
-	public boolean showClearDialog;
 	private int columnWidth;
 
 	public void markIdle() {

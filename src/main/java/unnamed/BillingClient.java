@@ -28,7 +28,6 @@ import java.util.List;
 public class BillingClient
 {
 	public static final String ITEM_TYPE_INAPP = "inapp";
-	public static final String ITEM_TYPE_SUBS = "subs";
 
 	static final int API_VERSION = 3;
 
@@ -168,8 +167,9 @@ public class BillingClient
 	}
 
 	/**
-	 * Queries the owned in-app items and, if asked, the details of those and of the extra SKUs. Only
-	 * purchases whose signature verifies are put in the inventory.
+	 * Queries the owned in-app items and, if asked, the details of those and of moreItemSkus
+	 * (moreSubsSkus, null from every caller, is not used). Only purchases whose signature verifies are
+	 * put in the inventory.
 	 */
 	public Inventory queryInventory(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus) throws BillingException
 	{
@@ -186,12 +186,6 @@ public class BillingClient
 				r = querySkuDetails(ITEM_TYPE_INAPP, inv, moreItemSkus);
 				if (r != 0)
 				{ throw failure(r, ResponseMessages.getHelperMessage(27)); }
-				if (moreSubsSkus != null && !moreSubsSkus.isEmpty())
-				{
-					r = querySkuDetails(ITEM_TYPE_SUBS, inv, moreSubsSkus);
-					if (r != 0)
-					{ throw failure(r, ResponseMessages.getHelperMessage(29)); }
-				}
 			}
 			return inv;
 		}

@@ -52,7 +52,7 @@ public final class DensityUtils {
 
 	/** Pixel size of a square icon or bitmap that is dp wide. */
 	public static int toIconSize(int dp) {
-		return Math.round(dp * density);
+		return dpToPxRounded(dp);
 	}
 
 	/** Size of the area the app can use on the default display, in pixels. */

@@ -46,17 +46,15 @@ final class DeviceInfo {
 
 	/** Installer, install and update times of the app; CPU ABI and processor count of the device. */
 	static void appendDeviceDetails(Context context, StringBuilder rpt) {
-		final PackageManager pm = context.getPackageManager();
-		final String pkg = context.getPackageName();
 		String installer = null;
 		try {
-			installer = pm.getInstallerPackageName(pkg);
+			installer = SdkVersion.getInstallStatus(context);
 		} catch (Exception e) {
 			// ignore
 		}
 		rpt.append("installer:").append(installer == null ? "null" : installer).append("$\n");
 		try {
-			final PackageInfo info = pm.getPackageInfo(pkg, 0);
+			final PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			final SimpleDateFormat fmt = new SimpleDateFormat("yy/MM/dd HH:mm:ssZ", Locale.US);
 			rpt.append("installed:").append(fmt.format(new Date(info.firstInstallTime))).append("$\n");
 			rpt.append("updated:").append(fmt.format(new Date(info.lastUpdateTime))).append("$\n");

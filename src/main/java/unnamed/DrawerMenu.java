@@ -17,63 +17,56 @@ import java.util.List;
 
 /**
  * The drawer's menu: a plain list of items that the platform MenuInflater fills and MenuAdapter
- * shows as rows. A sub-menu adds its header item and then its items to the same flat list.
+ * shows as rows.
  */
 public class DrawerMenu implements Menu {
 	final Context context;
-	final List<Item> items;
+	final List<Item> items = new ArrayList<Item>();
 
 	public DrawerMenu(Context context) {
-		this(context, new ArrayList<Item>());
-	}
-
-	DrawerMenu(Context context, List<Item> items) {
 		this.context = context;
-		this.items = items;
 	}
 
 	@Override
 	public MenuItem add(CharSequence title) {
-		return add(NONE, NONE, NONE, title);
+		return null;
 	}
 
 	@Override
 	public MenuItem add(int titleRes) {
-		return add(NONE, NONE, NONE, context.getString(titleRes));
+		return null;
 	}
 
 	@Override
 	public MenuItem add(int groupId, int itemId, int order, CharSequence title) {
-		Item item = new Item(groupId, itemId, order, title);
+		Item item = new Item(itemId, title);
 		items.add(item);
 		return item;
 	}
 
 	@Override
 	public MenuItem add(int groupId, int itemId, int order, int titleRes) {
-		return add(groupId, itemId, order, context.getString(titleRes));
+		return null;
 	}
 
 	@Override
 	public SubMenu addSubMenu(CharSequence title) {
-		return addSubMenu(NONE, NONE, NONE, title);
+		return null;
 	}
 
 	@Override
 	public SubMenu addSubMenu(int titleRes) {
-		return addSubMenu(NONE, NONE, NONE, context.getString(titleRes));
+		return null;
 	}
 
 	@Override
 	public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
-		Item header = (Item) add(groupId, itemId, order, title);
-		header.subMenu = new Section(this, header);
-		return header.subMenu;
+		return null;
 	}
 
 	@Override
 	public SubMenu addSubMenu(int groupId, int itemId, int order, int titleRes) {
-		return addSubMenu(groupId, itemId, order, context.getString(titleRes));
+		return null;
 	}
 
 	@Override
@@ -84,62 +77,30 @@ public class DrawerMenu implements Menu {
 
 	@Override
 	public void removeItem(int id) {
-		for (int i = items.size() - 1; i >= 0; i--) {
-			if (items.get(i).itemId == id) {
-				items.remove(i);
-				return;
-			}
-		}
 	}
 
 	@Override
 	public void removeGroup(int groupId) {
-		for (int i = items.size() - 1; i >= 0; i--) {
-			if (items.get(i).groupId == groupId) {
-				items.remove(i);
-			}
-		}
 	}
 
 	@Override
 	public void clear() {
-		items.clear();
 	}
 
 	@Override
 	public void setGroupCheckable(int group, boolean checkable, boolean exclusive) {
-		for (Item item : items) {
-			if (item.groupId == group) {
-				item.setCheckable(checkable);
-			}
-		}
 	}
 
 	@Override
 	public void setGroupVisible(int group, boolean visible) {
-		for (Item item : items) {
-			if (item.groupId == group) {
-				item.setVisible(visible);
-			}
-		}
 	}
 
 	@Override
 	public void setGroupEnabled(int group, boolean enabled) {
-		for (Item item : items) {
-			if (item.groupId == group) {
-				item.setEnabled(enabled);
-			}
-		}
 	}
 
 	@Override
 	public boolean hasVisibleItems() {
-		for (Item item : items) {
-			if (item.visible) {
-				return true;
-			}
-		}
 		return false;
 	}
 
@@ -186,90 +147,18 @@ public class DrawerMenu implements Menu {
 	public void setQwertyMode(boolean isQwerty) {
 	}
 
-	/** Sub-menu whose items go into the parent's list after its header item. */
-	static final class Section extends DrawerMenu implements SubMenu {
-		private final Item header;
-
-		Section(DrawerMenu parent, Item header) {
-			super(parent.context, parent.items);
-			this.header = header;
-		}
-
-		@Override
-		public SubMenu setHeaderTitle(int titleRes) {
-			header.setTitle(titleRes);
-			return this;
-		}
-
-		@Override
-		public SubMenu setHeaderTitle(CharSequence title) {
-			header.setTitle(title);
-			return this;
-		}
-
-		@Override
-		public SubMenu setHeaderIcon(int iconRes) {
-			header.setIcon(iconRes);
-			return this;
-		}
-
-		@Override
-		public SubMenu setHeaderIcon(Drawable icon) {
-			header.setIcon(icon);
-			return this;
-		}
-
-		@Override
-		public SubMenu setHeaderView(View view) {
-			return this;
-		}
-
-		@Override
-		public void clearHeader() {
-		}
-
-		@Override
-		public SubMenu setIcon(int iconRes) {
-			header.setIcon(iconRes);
-			return this;
-		}
-
-		@Override
-		public SubMenu setIcon(Drawable icon) {
-			header.setIcon(icon);
-			return this;
-		}
-
-		@Override
-		public MenuItem getItem() {
-			return header;
-		}
-	}
-
-	/** A plain menu item holding what the inflater sets. */
+	/** A plain menu item holding what the inflater and the windows set. */
 	final class Item implements MenuItem {
-		final int groupId;
 		final int itemId;
-		final int order;
-		private CharSequence title;
-		private CharSequence titleCondensed;
-		private Drawable icon;
+		private final CharSequence title;
 		private int iconRes;
-		private Intent intent;
-		private char numericShortcut;
-		private char alphabeticShortcut;
 		private boolean checkable;
 		private boolean checked;
-		boolean visible = true;
+		private boolean visible = true;
 		private boolean enabled = true;
-		SubMenu subMenu;
-		private View actionView;
-		private ActionProvider actionProvider;
 
-		Item(int groupId, int itemId, int order, CharSequence title) {
-			this.groupId = groupId;
+		Item(int itemId, CharSequence title) {
 			this.itemId = itemId;
-			this.order = order;
 			this.title = title;
 		}
 
@@ -280,23 +169,21 @@ public class DrawerMenu implements Menu {
 
 		@Override
 		public int getGroupId() {
-			return groupId;
+			return 0;
 		}
 
 		@Override
 		public int getOrder() {
-			return order;
+			return 0;
 		}
 
 		@Override
 		public MenuItem setTitle(CharSequence title) {
-			this.title = title;
 			return this;
 		}
 
 		@Override
 		public MenuItem setTitle(int title) {
-			this.title = context.getString(title);
 			return this;
 		}
 
@@ -307,75 +194,63 @@ public class DrawerMenu implements Menu {
 
 		@Override
 		public MenuItem setTitleCondensed(CharSequence title) {
-			titleCondensed = title;
 			return this;
 		}
 
 		@Override
 		public CharSequence getTitleCondensed() {
-			return titleCondensed != null ? titleCondensed : title;
+			return null;
 		}
 
 		@Override
 		public MenuItem setIcon(Drawable icon) {
-			this.icon = icon;
-			iconRes = 0;
 			return this;
 		}
 
 		@Override
 		public MenuItem setIcon(int iconRes) {
-			icon = null;
 			this.iconRes = iconRes;
 			return this;
 		}
 
 		@Override
 		public Drawable getIcon() {
-			if (icon == null && iconRes != 0) {
-				icon = context.getResources().getDrawable(iconRes);
-			}
-			return icon;
+			return iconRes != 0 ? context.getResources().getDrawable(iconRes) : null;
 		}
 
 		@Override
 		public MenuItem setIntent(Intent intent) {
-			this.intent = intent;
 			return this;
 		}
 
 		@Override
 		public Intent getIntent() {
-			return intent;
+			return null;
 		}
 
 		@Override
 		public MenuItem setShortcut(char numericChar, char alphaChar) {
-			numericShortcut = numericChar;
-			alphabeticShortcut = alphaChar;
 			return this;
 		}
 
 		@Override
 		public MenuItem setNumericShortcut(char numericChar) {
-			numericShortcut = numericChar;
 			return this;
 		}
 
 		@Override
 		public char getNumericShortcut() {
-			return numericShortcut;
+			return 0;
 		}
 
 		@Override
 		public MenuItem setAlphabeticShortcut(char alphaChar) {
-			alphabeticShortcut = alphaChar;
 			return this;
 		}
 
 		@Override
 		public char getAlphabeticShortcut() {
-			return alphabeticShortcut;
+			return 0;
 		}
 
 		@Override
@@ -424,12 +299,12 @@ public class DrawerMenu implements Menu {
 
 		@Override
 		public boolean hasSubMenu() {
-			return subMenu != null;
+			return false;
 		}
 
 		@Override
 		public SubMenu getSubMenu() {
-			return subMenu;
+			return null;
 		}
 
 		@Override
@@ -453,7 +328,6 @@ public class DrawerMenu implements Menu {
 
 		@Override
 		public MenuItem setActionView(View view) {
-			actionView = view;
 			return this;
 		}
 
@@ -464,18 +338,17 @@ public class DrawerMenu implements Menu {
 
 		@Override
 		public View getActionView() {
-			return actionView;
+			return null;
 		}
 
 		@Override
 		public MenuItem setActionProvider(ActionProvider actionProvider) {
-			this.actionProvider = actionProvider;
 			return this;
 		}
 
 		@Override
 		public ActionProvider getActionProvider() {
-			return actionProvider;
+			return null;
 		}
 
 		@Override

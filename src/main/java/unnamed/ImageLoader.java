@@ -81,7 +81,7 @@ public class ImageLoader {
 	}
 
 	public static ImageLoadTask getTaskFor(ImageView view) {
-		return view == null ? null : tasks.get(view);
+		return tasks.get(view);
 	}
 
 	static void setTaskFor(ImageView view, ImageLoadTask task) {

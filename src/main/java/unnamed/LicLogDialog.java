@@ -33,12 +33,15 @@ public final class LicLogDialog extends DialogFragment
 			{
 				while (c.moveToNext())
 				{
-					long time = c.getLong(c.getColumnIndexOrThrow(PurchaseDatabase.COL_PURCHASE_TIME));
-					int state = c.getInt(c.getColumnIndexOrThrow(PurchaseDatabase.COL_PURCHASE_STATE));
-					sb.append(DateFormat.format("yyyy/MM/dd kk:mm:ss", time))
-							.append(" #").append(c.getString(c.getColumnIndexOrThrow(PurchaseDatabase.COL_ORDER_ID)))
-							.append(" (").append(c.getString(c.getColumnIndexOrThrow(PurchaseDatabase.COL_SKU)))
-							.append("): ").append(stateName(state)).append('\n');
+					License lic = db.readLicense(c);
+					if (lic == null)
+					{ continue; }
+					// The row's state: a local purchase the service no longer reports is stored as refunded
+					lic.purchaseState = c.getInt(c.getColumnIndexOrThrow(PurchaseDatabase.COL_PURCHASE_STATE));
+					sb.append(DateFormat.format("yyyy/MM/dd kk:mm:ss", lic.purchaseTime))
+							.append(" #").append(lic.orderId)
+							.append(" (").append(lic.sku)
+							.append("): ").append(SafeBillingHelper.getPurchaseStateName(lic)).append('\n');
 				}
 				c.close();
 			}
@@ -49,16 +52,5 @@ public final class LicLogDialog extends DialogFragment
 		if (sb.length() == 0)
 		{ return getString(StringResources.bl_pref_no_app_log); }
 		return sb;
-	}
-
-	private static String stateName(int state)
-	{
-		switch (state)
-		{
-			case 0: return "purchased";
-			case 1: return "canceled";
-			case 2: return "refunded";
-			default: return "unknown:" + state;
-		}
 	}
 }

@@ -121,8 +121,8 @@ public final class ManageAllAppsActionCallback implements ActionMode.Callback {
 
 	@Override
 	public final void onDestroyActionMode(ActionMode handle) {
-		// The adapter is only reached when it exists, so the selection is cleared only when a
-		// list exists; the shared packages are cleared in every case.
+		// The selection is cleared only when an adapter exists; the shared packages are cleared
+		// in every case.
 		if (frag.adapter != null) {
 			ManageAllAppsFrg.getAppAdapter(frag).clearSelection();
 		}

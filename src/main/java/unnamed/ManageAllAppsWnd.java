@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -191,13 +190,11 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 			item.setChecked(true);
 		}
 		// Hiding and freezing apps need API 14 or newer.
-		if (!SystemAppUtils.isSdkAtLeast14()) {
+		if (!SdkUtils.isSdkAtLeast14()) {
 			item = menu.findItem(ViewIds3.menu_hide_app);
 			if (item != null) {
 				item.setVisible(false);
 			}
-		}
-		if (!SdkUtils.isSdkAtLeast14()) {
 			item = menu.findItem(ViewIds3.menu_freeze_app);
 			if (item != null) {
 				item.setVisible(false);
@@ -233,7 +230,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 		} else if (itemId == ViewIds3.menu_view_on_play) {
 			PlayStoreUtil.openMarket(this, getPackageName(), 0);
 		} else if (itemId == ViewIds3.menu_more_apps) {
-			PrefWnd.openMoreApps((Context) this);
+			PrefWnd.openMoreApps(this);
 		} else {
 			res = super.onDrawerMenuItemSelected(item);
 		}

@@ -6,7 +6,7 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 /**
- * Reloads the managed-app list after data loads, choosing the mask from the list type (m_nType).
+ * Reloads the managed-app list after data loads, choosing the mask from m_nType.
  */
 public final class ManageListListener implements DataLoadListener {
 	final ManageAllAppsFrg frag;

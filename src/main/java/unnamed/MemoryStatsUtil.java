@@ -56,7 +56,7 @@ public final class MemoryStatsUtil {
 	}
 
 	public static String[] getKnownSdPaths() {
-		return KNOWN_SD_PATHS.clone();
+		return KNOWN_SD_PATHS;
 	}
 
 	/** Mount points listed in the mount table (/proc/mounts), or null when it cannot be read. */

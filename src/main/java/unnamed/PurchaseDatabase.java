@@ -19,9 +19,7 @@ public final class PurchaseDatabase
 
 	static final String COL_ID = "_id";
 	static final String COL_ITEM_TYPE = "item_type";
-	static final String COL_ORDER_ID = "order_id";
 	static final String COL_SKU = "sku";
-	static final String COL_PURCHASE_TIME = "purchase_time";
 	static final String COL_PURCHASE_STATE = "purchase_state";
 	static final String COL_JSON = "json";
 	static final String COL_SIGNATURE = "signature";
@@ -65,9 +63,7 @@ public final class PurchaseDatabase
 	{
 		ContentValues values = new ContentValues();
 		values.put(COL_ITEM_TYPE, license.itemType);
-		values.put(COL_ORDER_ID, license.orderId);
 		values.put(COL_SKU, license.sku);
-		values.put(COL_PURCHASE_TIME, license.purchaseTime);
 		values.put(COL_PURCHASE_STATE, license.purchaseState);
 		values.put(COL_JSON, license.originalJson);
 		values.put(COL_SIGNATURE, license.signature);
@@ -85,8 +81,7 @@ public final class PurchaseDatabase
 		public void onCreate(SQLiteDatabase db)
 		{
 			db.execSQL("CREATE TABLE " + TABLE + " (" + COL_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-					+ COL_ITEM_TYPE + " TEXT, " + COL_ORDER_ID + " TEXT, " + COL_SKU + " TEXT, "
-					+ COL_PURCHASE_TIME + " INTEGER, " + COL_PURCHASE_STATE + " INTEGER, "
+					+ COL_ITEM_TYPE + " TEXT, " + COL_SKU + " TEXT, " + COL_PURCHASE_STATE + " INTEGER, "
 					+ COL_JSON + " TEXT, " + COL_SIGNATURE + " TEXT)");
 		}
 

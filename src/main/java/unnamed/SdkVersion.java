@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 /**
@@ -24,7 +23,7 @@ public final class SdkVersion {
 
 	/** True when this app is installed on external storage. */
 	public static boolean isOnSdCard(Context context) {
-		return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0;
+		return StorageHelper.isInstalledOnExternalStorage(context, context.getPackageName());
 	}
 
 	/** Package name of the store that installed this app, or null when it was installed otherwise. */

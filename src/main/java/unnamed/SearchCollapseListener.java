@@ -23,8 +23,7 @@ final class SearchCollapseListener implements MenuItemCompat.OnActionExpandListe
 		if (null != frag) {
 			frag.applyTextFilter(null);
 		}
-		// Swipe is turned off while the search is open and back on on collapse, as on the hide
-		// screen.
+		// Swipe is turned off while the search is open and back on on collapse.
 		activity.setSwipeEnabled(true);
 		return true;
 	}

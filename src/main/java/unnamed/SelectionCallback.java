@@ -42,11 +42,15 @@ public final class SelectionCallback implements ActionMode.Callback {
 			return true;
 		}
 		final int itemId = item.getItemId();
-		if (itemId == ViewIds3.menu_move_all || itemId == ViewIds3.menu_uninstall) {
+		if (itemId == ViewIds3.menu_move_all || itemId == ViewIds3.menu_uninstall
+				|| itemId == ViewIds3.menu_share) {
 			final ArrayList<String> pkgs = adapter.getCheckedPackages();
 			if (pkgs.size() == 0) {
 				Toast.makeText(fragment.getActivity(), StringResources.no_apps_selected,
 						Toast.LENGTH_SHORT).show();
+			} else if (itemId == ViewIds3.menu_share) {
+				// Share keeps the action mode open, so the selection stays in place.
+				fragment.shareApps(pkgs);
 			} else {
 				// The queue is copied before finishing, which clears the selection.
 				fragment.appsToMove = pkgs;
@@ -56,15 +60,6 @@ public final class SelectionCallback implements ActionMode.Callback {
 				} else {
 					fragment.moveNextQueued();
 				}
-			}
-		} else if (itemId == ViewIds3.menu_share) {
-			// Share keeps the action mode open, so the selection stays in place.
-			final ArrayList<String> pkgs = adapter.getCheckedPackages();
-			if (pkgs.size() == 0) {
-				Toast.makeText(fragment.getActivity(), StringResources.no_apps_selected,
-						Toast.LENGTH_SHORT).show();
-			} else {
-				fragment.shareApps(pkgs);
 			}
 		} else if (itemId == ViewIds3.menu_select_all) {
 			adapter.selectAll(true);

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
@@ -22,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -54,29 +49,12 @@ public class CacheWidgetTest {
         return ((TextView) host.getViewFor(widgetId).findViewById(viewId)).getText().toString();
     }
 
-    /** Runs the scan service the widget asked for until its results are stored and broadcast. */
-    private void runScan(Intent scan) throws InterruptedException {
-        AppMgrSrvc srvc = Robolectric.buildService(AppMgrSrvc.class, scan).create().startCommand(0, 1).get();
-        for (int i = 0; i < 500 && !shadowOf(srvc).isStoppedBySelf(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void updateScansShowsWaitThenCacheFreeSpaceAndTime() throws Exception {
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = "test.cachy";
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pi.packageName;
-        pi.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-        PackageStats stats = new PackageStats(pi.packageName);
-        stats.cacheSize = 3L * 1024 * 1024;
-        shadowOf(app.getPackageManager()).addPackage(pi, stats);
+        AppMgrSrvcTest.install("test.cachy", 0, 0, 3L * 1024 * 1024, 0);
 
         int id = host.createWidget(AppCacheWidget.class, LayoutIds3.widget); // runs onUpdate
-        Intent scan = shadowOf(app).getNextStartedService();
-        assertEquals(AppMgrSrvc.class.getName(), scan.getComponent().getClassName());
+        assertEquals(AppMgrSrvc.class.getName(), shadowOf(app).peekNextStartedService().getComponent().getClassName());
 
         // the service's "scanning" broadcast (su=1)
         app.sendBroadcast(new Intent(AppMgrSrvc.ActionStatusUpdated).putExtra("su", 1).setPackage(app.getPackageName()));
@@ -84,10 +62,10 @@ public class CacheWidgetTest {
         assertEquals(app.getString(StringResources.bl_wait), text(id, ViewIds3.cache));
         assertEquals("", text(id, ViewIds3.avail));
 
-        runScan(scan);
+        AppMgrSrvcTest.runStartedService();
         assertTrue(AppMgrSrvc.getLastUpdateTime(app) > 0);
         long cache = (Long) AppMgrSrvc.getCacheStats(app)[1];
-        assertTrue(cache >= stats.cacheSize);
+        assertTrue(cache >= 3L * 1024 * 1024);
         assertEquals(SizeFormatUtil.formatSize(cache, 2, true), text(id, ViewIds3.cache));
         assertEquals(app.getString(StringResources.widget_avail_space,
                 SizeFormatUtil.formatSize(100L * ShadowStatFs.BLOCK_SIZE, 1, true)), text(id, ViewIds3.avail));

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -48,17 +47,8 @@ public class ExportImportTest {
 	@Before
 	public void setUp() {
 		ctx = RuntimeEnvironment.getApplication();
-		install("com.example.user", 0);
-		install("com.example.sys", ApplicationInfo.FLAG_SYSTEM);
-	}
-
-	private static void install(String pkg, int flags) {
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = pkg;
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = pkg;
-		pi.applicationInfo.flags = flags;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
+		HideAppsTest.install("com.example.user", 0, true);
+		HideAppsTest.install("com.example.sys", ApplicationInfo.FLAG_SYSTEM, true);
 	}
 
 	/** Runs the background jobs queued so far (AsyncJob's serial executor), then their results. */
@@ -146,7 +136,7 @@ public class ExportImportTest {
 		drain();
 		drain();
 		// the user installed one; the package broadcast reloads the list
-		install("com.example.gone1", 0);
+		HideAppsTest.install("com.example.gone1", 0, true);
 		ctx.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gone1")));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		drain();

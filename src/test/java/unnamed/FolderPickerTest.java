@@ -76,10 +76,7 @@ public class FolderPickerTest {
 		File created = new File(root, "Docs/export");
 		assertTrue(created.isDirectory());
 		// the directory observer refreshes the listing with the new folder
-		for (int i = 0; i < 100 && indexOf(list, "export") < 0; i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		BugReportTest.await(() -> indexOf(list, "export") >= 0);
 		shadowOf(list).performItemClick(indexOf(list, "export"));
 		assertEquals(created.getAbsolutePath(), path.getText().toString());
 		picker.findViewById(ViewIds3.btnConfirm).performClick();

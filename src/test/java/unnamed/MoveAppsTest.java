@@ -67,19 +67,9 @@ public class MoveAppsTest {
         return pi;
     }
 
-    /** Runs the main looper, waiting for the app-list load that it starts. */
-    static void idle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        PackageSizeLoader loader = App.getInstance().infoCache.loader;
-        if (loader != null) {
-            loader.job.get();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static AppListFragment tab(MoveAppsWnd wnd, int position) throws Exception {
         wnd.pager.setCurrentItem(position);
-        idle();
+        HideAppsTest.loadLists();
         return (AppListFragment) wnd.pagerAdapter.getCurrentFragment();
     }
 
@@ -107,7 +97,7 @@ public class MoveAppsTest {
 
     @Before
     public void installApps() throws Exception {
-        AppMgrSrvc.finishCalculation(RuntimeEnvironment.getApplication()); // static flag: start idle
+        AppMgrSrvcTest.releaseWaitingLoaders(); // loaders and the static scan flag of earlier tests: start idle
         install("com.test.auto", 0, PackageInfo.INSTALL_LOCATION_AUTO);
         install("com.test.boot", 0, PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL,
                 Manifest.permission.RECEIVE_BOOT_COMPLETED);
@@ -117,7 +107,7 @@ public class MoveAppsTest {
                 new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails"));
         controller = Robolectric.buildActivity(MoveAppsWnd.class).setup();
         wnd = controller.get();
-        idle();
+        HideAppsTest.loadLists();
     }
 
     /**
@@ -126,16 +116,7 @@ public class MoveAppsTest {
      */
     @After
     public void finishScans() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        for (int i = 0; i < 300 && (AppMgrSrvc.isRunning() || sizeLoaderRunning()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Intent s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (s != null && AppMgrSrvc.class.getName().equals(s.getComponent().getClassName())) {
-                Robolectric.buildService(AppMgrSrvc.class, s).create().startCommand(0, 1);
-            }
-            Thread.sleep(10);
-        }
-        assertFalse("size scan still running", AppMgrSrvc.isRunning() || sizeLoaderRunning());
+        AppMgrSrvcTest.pump(() -> !AppMgrSrvc.isRunning() && !sizeLoaderRunning());
         controller.pause().stop().destroy();
     }
 
@@ -162,9 +143,9 @@ public class MoveAppsTest {
 
         // move all: the dialog queues the movable apps; each opens in turn, the next on return
         wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_move_all));
-        idle();
+        HideAppsTest.loadLists();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        HideAppsTest.loadLists();
         ShadowActivity shadow = shadowOf(wnd);
         String[] opened = new String[2];
         for (int i = 0; i < 2; i++) {
@@ -179,7 +160,7 @@ public class MoveAppsTest {
                 opened[i] = intent.getStringExtra("pkg");
             }
             shadow.receiveResult(intent, 0, null);
-            idle();
+            HideAppsTest.loadLists();
         }
         assertArrayEquals(new String[] {"com.test.auto", "com.test.boot"}, sorted(opened));
         assertNull(shadow.getNextStartedActivityForResult());
@@ -207,7 +188,7 @@ public class MoveAppsTest {
         controller.restart().resume();
         assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        idle();
+        HideAppsTest.loadLists();
         assertArrayEquals(new String[] {"com.test.boot"}, phone.movableApps);
         tab(wnd, 1);
         assertArrayEquals(new String[] {"com.test.auto", "com.test.onsd"}, sorted(sd.movableApps));
@@ -234,7 +215,7 @@ public class MoveAppsTest {
         assertNotNull(phone.actionMode);
 
         actionItem(phone, ViewIds3.menu_move_all);
-        idle();
+        HideAppsTest.loadLists();
         assertNull(phone.actionMode);
         IntentForResult details = shadowOf(wnd).getNextStartedActivityForResult();
         assertEquals("com.test.auto", details.intent.getStringExtra("pkg"));
@@ -326,13 +307,13 @@ public class MoveAppsTest {
         install("com.test.added", 0, PackageInfo.INSTALL_LOCATION_AUTO);
         wnd.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.test.added")));
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        idle();
+        HideAppsTest.loadLists();
         assertArrayEquals(new String[] {"com.test.added", "com.test.auto", "com.test.boot"},
                 sorted(phone.movableApps));
 
         shadowOf(wnd.getPackageManager()).removePackage("com.test.boot");
         wnd.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.boot")));
-        idle();
+        HideAppsTest.loadLists();
         assertNull(App.getInstance().infoCache.findEntry("com.test.boot"));
         assertArrayEquals(new String[] {"com.test.added", "com.test.auto"}, sorted(phone.movableApps));
     }

@@ -50,15 +50,6 @@ public class PurchaseTest {
 		return wnd;
 	}
 
-	/** Waits for the billing client's background query and its answer on the main thread. */
-	private static void awaitQuery(LicWnd wnd) throws InterruptedException {
-		for (int i = 0; i < 200 && LicWnd.getHelper(wnd).checker.asyncInProgress; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertFalse(LicWnd.getHelper(wnd).checker.asyncInProgress);
-	}
-
 	@Test
 	public void purchaseOfLevel1EndsUnpaidAndTheLogShows() throws Exception {
 		LicWnd wnd = start();
@@ -74,7 +65,7 @@ public class PurchaseTest {
 		assertEquals(billing.checker.lastErrorMessage, status.getText().toString());
 
 		wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_restore_transactions));
-		awaitQuery(wnd);
+		BugReportTest.await(() -> !LicWnd.getHelper(wnd).checker.asyncInProgress);
 		assertNull(billing.checker.lastErrorMessage);
 		assertNull(LicWnd.findProLicense(wnd));
 		assertFalse(CacheOptions.getInstance().cacheCleared);
@@ -96,7 +87,7 @@ public class PurchaseTest {
 						+ "\"purchaseTime\":1400000000000,\"purchaseState\":0}", "c2lnbmF0dXJl");
 		LicWnd wnd = start();
 		wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_restore_transactions));
-		awaitQuery(wnd);
+		BugReportTest.await(() -> !LicWnd.getHelper(wnd).checker.asyncInProgress);
 		assertNotNull(LicWnd.getHelper(wnd).checker.lastErrorMessage);
 		assertNull(LicWnd.findProLicense(wnd));
 		assertFalse(CacheOptions.getInstance().cacheCleared);

@@ -53,18 +53,13 @@ public class TutorialTest {
 	}
 
 	@Test
-	public void fromTheThirdUseEachStepShowsOnce() {
+	public void fromTheThirdUseEachStepShowsOnceAndTheMenuShowsThemAgain() {
 		assertNull(showcase(openAfterUses(2)));
 		MoveAppsWnd wnd = openAfterUses(3);
 		tapThrough(wnd, "side_menu", "view_type", "clear_cache");
 		// seen: a new window does not show them again
 		assertNull(showcase(openAfterUses(4)));
-	}
 
-	@Test
-	public void theMenuShowsTheStepsAgain() {
-		MoveAppsWnd wnd = openAfterUses(3);
-		tapThrough(wnd, "side_menu", "view_type", "clear_cache");
 		assertTrue(shadowOf(wnd).clickMenuItem(R.id.menu_func_guide));
 		tapThrough(wnd, "side_menu", "view_type", "clear_cache");
 	}

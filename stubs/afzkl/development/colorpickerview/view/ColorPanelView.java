@@ -7,6 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import unnamed.RoundedBitmapDrawable;
+
 /**
  * Stand-in for afzkl colorpickerview's ColorPanelView: a framed swatch that shows one colour,
  * with a checkerboard behind it so that translucent colours can be told apart.
@@ -15,11 +17,13 @@ public class ColorPanelView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF rect = new RectF();
 	private final float density;
+	private final RoundedBitmapDrawable alphaPattern;
 	private int color = 0xff000000;
 
 	public ColorPanelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		density = context.getResources().getDisplayMetrics().density;
+		alphaPattern = new RoundedBitmapDrawable(Math.round(5 * density));
 	}
 
 	public void setColor(int color) {
@@ -38,26 +42,10 @@ public class ColorPanelView extends View {
 		paint.setColor(0xff6e6e6e);
 		canvas.drawRect(rect, paint);
 		rect.inset(border, border);
-		drawChecker(canvas, rect, 5 * density, paint);
+		alphaPattern.setBounds(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right),
+				Math.round(rect.bottom));
+		alphaPattern.draw(canvas);
 		paint.setColor(color);
 		canvas.drawRect(rect, paint);
-	}
-
-	/** Fills the rectangle with white and light-grey squares of the given side. */
-	static void drawChecker(Canvas canvas, RectF r, float cell, Paint paint) {
-		paint.setShader(null);
-		paint.setStyle(Paint.Style.FILL);
-		canvas.save();
-		canvas.clipRect(r);
-		paint.setColor(0xffffffff);
-		canvas.drawRect(r, paint);
-		paint.setColor(0xffcbcbcb);
-		int row = 0;
-		for (float y = r.top; y < r.bottom; y += cell, row++) {
-			for (float x = r.left + (row % 2) * cell; x < r.right; x += 2 * cell) {
-				canvas.drawRect(x, y, x + cell, y + cell, paint);
-			}
-		}
-		canvas.restore();
 	}
 }

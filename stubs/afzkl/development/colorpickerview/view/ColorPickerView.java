@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import unnamed.RoundedBitmapDrawable;
+
 /**
  * Stand-in for afzkl colorpickerview's ColorPickerView: an HSV colour picker worked by touch.
  * A saturation/value square, a hue bar at its right and (if made visible) an alpha bar below;
@@ -35,6 +37,7 @@ public class ColorPickerView extends View {
 	private final RectF hueRect = new RectF();
 	private final RectF alphaRect = new RectF();
 	private final RectF tmp = new RectF();
+	private final RoundedBitmapDrawable alphaPattern;
 
 	private float hue = 360f;
 	private float sat;
@@ -47,6 +50,7 @@ public class ColorPickerView extends View {
 	public ColorPickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		density = context.getResources().getDisplayMetrics().density;
+		alphaPattern = new RoundedBitmapDrawable(Math.round(5 * density));
 		setFocusable(true);
 	}
 
@@ -157,7 +161,9 @@ public class ColorPickerView extends View {
 		// alpha bar: opaque at the left, transparent at the right, over a checkerboard
 		if (alphaSliderVisible) {
 			drawBorder(canvas, alphaRect, border);
-			ColorPanelView.drawChecker(canvas, alphaRect, 5 * density, paint);
+			alphaPattern.setBounds(Math.round(alphaRect.left), Math.round(alphaRect.top),
+					Math.round(alphaRect.right), Math.round(alphaRect.bottom));
+			alphaPattern.draw(canvas);
 			int rgb = Color.HSVToColor(new float[] { hue, sat, val });
 			paint.setShader(new LinearGradient(alphaRect.left, alphaRect.top, alphaRect.right,
 					alphaRect.top, rgb | 0xff000000, rgb & 0x00ffffff, Shader.TileMode.CLAMP));

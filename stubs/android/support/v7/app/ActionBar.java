@@ -15,7 +15,7 @@ public class ActionBar {
 	public static final int NAVIGATION_MODE_LIST = android.app.ActionBar.NAVIGATION_MODE_LIST;
 
 	/** The framework action bar every call goes to. */
-	final android.app.ActionBar frameworkBar;
+	private final android.app.ActionBar frameworkBar;
 
 	ActionBar(android.app.ActionBar frameworkBar) {
 		this.frameworkBar = frameworkBar;
@@ -42,13 +42,12 @@ public class ActionBar {
 	}
 
 	public void setListNavigationCallbacks(SpinnerAdapter adapter, final OnNavigationListener callback) {
-		frameworkBar.setListNavigationCallbacks(adapter, callback == null ? null
-				: new android.app.ActionBar.OnNavigationListener() {
-					@Override
-					public boolean onNavigationItemSelected(int itemPosition, long itemId) {
-						return callback.onNavigationItemSelected(itemPosition, itemId);
-					}
-				});
+		frameworkBar.setListNavigationCallbacks(adapter, new android.app.ActionBar.OnNavigationListener() {
+			@Override
+			public boolean onNavigationItemSelected(int itemPosition, long itemId) {
+				return callback.onNavigationItemSelected(itemPosition, itemId);
+			}
+		});
 	}
 
 	public void setSelectedNavigationItem(int position) {

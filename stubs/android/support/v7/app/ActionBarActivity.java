@@ -12,18 +12,10 @@ import android.view.MenuItem;
  * startActionMode()) under thin appcompat-shaped wrappers.
  */
 public class ActionBarActivity extends FragmentActivity {
-	private ActionBar supportActionBar;
-
 	/** The activity's framework action bar in the appcompat wrapper; null when it has none. */
 	public ActionBar getSupportActionBar() {
 		android.app.ActionBar bar = getActionBar();
-		if (bar == null) {
-			return null;
-		}
-		if (supportActionBar == null || supportActionBar.frameworkBar != bar) {
-			supportActionBar = new ActionBar(bar);
-		}
-		return supportActionBar;
+		return bar == null ? null : new ActionBar(bar);
 	}
 
 	/** Makes the toolbar the activity's action bar (the window must have no action bar of its own). */
@@ -33,9 +25,8 @@ public class ActionBarActivity extends FragmentActivity {
 
 	/** Starts a framework action mode driven by the appcompat callback; null if none started. */
 	public ActionMode startSupportActionMode(ActionMode.Callback callback) {
-		SupportCallback frameworkCallback = new SupportCallback(callback);
-		android.view.ActionMode mode = startActionMode(frameworkCallback);
-		return mode == null ? null : frameworkCallback.wrap(mode);
+		android.view.ActionMode mode = startActionMode(new SupportCallback(callback));
+		return mode == null ? null : new ActionMode(mode);
 	}
 
 	/** Called once an action mode from startSupportActionMode has started. */
@@ -50,7 +41,7 @@ public class ActionBarActivity extends FragmentActivity {
 	public void onActionModeStarted(android.view.ActionMode mode) {
 		super.onActionModeStarted(mode);
 		if (mode.getTag() instanceof SupportCallback) {
-			onSupportActionModeStarted(((SupportCallback) mode.getTag()).wrap(mode));
+			onSupportActionModeStarted(new ActionMode(mode));
 		}
 	}
 
@@ -58,48 +49,38 @@ public class ActionBarActivity extends FragmentActivity {
 	public void onActionModeFinished(android.view.ActionMode mode) {
 		super.onActionModeFinished(mode);
 		if (mode.getTag() instanceof SupportCallback) {
-			onSupportActionModeFinished(((SupportCallback) mode.getTag()).wrap(mode));
+			onSupportActionModeFinished(new ActionMode(mode));
 		}
 	}
 
-	/** Hands the framework callbacks to the appcompat callback with one wrapper per mode. */
+	/** Hands the framework callbacks to the appcompat callback, the mode in the appcompat wrapper. */
 	private static final class SupportCallback implements android.view.ActionMode.Callback {
 		private final ActionMode.Callback callback;
-		private android.view.ActionMode frameworkMode;
-		private ActionMode wrapper;
 
 		SupportCallback(ActionMode.Callback callback) {
 			this.callback = callback;
-		}
-
-		ActionMode wrap(android.view.ActionMode mode) {
-			if (wrapper == null || frameworkMode != mode) {
-				frameworkMode = mode;
-				wrapper = new ActionMode(mode);
-			}
-			return wrapper;
 		}
 
 		@Override
 		public boolean onCreateActionMode(android.view.ActionMode mode, Menu menu) {
 			// The tag tells onActionModeStarted/Finished that this mode is a support one.
 			mode.setTag(this);
-			return callback.onCreateActionMode(wrap(mode), menu);
+			return callback.onCreateActionMode(new ActionMode(mode), menu);
 		}
 
 		@Override
 		public boolean onPrepareActionMode(android.view.ActionMode mode, Menu menu) {
-			return callback.onPrepareActionMode(wrap(mode), menu);
+			return callback.onPrepareActionMode(new ActionMode(mode), menu);
 		}
 
 		@Override
 		public boolean onActionItemClicked(android.view.ActionMode mode, MenuItem item) {
-			return callback.onActionItemClicked(wrap(mode), item);
+			return callback.onActionItemClicked(new ActionMode(mode), item);
 		}
 
 		@Override
 		public void onDestroyActionMode(android.view.ActionMode mode) {
-			callback.onDestroyActionMode(wrap(mode));
+			callback.onDestroyActionMode(new ActionMode(mode));
 		}
 	}
 }

@@ -23,7 +23,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 	private final int openDrawerContentDescRes;
 	private final int closeDrawerContentDescRes;
 	private final BarsDrawable indicator;
-	private boolean drawerIndicatorEnabled = true;
 
 	public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout,
 			int openDrawerContentDescRes, int closeDrawerContentDescRes) {
@@ -50,8 +49,9 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 		syncState();
 	}
 
+	/** The indicator is always shown. */
 	public boolean isDrawerIndicatorEnabled() {
-		return drawerIndicatorEnabled;
+		return true;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
 	private void updateActionBar(boolean open) {
 		android.app.ActionBar bar = activity.getActionBar();
-		if (bar != null && drawerIndicatorEnabled) {
+		if (bar != null) {
 			bar.setHomeAsUpIndicator(indicator);
 			bar.setHomeActionContentDescription(open ? closeDrawerContentDescRes : openDrawerContentDescRes);
 		}
@@ -91,7 +91,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
 		BarsDrawable(float density) {
 			size = Math.round(24 * density);
-			paint.setColor(0xffffffff);
 			paint.setStrokeWidth(2 * density);
 		}
 

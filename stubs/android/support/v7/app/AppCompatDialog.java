@@ -11,8 +11,4 @@ public class AppCompatDialog extends android.app.AlertDialog {
 	public AppCompatDialog(Context context) {
 		super(context);
 	}
-
-	public AppCompatDialog(Context context, int theme) {
-		super(context, theme);
-	}
 }

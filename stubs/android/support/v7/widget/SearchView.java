@@ -1,7 +1,6 @@
 package android.support.v7.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * Stand-in for appcompat-v7's SearchView: the framework android.widget.SearchView under the
@@ -11,10 +10,6 @@ import android.util.AttributeSet;
 public class SearchView extends android.widget.SearchView {
 	public SearchView(Context context) {
 		super(context);
-	}
-
-	public SearchView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	/**

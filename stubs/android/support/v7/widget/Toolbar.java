@@ -10,22 +10,14 @@ import android.view.View;
  * name, so layouts and ActionBarActivity.setSupportActionBar can use it.
  */
 public class Toolbar extends android.widget.Toolbar {
-	public Toolbar(Context context) {
-		super(context);
-	}
-
 	public Toolbar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public Toolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
-	}
-
 	/** Saved toolbar state as appcompat parcels it: the expanded menu item id and the overflow flag. */
 	public static class SavedState extends View.BaseSavedState {
-		public int expandedMenuItemId;
-		public boolean isOverflowOpen;
+		private int expandedMenuItemId;
+		private boolean isOverflowOpen;
 
 		public SavedState(Parcel source) {
 			super(source);

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 public class BillingServiceStandIn extends Service {
 	private static final int RESULT_OK = 0;
 	private static final int RESULT_USER_CANCELED = 1;
-	private static final int RESULT_ITEM_NOT_OWNED = 8;
 
 	private static final ArrayList<String> testSkus = new ArrayList<String>();
 	private static final ArrayList<String> testPurchaseData = new ArrayList<String>();
@@ -76,11 +75,6 @@ public class BillingServiceStandIn extends Service {
 						inapp ? new ArrayList<String>(testSignatures) : new ArrayList<String>());
 			}
 			return result;
-		}
-
-		@Override
-		public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-			return RESULT_ITEM_NOT_OWNED;
 		}
 	};
 

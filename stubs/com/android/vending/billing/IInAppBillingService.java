@@ -15,38 +15,29 @@ import android.os.RemoteException;
 public interface IInAppBillingService extends IInterface {
 	/** Int: the answer's result code, 0 = OK (1 user cancelled, 3 billing unavailable, 4 item unavailable, 5 developer error, 6 error, 7 item already owned, 8 item not owned). */
 	String RESPONSE_CODE = "RESPONSE_CODE";
-	/** Request of getSkuDetails: ArrayList&lt;String&gt; of the skus asked for. */
-	String ITEM_ID_LIST = "ITEM_ID_LIST";
 	/** ArrayList&lt;String&gt;: one JSON object per sku (productId, type, price, title, description). */
 	String DETAILS_LIST = "DETAILS_LIST";
-	/** PendingIntent that starts the purchase screen. */
-	String BUY_INTENT = "BUY_INTENT";
 	/** ArrayList&lt;String&gt;: skus of the owned items. */
 	String INAPP_PURCHASE_ITEM_LIST = "INAPP_PURCHASE_ITEM_LIST";
 	/** ArrayList&lt;String&gt;: the purchase data (JSON) of each owned item. */
 	String INAPP_PURCHASE_DATA_LIST = "INAPP_PURCHASE_DATA_LIST";
 	/** ArrayList&lt;String&gt;: the signature of each purchase data. */
 	String INAPP_DATA_SIGNATURE_LIST = "INAPP_DATA_SIGNATURE_LIST";
-	/** String: token for the next page of getPurchases; absent on the last page. */
-	String INAPP_CONTINUATION_TOKEN = "INAPP_CONTINUATION_TOKEN";
 
 	/** Result code 0 if billing of this type ("inapp" or "subs") is supported for apiVersion. */
 	int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException;
 
-	/** Details of the skus listed under ITEM_ID_LIST in skusBundle: RESPONSE_CODE and DETAILS_LIST. */
+	/** Details of the skus listed in skusBundle: RESPONSE_CODE and DETAILS_LIST. */
 	Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle)
 			throws RemoteException;
 
-	/** RESPONSE_CODE and, if 0, BUY_INTENT whose result carries the purchase. */
+	/** RESPONSE_CODE and, if 0, the intent that starts the purchase. */
 	Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
 			String developerPayload) throws RemoteException;
 
 	/** Owned items: RESPONSE_CODE, INAPP_PURCHASE_ITEM_LIST, INAPP_PURCHASE_DATA_LIST, INAPP_DATA_SIGNATURE_LIST. */
 	Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken)
 			throws RemoteException;
-
-	/** Result code of consuming the purchase with this token. */
-	int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException;
 
 	/** The service side: a Binder that is the interface itself. */
 	abstract class Stub extends Binder implements IInAppBillingService {

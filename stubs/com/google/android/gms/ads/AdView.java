@@ -11,20 +11,18 @@ import android.widget.FrameLayout;
  * real view does when no ad is served.
  */
 public class AdView extends FrameLayout {
-	private String adUnitId;
-	private AdSize adSize;
 	private AdListener adListener;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
+	/** Nothing is requested, so the unit id is not kept. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
+	/** Nothing is shown, so the size is not kept. */
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdListener(AdListener adListener) {

@@ -9,14 +9,13 @@ import android.os.Looper;
  * loadAd reports "no fill" to the listener on the main thread; isLoaded() stays false.
  */
 public final class InterstitialAd {
-	private String adUnitId;
 	private AdListener adListener;
 
 	public InterstitialAd(Context context) {
 	}
 
+	/** Nothing is requested, so the unit id is not kept. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {

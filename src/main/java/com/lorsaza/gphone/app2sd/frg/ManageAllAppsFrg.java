@@ -55,7 +55,6 @@ import unnamed.CacheOptions;
 import unnamed.ClearCacheDialog;
 import unnamed.ClearCacheDialog2;
 import unnamed.ContextMenuListener2;
-import unnamed.DensityUtils;
 import unnamed.HashHelper;
 import unnamed.ItemClickListener2;
 import unnamed.ItemLongClickListener;
@@ -342,7 +341,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 
 	@Override
 	public final void onPause() {
-		// The delayed 611 message, the filter and the EventBus registration are dropped at pause.
+		// Calls markIdle directly so that the delayed 611 message, the filter and the EventBus
+		// registration are dropped already at pause.
 		iconLoader.setPaused(true);
 		markIdle();
 		super.onPause();

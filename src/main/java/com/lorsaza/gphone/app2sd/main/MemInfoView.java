@@ -18,10 +18,6 @@ public class MemInfoView extends TextView {
 	private long total;
 	private long avail;
 
-	public MemInfoView(Context context) {
-		this(context, null);
-	}
-
 	public MemInfoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		usedPaint.setColor(0x6033b5e5);
@@ -34,10 +30,7 @@ public class MemInfoView extends TextView {
 	public void setInfo(long total, long avail, String label) {
 		this.total = total;
 		this.avail = avail;
-		final StringBuilder sb = new StringBuilder(64);
-		if (label != null) {
-			sb.append(label);
-		}
+		final StringBuilder sb = new StringBuilder(label);
 		if (total > 0) {
 			if (sb.length() > 0) {
 				sb.append(' ');

@@ -69,14 +69,14 @@ public final class PersistentToast {
 	 * Called when a window of the app is in front again: the hint ends.
 	 */
 	public static void show(Activity activity) {
-		if (current != null && current.keepOnResumeOf == activity) {
+		if (current == null) {
+			return;
+		}
+		if (current.keepOnResumeOf == activity) {
 			current.keepOnResumeOf = null;
 			return;
 		}
-		if (current != null) {
-			current.end();
-			current = null;
-		}
+		current.end();
 	}
 
 	/**
@@ -90,12 +90,7 @@ public final class PersistentToast {
 	 * A tap on the hint ends it.
 	 */
 	public static void onToastClicked(PersistentToast toast) {
-		if (toast != null) {
-			toast.end();
-			if (current == toast) {
-				current = null;
-			}
-		}
+		toast.end();
 	}
 
 	private void showOnce() {
@@ -104,18 +99,10 @@ public final class PersistentToast {
 		}
 		if (System.currentTimeMillis() - startTime > MAX_MS) {
 			end();
-			if (current == this) {
-				current = null;
-			}
 			return;
 		}
 		final View view = LayoutInflater.from(context).inflate(LayoutIds3.pers_toast, null);
-		final View msg = view.findViewById(android.R.id.message);
-		if (msg instanceof TextView) {
-			((TextView) msg).setText(text);
-		} else if (view instanceof TextView) {
-			((TextView) view).setText(text);
-		}
+		((TextView) view.findViewById(android.R.id.message)).setText(text);
 		view.setOnClickListener(new ToastClickListener(this));
 		final Toast t = new Toast(context);
 		t.setView(view);
@@ -129,6 +116,9 @@ public final class PersistentToast {
 	}
 
 	private void end() {
+		if (current == this) {
+			current = null;
+		}
 		ended = true;
 		handler.removeCallbacks(repeater);
 		if (toast != null) {

@@ -175,7 +175,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
 
     @Override
     public void onAdLoadResult(boolean isPremium) {
-        // Refreshes the licence only when premium is turned on outside the home activity.
+        // The ad is shown only when one is available outside the top window.
         if (!LicenseCheckActivity.check(this) && isPremium) {
             AdMobBannerProvider.getInstance().showIfAllowed(this, true);
         }
