@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
@@ -48,13 +47,12 @@ public final class UiHandler extends Handler {
 
 		if (msg.what == 120) {
 			// The app may have been moved on its screen: then its service entry and size are
-			// refreshed and AppLocationChanged makes the open lists (this page included) list their
-			// apps again, so the app changes page.
+			// refreshed, and updateApp makes the open lists (this page included) list their apps
+			// again, so the app changes page.
 			final AppInfo entry = (AppInfo) msg.obj;
 			if (entry != null && entry.refreshOnSdCard(act)) {
 				AppMgrSrvc.updateApp(act, entry.packageName);
 				AppInfoCache.loadSize(fragment, entry, fragment.listStateHelper);
-				act.sendBroadcast(new Intent("com.lorsaza.gphone.app2sd.AppLocationChanged"));
 			}
 			return;
 		}

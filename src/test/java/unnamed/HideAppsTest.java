@@ -27,6 +27,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
 import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
@@ -35,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /**
  * Hide apps window (HideAppsWnd): its two tabs list hideable and hidden apps, and a tapped app
@@ -160,5 +164,46 @@ public class HideAppsTest {
         MenuItemCompat.collapseActionView(search);
         assertEquals(1, grid.getCount());
         assertTrue(HideAppsWnd.getViewPager(wnd).pagingEnabled);
+    }
+
+    /** One hidden app shown again on its App-info screen leaves the hidden tab when the user comes back. */
+    @Test
+    public void appShownOnItsDetailsScreenChangesTab() throws Exception {
+        AppMgrSrvcTest.releaseWaitingLoaders(); // loaders and the static scan flag of earlier tests: start idle
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        install("com.test.sysapp", ApplicationInfo.FLAG_SYSTEM, true);
+        install("com.test.hidden", ApplicationInfo.FLAG_SYSTEM, false);
+        pm.setApplicationEnabledSetting("com.test.hidden", PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
+        installAppDetailsScreen();
+        ActivityController<HideAppsWnd> controller = Robolectric.buildActivity(HideAppsWnd.class).setup();
+        HideAppsWnd wnd = controller.get();
+        loadLists();
+        HideAppsWnd.getViewPager(wnd).setCurrentItem(1);
+        loadLists();
+        HideAppsPagerAdapter pages = HideAppsWnd.getPagerAdapter(wnd);
+        ManageAllAppsFrg hideable = tab(wnd, pages.fragmentTags.get(0));
+        ManageAllAppsFrg hidden = tab(wnd, pages.fragmentTags.get(1));
+        Callable<Boolean> scansDone = () -> !AppMgrSrvc.isRunning()
+                && hideable.getLoaderManager().getLoader(AppInfoCache.LOADER_ID) == null
+                && hidden.getLoaderManager().getLoader(AppInfoCache.LOADER_ID) == null;
+        AppMgrSrvcTest.pump(scansDone);
+        tapFirst(hidden);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IntentForResult details = shadowOf(wnd).getNextStartedActivityForResult();
+        controller.pause().stop();
+
+        // the user taps Enable there, then comes back
+        pm.setApplicationEnabledSetting("com.test.hidden", PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        shadowOf(wnd).receiveResult(details.intent, 0, null);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loadLists();
+        assertArrayEquals(new String[0], ManageAllAppsFrg.getPackageNames(hidden));
+        HideAppsWnd.getViewPager(wnd).setCurrentItem(0);
+        loadLists();
+        assertArrayEquals(new String[] {"com.test.hidden", "com.test.sysapp"},
+                MoveAppsTest.sorted(ManageAllAppsFrg.getPackageNames(hideable)));
+        AppMgrSrvcTest.pump(scansDone);
     }
 }

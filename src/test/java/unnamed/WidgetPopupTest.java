@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -65,7 +67,12 @@ public class WidgetPopupTest {
     @Test
     public void cacheWidgetPopupShowsStoragePageAndMenuOpensTheApp() {
         long scanned = 1700000000000L;
-        app.getSharedPreferences("app_mgr_srvc_v2", 0).edit().putLong("ut", scanned).putLong("ics", 5000).commit();
+        app.getSharedPreferences("app_mgr_srvc_v2", 0).edit().putLong("ut", scanned).putLong("ics", 5000)
+                .putLong("ecs", 3000).commit();
+        // an SD card that the system does not emulate, with app caches on it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setIsExternalStorageEmulated(false);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
         WidgetMainActivity a = open(0, null, 5);
         assertEquals(2, a.pagerAdapter.getCount());
 
@@ -78,6 +85,9 @@ public class WidgetPopupTest {
         String date = ((TextView) storage.getView().findViewById(ViewIds3.date)).getText().toString();
         assertEquals(app.getString(StringResources.last_update)
                 + DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(scanned), date);
+        TextView note = (TextView) storage.getView().findViewById(ViewIds3.sys_not_clear_ext_cache);
+        assertEquals(View.VISIBLE, note.getVisibility());
+        assertEquals(app.getString(StringResources.sys_not_clear_ext_cache), note.getText().toString());
 
         // free edition, no component: clear (shown, disabled), open app, refresh widgets, upgrade
         WidgetMenuFragment m = menu(a);

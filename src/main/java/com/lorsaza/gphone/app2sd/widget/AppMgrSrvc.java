@@ -99,11 +99,13 @@ public class AppMgrSrvc extends Service {
 	}
 
 	/**
-	 * Marks the stored size of the package outdated and scans it again.
+	 * Marks the stored size of the package outdated and scans it again; AppLocationChanged makes
+	 * the open lists list their apps again, so a moved, hidden or shown app changes tab.
 	 */
 	public static void updateApp(Context context, String packageName) {
 		EditorCompat.applyOrCommit(getPrefs(context).edit().putBoolean("dt_" + packageName, true));
 		requestSizes(context, Collections.singleton(packageName));
+		context.sendBroadcast(new Intent("com.lorsaza.gphone.app2sd.AppLocationChanged"));
 	}
 
 	public static void onPackageRemoved(Context context, String packageName) {
