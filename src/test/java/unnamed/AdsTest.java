@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import com.lorsaza.gphone.base.ga.blCampaignTrackingReceiver;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,10 +64,10 @@ public class AdsTest {
 		assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof AdView);
 
 		// the other windows with a banner slot show theirs too
-		for (Class<? extends android.app.Activity> c : java.util.Arrays.asList(PrefWnd.class, ImportActivity.class,
+		for (Class<? extends Activity> c : Arrays.asList(PrefWnd.class, ImportActivity.class,
 				WidgetCircleConfActivity.class)) {
 			Intent start = new Intent(app, c).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 3);
-			android.app.Activity wnd = Robolectric.buildActivity(c, start).setup().get();
+			Activity wnd = Robolectric.buildActivity(c, start).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			ViewGroup slot = (ViewGroup) wnd.findViewById(ViewIds3.ad_container);
 			assertTrue(c.getName(), slot.getChildAt(slot.getChildCount() - 1) instanceof AdView);
