@@ -27,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** Ads of the free edition (over the Play-services stand-ins) and the install referrer. */
+/** Ads of the free edition (over the Play-services stand-ins), the analytics hits and the install referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -72,6 +73,15 @@ public class AdsTest {
 			ViewGroup slot = (ViewGroup) wnd.findViewById(ViewIds3.ad_container);
 			assertTrue(c.getName(), slot.getChildAt(slot.getChildCount() - 1) instanceof AdView);
 		}
+		// their screens go to the analytics log as hits, with the fixed parameters
+		StringBuilder hits = new StringBuilder();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+			hits.append(item.msg).append('\n');
+		}
+		for (String screen : new String[] { "/Pref", "/Import", "/WidgetCircleConf" }) {
+			assertTrue(hits.toString(), hits.toString().contains("screen " + screen + " app_version="));
+		}
+		assertTrue(hits.toString(), hits.toString().contains("app_type=free api_level="));
 
 		// licensed (the state after the licence checks passed): no ads
 		CacheOptions.getInstance().cacheCleared = true;

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.vending.billing.BillingServiceStandIn;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** PRO purchase in LicWnd over Play's billing service (the stand-in, bound as the start command does). */
@@ -56,17 +60,30 @@ public class PurchaseTest {
 		BillingFragment billing = LicWnd.getHelper(wnd);
 		assertTrue(billing.isReady());
 		assertEquals(View.VISIBLE, wnd.findViewById(ViewIds3.desc_web).getVisibility());
-		View buy = wnd.findViewById(ViewIds3.buy);
-		assertTrue(buy.getVisibility() == View.VISIBLE && buy.isEnabled());
 
-		buy.performClick();
-		assertNotNull(billing.checker.lastErrorMessage);
-		TextView status = (TextView) wnd.findViewById(ViewIds3.desc1);
-		assertEquals(billing.checker.lastErrorMessage, status.getText().toString());
-
+		// the offer shows the store's title, description and price once the inventory is queried
 		wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_restore_transactions));
 		BugReportTest.await(() -> !LicWnd.getHelper(wnd).checker.asyncInProgress);
 		assertNull(billing.checker.lastErrorMessage);
+		String offer = shadowOf((WebView) wnd.findViewById(ViewIds3.desc_web)).getLastLoadDataWithBaseURL().data;
+		assertTrue(offer, offer.contains("<b>PRO license</b><br>Unlocks the PRO features and removes the ads.<br>$1.99"));
+
+		// Buy: Play's purchase screen starts for a result and comes back cancelled
+		View buy = wnd.findViewById(ViewIds3.buy);
+		assertTrue(buy.getVisibility() == View.VISIBLE && buy.isEnabled());
+		buy.performClick();
+		ShadowActivity.IntentSenderRequest request = shadowOf(wnd).getLastIntentSenderRequest();
+		assertEquals(999999, request.requestCode);
+		Intent screen = shadowOf(wnd).getNextStartedActivity();
+		Activity play = Robolectric.buildActivity(
+				Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+		assertTrue(play.isFinishing());
+		shadowOf(wnd).callOnActivityResult(request.requestCode, shadowOf(play).getResultCode(),
+				shadowOf(play).getResultIntent());
+		String cancelled = new IabResult(BillingClient.IABHELPER_USER_CANCELLED, ResponseMessages.getHelperMessage(17)).message;
+		assertEquals(cancelled, billing.checker.lastErrorMessage);
+		TextView status = (TextView) wnd.findViewById(ViewIds3.desc1);
+		assertEquals(cancelled, status.getText().toString());
 		assertNull(LicWnd.findProLicense(wnd));
 		assertFalse(CacheOptions.getInstance().cacheCleared);
 

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.android.vending.billing.BillingServiceStandIn;
+import com.android.vending.billing.PurchaseScreenStandIn;
 
 /**
  * Not a test: starts the app's launcher activity under Robolectric, follows the activity that it
@@ -95,13 +96,16 @@ public final class StartApp {
 
         /**
          * The host's part, as Play does on a device: a service in com.android.vending answers the
-         * billing intent, and binding it hands over the stand-in's binder (it answers unpaid).
+         * billing intent, binding it hands over the stand-in's binder (it answers unpaid), and its
+         * purchase screen can be started.
          */
         static void bindBillingService(Context app) throws Exception {
             String action = "com.android.vending.billing.InAppBillingService.BIND";
             ComponentName play = new ComponentName("com.android.vending", BillingServiceStandIn.class.getName());
             shadowOf(app.getPackageManager()).addServiceIfNotPresent(play);
             shadowOf(app.getPackageManager()).addIntentFilterForService(play, new IntentFilter(action));
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(
+                    new ComponentName("com.android.vending", PurchaseScreenStandIn.class.getName()));
             Intent bind = new Intent(action).setPackage("com.android.vending");
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, play,
                     Robolectric.buildService(BillingServiceStandIn.class, bind).create().get().onBind(bind));

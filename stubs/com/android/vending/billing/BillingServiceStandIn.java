@@ -1,6 +1,8 @@
 package com.android.vending.billing;
 
+import android.app.PendingIntent;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -10,13 +12,19 @@ import java.util.ArrayList;
 /**
  * Stand-in for Play's billing service (bound with the action
  * "com.android.vending.billing.InAppBillingService.BIND"): it answers unpaid. Billing is
- * supported, no sku has details, nothing is owned, and a purchase flow ends as cancelled by the
- * user (getBuyIntent answers RESPONSE_CODE 1 and no intent). Only a test's own call to
- * addPurchaseForTest gives it a purchase.
+ * supported, the details of the one product that the app sells ("level1") come from its own small
+ * catalogue, nothing is owned, and the buy intent opens PurchaseScreenStandIn, which ends as
+ * cancelled by the user. Only a test's own call to addPurchaseForTest gives it a purchase.
  */
 public class BillingServiceStandIn extends Service {
 	private static final int RESULT_OK = 0;
-	private static final int RESULT_USER_CANCELED = 1;
+	private static final String ITEM_ID_LIST = "ITEM_ID_LIST";
+	private static final String BUY_INTENT = "BUY_INTENT";
+
+	/** The catalogue: the one in-app product, in the store's JSON form. */
+	private static final String LEVEL1_DETAILS = "{\"productId\":\"level1\",\"type\":\"inapp\","
+			+ "\"price\":\"$1.99\",\"title\":\"PRO license\","
+			+ "\"description\":\"Unlocks the PRO features and removes the ads.\"}";
 
 	private static final ArrayList<String> testSkus = new ArrayList<String>();
 	private static final ArrayList<String> testPurchaseData = new ArrayList<String>();
@@ -49,15 +57,24 @@ public class BillingServiceStandIn extends Service {
 		public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
 			Bundle result = new Bundle();
 			result.putInt(RESPONSE_CODE, RESULT_OK);
-			result.putStringArrayList(DETAILS_LIST, new ArrayList<String>());
+			ArrayList<String> details = new ArrayList<String>();
+			ArrayList<String> skus = skusBundle.getStringArrayList(ITEM_ID_LIST);
+			if ("inapp".equals(type) && skus != null && skus.contains("level1")) {
+				details.add(LEVEL1_DETAILS);
+			}
+			result.putStringArrayList(DETAILS_LIST, details);
 			return result;
 		}
 
 		@Override
 		public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
 				String developerPayload) {
+			Intent screen = new Intent().setComponent(new ComponentName("com.android.vending",
+					PurchaseScreenStandIn.class.getName()));
 			Bundle result = new Bundle();
-			result.putInt(RESPONSE_CODE, RESULT_USER_CANCELED);
+			result.putInt(RESPONSE_CODE, RESULT_OK);
+			result.putParcelable(BUY_INTENT, PendingIntent.getActivity(BillingServiceStandIn.this, 0, screen,
+					PendingIntent.FLAG_IMMUTABLE));
 			return result;
 		}
 
