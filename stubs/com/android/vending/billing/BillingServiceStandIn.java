@@ -18,8 +18,6 @@ import java.util.ArrayList;
  */
 public class BillingServiceStandIn extends Service {
 	private static final int RESULT_OK = 0;
-	private static final String ITEM_ID_LIST = "ITEM_ID_LIST";
-	private static final String BUY_INTENT = "BUY_INTENT";
 
 	/** The catalogue: the one in-app product, in the store's JSON form. */
 	private static final String LEVEL1_DETAILS = "{\"productId\":\"level1\",\"type\":\"inapp\","

@@ -17,6 +17,10 @@ public interface IInAppBillingService extends IInterface {
 	String RESPONSE_CODE = "RESPONSE_CODE";
 	/** ArrayList&lt;String&gt;: one JSON object per sku (productId, type, price, title, description). */
 	String DETAILS_LIST = "DETAILS_LIST";
+	/** ArrayList&lt;String&gt;, in getSkuDetails' skusBundle: the skus whose details are asked for. */
+	String ITEM_ID_LIST = "ITEM_ID_LIST";
+	/** PendingIntent: the purchase screen, started for a result. */
+	String BUY_INTENT = "BUY_INTENT";
 	/** ArrayList&lt;String&gt;: skus of the owned items. */
 	String INAPP_PURCHASE_ITEM_LIST = "INAPP_PURCHASE_ITEM_LIST";
 	/** ArrayList&lt;String&gt;: the purchase data (JSON) of each owned item. */
