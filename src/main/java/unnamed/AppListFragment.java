@@ -417,6 +417,11 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 */
 	@Override
 	public final void markActive() {
+		// Already shown: a page whose start waited for a running loader resumes on the tab switch
+		// that selects it, and the pager marks it again.
+		if (needsRefresh) {
+			return;
+		}
 		super.markActive();
 		FragmentActivity activity = getActivity();
 

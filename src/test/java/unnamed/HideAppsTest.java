@@ -206,4 +206,30 @@ public class HideAppsTest {
                 MoveAppsTest.sorted(ManageAllAppsFrg.getPackageNames(hideable)));
         AppMgrSrvcTest.pump(scansDone);
     }
+
+    /** Back in the window while a size loader runs, the tab whose start waits for it opens once on the switch there. */
+    @Test
+    public void tabStartedLateByARunningLoaderOpensOnce() throws Exception {
+        AppMgrSrvcTest.installAll();
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        install("com.test.hidden", ApplicationInfo.FLAG_SYSTEM, false);
+        pm.setApplicationEnabledSetting("com.test.hidden", PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
+        ActivityController<HideAppsWnd> controller = Robolectric.buildActivity(HideAppsWnd.class).setup();
+        HideAppsWnd wnd = controller.get();
+        loadLists();
+        HideAppsWnd.getViewPager(wnd).setCurrentItem(1);
+        loadLists();
+        HideAppsWnd.getViewPager(wnd).setCurrentItem(0);
+        HideAppsPagerAdapter pages = HideAppsWnd.getPagerAdapter(wnd);
+        ManageAllAppsFrg hideable = tab(wnd, pages.fragmentTags.get(0));
+        shadowOf(wnd).clickMenuItem(ViewIds3.menu_refresh); // a scan, and a size loader that waits for it
+        loadLists();
+        assertTrue(hideable.getLoaderManager().hasRunningLoaders());
+        controller.pause().stop().restart().resume();
+        HideAppsWnd.getViewPager(wnd).setCurrentItem(1);
+        AppMgrSrvcTest.pump(() -> !AppMgrSrvc.isRunning()
+                && hideable.getLoaderManager().getLoader(AppInfoCache.LOADER_ID) == null);
+        loadLists();
+        assertArrayEquals(new String[] {"com.test.hidden"}, ManageAllAppsFrg.getPackageNames(tab(wnd, pages.fragmentTags.get(1))));
+    }
 }

@@ -317,4 +317,16 @@ public class MoveAppsTest {
         assertNull(App.getInstance().infoCache.findEntry("com.test.boot"));
         assertArrayEquals(new String[] {"com.test.added", "com.test.auto"}, sorted(phone.movableApps));
     }
+
+    /** Back in the window while a size loader runs, the tab whose start waits for it opens once on the switch there. */
+    @Test
+    public void tabStartedLateByARunningLoaderOpensOnce() throws Exception {
+        tab(wnd, 1);
+        tab(wnd, 0);
+        wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_refresh)); // a scan, and a size loader that waits for it
+        HideAppsTest.loadLists();
+        assertTrue(sizeLoaderRunning());
+        controller.pause().stop().restart().resume();
+        assertArrayEquals(new String[] {"com.test.onsd"}, tab(wnd, 1).movableApps);
+    }
 }

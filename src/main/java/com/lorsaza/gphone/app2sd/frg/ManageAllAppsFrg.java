@@ -275,6 +275,9 @@ public class ManageAllAppsFrg extends BaseListFragment2
 
 	@Override
 	public final void markActive() {
+		// Already shown: a page whose start waited for a running loader resumes on the tab switch
+		// that selects it, and the pager marks it again.
+		if (needsRefresh) return;
 		super.markActive();
 		final FragmentActivity activity = getActivity();
 		if (activity == null) return; // fragment is not attached
