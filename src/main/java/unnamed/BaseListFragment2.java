@@ -56,13 +56,13 @@ public abstract class BaseListFragment2 extends BaseFragment2 {
 	}
 
 	@SuppressLint("NewApi")
-	public final int getColumnCount() {
+	public final int getColumnWidthDp() {
 		final int colWidth;
 		// GridView.getColumnWidth needs API 16. Older levels use the value last applied.
 		if (SdkVersion.get() >= 16) {
 			colWidth = DensityUtils.pxToDpRounded(gridView.getColumnWidth());
 		} else {
-			colWidth = columnWidth;
+			colWidth = DensityUtils.pxToDpRounded(columnWidth);
 		}
 		return colWidth;
 	}

@@ -125,10 +125,10 @@ public final class PlayStoreUtil {
 			view.setTag(holder);
 
 			int iconSize = 44;
-			// getColumnCount returns a column width in dp, so factor is the width beyond 336 dp.
+			// factor is the column width beyond 336 dp.
 			// For example, 348 dp gives 12 and a 48 dp icon, 352 dp gives 16 and 52 dp, and 360 dp
 			// or more gives 60 dp. Below 348 dp the icon stays at 44 dp.
-			final int factor = mFragment.getColumnCount() - 336;
+			final int factor = mFragment.getColumnWidthDp() - 336;
 			if (factor >= 24) {
 				iconSize = 60;
 			} else if (factor >= 16) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -208,5 +210,21 @@ public class ManageAppsTest {
         Intent share = sa.getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + OWN));
+    }
+
+    /** In list view before API 16 too, the icons take their size from the column width in dp: 340 dp gives 44 dp. */
+    @Test
+    @Config(qualifiers = "w340dp-h640dp-hdpi")
+    public void listIconsFollowTheColumnWidthBeforeApi16() throws Exception {
+        SettingsFragment.getAppPrefs(wnd).edit().putString("view_type", "list").commit();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
+        try {
+            controller.recreate();
+            findViews();
+            View icon = grid.getAdapter().getView(0, null, grid).findViewById(ViewIds3.icon);
+            assertEquals(DensityUtils.dpToPxRounded(44), icon.getLayoutParams().width);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 }
