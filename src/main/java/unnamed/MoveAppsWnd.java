@@ -171,9 +171,10 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
                 }
 
                 boolean multiSelect = PrefWnd.isMultiSelectEnabled(this);
-                // This line overrides the visibility set above, so in multi-select mode move-all
-                // is hidden on every page.
-                menu.findItem(ViewIds3.menu_move_all).setVisible(multiSelect == false);
+                // In multi-select mode move-all is hidden on every page.
+                if (multiSelect) {
+                    menu.findItem(ViewIds3.menu_move_all).setVisible(false);
+                }
                 item = menu.findItem(ViewIds3.menu_select_apps);
                 item.setVisible(multiSelect);
                 // When no current fragment is found, select-apps stays enabled.

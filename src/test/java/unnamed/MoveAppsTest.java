@@ -329,4 +329,17 @@ public class MoveAppsTest {
         controller.pause().stop().restart().resume();
         assertArrayEquals(new String[] {"com.test.onsd"}, tab(wnd, 1).movableApps);
     }
+
+    /** Without multi-select, the menu offers move all on the movable tabs but not on the not-movable one. */
+    @Test
+    public void moveAllIsOfferedOnlyOnMovableTabs() throws Exception {
+        tab(wnd, 2);
+        wnd.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(wnd).getOptionsMenu().findItem(ViewIds3.menu_move_all).isVisible());
+        tab(wnd, 0);
+        wnd.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(wnd).getOptionsMenu().findItem(ViewIds3.menu_move_all).isVisible());
+    }
 }
