@@ -163,10 +163,11 @@ public class AppListStorage
 		File file = new File(exportDir, "app_list.csv");
 		int lineNum = 0;
 		int version = -1;
+		CsvReader cr = null;
 
 		try
 		{
-			CsvReader cr = new CsvReader(new FileReader(file));
+			cr = new CsvReader(new FileReader(file));
 
 			// First pass: skips lines until a one-column line starting with "version=". The
 			// "Created by" line that exportAppList writes ahead of it is skipped here. An
@@ -199,7 +200,7 @@ public class AppListStorage
 				break;
 			}
 
-			if (version > 2)
+			if (version < 0 || version > 2)
 			{
 				message
 					.append("Line #")
@@ -273,10 +274,23 @@ public class AppListStorage
 
 			cr.close();
 		}
-		catch (IOException e)
+		catch (IOException | NumberFormatException e)
 		{
 			message.append("Import(), exception=" + e.toString());
 			al = null;
+		}
+		finally
+		{
+			if (cr != null)
+			{
+				try
+				{
+					cr.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+			}
 		}
 
 		return al;

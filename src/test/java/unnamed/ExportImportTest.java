@@ -22,6 +22,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,6 +175,18 @@ public class ExportImportTest {
 		drain();
 		assertNull(shadowOf(imp).getNextStartedActivity());
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("app_list.csv"));
+
+		// a list whose code size is no number: the import reports it as well
+		File edited = new File(io, "2026-10-01_10-00-00");
+		edited.mkdirs();
+		Files.write(new File(edited, "app_list.csv").toPath(),
+				"version=2\npkg_name\tapp_name\ton_external\tignored\tcode_size\ncom.example.c\tC\tN\tN\t4 KB\n".getBytes());
+		imp.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_refresh));
+		imp.onItemClick(null, null, imp.dirs.indexOf(edited), 0);
+		drain();
+		assertNull(shadowOf(imp).getNextStartedActivity());
+		assertNull(imp.progressDialog);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("4 KB"));
 	}
 
 	private static RoboMenuItem contextItem(int id, final int pos) {
