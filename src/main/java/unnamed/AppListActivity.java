@@ -348,7 +348,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	/**
 	 * Pops the first queued id and opens its market page. Returns true only if the launch started.
 	 * An empty queue is reset to null so loadApps can run again. On ActivityNotFoundException the
-	 * id is dropped and false is returned.
+	 * queue is dropped as well and false is returned.
 	 */
 	final boolean startNextMarket()
 	{
@@ -372,6 +372,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 				startActivityForResult(intent, 100);
 				isInstalling = true;
 			}catch (ActivityNotFoundException e){
+				pendingMarketIds = null;
 			}
 		}
 

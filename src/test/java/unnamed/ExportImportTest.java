@@ -144,6 +144,16 @@ public class ExportImportTest {
 		drain();
 		assertEquals(Collections.singleton("com.example.gone2"), apps.selected);
 		assertFalse(apps.isFinishing());
+
+		// without a store app nothing opens, and a refresh lists the apps again
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(apps).clearNextStartedActivities();
+		apps.okayButton.performClick();
+		assertNull(shadowOf(apps).getNextStartedActivity());
+		apps.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_refresh));
+		drain();
+		drain();
+		assertEquals(3, apps.listView.getAdapter().getCount());
 	}
 
 	@Test
