@@ -105,6 +105,9 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		}
 		if (null != app) {
 			moveApp(app);
+		} else {
+			// nothing opens for it, so no result comes back: go on with the next one
+			return openNextQueued();
 		}
 		return true;
 	}
@@ -550,7 +553,9 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			}
 		} else if (1 == requestCode) {
 			if (null != appsToMove) {
-				uninstallNextQueued();
+				if (!uninstallNextQueued()) {
+					reloadApps(false);
+				}
 			}
 		}
 	}

@@ -49,8 +49,8 @@ public final class CsvReader implements Closeable {
 		do {
 			String nextLine = getNextLine();
 			// At end of input, returns the fields already gathered for this record, or null if
-			// there are none.
-			if (!hasMore) {
+			// there are none; a quoted field still open is added first, as read so far.
+			if (!hasMore && parser.pending == null) {
 				return result;
 			}
 			CsvParserConfig config = parser;
