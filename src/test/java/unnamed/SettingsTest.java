@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+import com.lorsaza.gphone.base.gab.preference.blDialogPreference;
 
 import java.util.Locale;
 
@@ -73,6 +74,27 @@ public class SettingsTest {
 		assertTrue(PrefWnd.isShowSysApps(wnd));
 		c.pause();
 		assertTrue("show system apps reloads the lists", cache.ready);
+	}
+
+	@Test
+	public void dialogPreferenceOpensItsDialogOnTapAndReportsOk() {
+		ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class);
+		prefs(c);
+		ListView list = (ListView) c.get().findViewById(android.R.id.list);
+		final boolean[] ok = {false};
+		((Preference) list.getItemAtPosition(list.getCount() - 1)).getParent().addPreference(new blDialogPreference(c.get(), null) {
+			@Override
+			protected void onDialogClosed(boolean positiveResult) {
+				ok[0] = positiveResult;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(list).performItemClick(list.getCount() - 1);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ok[0]);
 	}
 
 	@Test

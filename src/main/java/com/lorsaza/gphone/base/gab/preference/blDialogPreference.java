@@ -10,6 +10,7 @@ import android.preference.DialogPreference;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialog;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -35,11 +36,11 @@ public class blDialogPreference extends DialogPreference {
     }
 
     /**
-     * Passing a null context to the superclass constructor; the context field is never assigned
-     * here.
+     * The context is kept for the dialog builder in showDialog.
      */
-    protected blDialogPreference() {
-        super(null);
+    protected blDialogPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
     @Override
