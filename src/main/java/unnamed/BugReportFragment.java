@@ -72,8 +72,8 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 	}
 	
 	/**
-	 * Sends the report through any app that handles ACTION_SEND; when reportFile is null the body
-	 * text carries the whole report and no MIME type is set.
+	 * Sends the report as text/plain through any app that handles ACTION_SEND; when reportFile is
+	 * null the body text carries the whole report.
 	 */
 	private static void webMail(Context context, File reportFile, String report) {
 		App2SdApplication app = App2SdApplication.endSession();
@@ -91,11 +91,10 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 			intent.putExtra(Intent.EXTRA_TEXT, body);
 
 			if (reportFile != null) {
-				// The log goes as an attachment; the text/plain type is set only together with the
-				// stream.
+				// The log goes as an attachment.
 				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(reportFile));
-				intent.setType("text/plain");
 			}
+			intent.setType("text/plain");
 			// Required because the context may not be an activity, and starting an activity from a
 			// non-activity context needs a new task.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

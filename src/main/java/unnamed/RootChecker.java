@@ -31,9 +31,10 @@ public final class RootChecker {
       if (!canBeRooted) {
         // Fall back to asking the shell for su
         new ShellSetup();
-        // This is true whenever the command could be started, whatever it prints.
-        canBeRooted = CommandRunner
-            .execute(RootCommand.CHECK_SU_BINARY.command) != null;
+        // True only when the lookup prints a path for su.
+        ArrayList<String> out = CommandRunner
+            .execute(RootCommand.CHECK_SU_BINARY.command);
+        canBeRooted = out != null && out.size() != 0;
       }
       // The result is cached for the life of the process and never rechecked.
       rootCache = canBeRooted;

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** App log and bug report: Settings "report bug" opens HistoryWnd with the log; its menu sends the report. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +67,14 @@ public class BugReportTest {
 	@Test
 	public void menuSendsTheReportWithTheLogAttached() throws Exception {
 		AppLogger.log(app, "moved com.example.x");
+		// an unrooted device: the su lookup runs and prints nothing
+		String[] lookup = RootCommand.CHECK_SU_BINARY.command;
+		RootCommand.CHECK_SU_BINARY.command = new String[] {"true"};
+		ReflectionHelpers.setStaticField(RootChecker.class, "rootCache", null);
 		final HistoryWnd wnd = Robolectric.buildActivity(HistoryWnd.class).setup().get();
 		assertTrue(shadowOf(wnd).clickMenuItem(R.id.menu_email));
 		await(() -> shadowOf(wnd).peekNextStartedActivity() != null);
+		RootCommand.CHECK_SU_BINARY.command = lookup;
 
 		Intent send = shadowOf(wnd).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -94,6 +100,7 @@ public class BugReportTest {
 		assertTrue(shadowOf(wnd).clickMenuItem(R.id.menu_email));
 		await(() -> shadowOf(wnd).peekNextStartedActivity() != null);
 		send = shadowOf(wnd).getNextStartedActivity();
+		assertEquals("text/plain", send.getType());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("moved com.example.x"));
 		assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
