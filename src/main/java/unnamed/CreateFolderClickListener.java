@@ -45,9 +45,8 @@ final class CreateFolderClickListener implements DialogInterface.OnClickListener
 			}
 			else
 			{
-				// Reached when currentDir is null, and in that case currentDir is dereferenced
-				// here.
-				error = (!activity.currentDir.canWrite()) ? 
+				// Also reached when currentDir is null, which gets the plain error.
+				error = (activity.currentDir != null && !activity.currentDir.canWrite()) ? 
 					ResourceIds2.bab_create_folder_error_no_write_access
 					: ResourceIds2.bab_create_folder_error;
 			}

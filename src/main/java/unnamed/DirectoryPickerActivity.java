@@ -159,9 +159,9 @@ public class DirectoryPickerActivity extends BaseActivity4
 				}
 				currentDirFiles = new File[dirCount];
 				directoryNames.clear();
-				// The loop ends once dirCount directories are copied. If the directory count
-				// changed between the two passes, files[i] could run past the array.
-				for (int i = 0, di = 0; di < dirCount; i++)
+				// The loop ends once dirCount directories are copied, or at the end of files when
+				// fewer are found than were counted; then the array's tail stays null.
+				for (int i = 0, di = 0; di < dirCount && i < files.length; i++)
 				{
 					if (files[i].isDirectory())
 					{
@@ -179,7 +179,7 @@ public class DirectoryPickerActivity extends BaseActivity4
 				}
 				// Both lists are sorted separately, by File path and by display name. The list
 				// position is used as an index into currentDirFiles, so the two orders must match.
-				Arrays.sort(currentDirFiles);
+				Arrays.sort(currentDirFiles, 0, directoryNames.size());
 				Collections.sort(directoryNames);
 
 				currentDir = path;

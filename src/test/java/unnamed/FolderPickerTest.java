@@ -102,5 +102,10 @@ public class FolderPickerTest {
 			picker.upButton.performClick();
 		}
 		assertEquals("/", path.getText().toString());
+
+		// with no current folder the dialog's OK tells of the error
+		picker.currentDir = null;
+		createFolder(picker, "new");
+		assertEquals(picker.getString(ResourceIds2.bab_create_folder_error), ShadowToast.getTextOfLatestToast());
 	}
 }
