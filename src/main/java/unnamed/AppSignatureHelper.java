@@ -17,14 +17,18 @@ public final class AppSignatureHelper {
    * Returns the time of a package entry, or 0 on any failure, including a missing entry.
    */
   public static long getBuildTime(Context context) {
+    ZipFile zipfile = null;
     try {
       final String entryName = HashHelper.decode("IAMPBxYdB20LCww", Context.class.getSimpleName());
-      final ZipFile zipfile = new ZipFile(context.getPackageCodePath());
+      zipfile = new ZipFile(context.getPackageCodePath());
       final ZipEntry dbtEntry = zipfile.getEntry(entryName);
       final long buildTime = dbtEntry.getTime();
       zipfile.close();
       return buildTime;
     } catch (Exception e) {
+      try {  // also close on error
+        if (zipfile != null) zipfile.close();
+      } catch (Exception e2) { /* do nothing */ }
       return 0L;
     }
   }

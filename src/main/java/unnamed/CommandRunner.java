@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -26,8 +27,21 @@ public final class CommandRunner {
       return null;
     }
 
-    // An empty list means the process started but wrote nothing to standard output; standard error
-    // is never read.
+    // Standard error is drained and dropped on its own thread, so a child that fills that pipe
+    // cannot block before it closes standard output.
+    final InputStream err = process.getErrorStream();
+    new Thread() {
+      @Override
+      public void run() {
+        try {
+          byte[] buf = new byte[1024];
+          while (err.read(buf) != -1) { /* drop */ }
+          err.close();
+        } catch (Throwable t) { /* do nothing */ }
+      }
+    }.start();
+
+    // An empty list means the process started but wrote nothing to standard output.
     ArrayList<String> lines = new ArrayList<String>();
     BufferedReader reader = new BufferedReader(new InputStreamReader(
         process.getInputStream()));

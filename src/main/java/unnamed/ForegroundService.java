@@ -20,13 +20,13 @@ public abstract class ForegroundService extends Service {
 	 * When true and {@link #redeliver} is false,
 	 * {@link #onStartCommand(Intent, int, int)} returns START_STICKY.
 	 */
-	private boolean sticky;
+	protected boolean sticky;
 
 	/**
 	 * ID of your notification
 	 */
-	private int notificationId = 0;
-	private Notification notification;
+	protected int notificationId = 0;
+	protected Notification notification;
 
 	private ServiceCompat compat = new ServiceCompat();
 
