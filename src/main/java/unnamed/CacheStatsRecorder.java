@@ -36,10 +36,15 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 
 	/**
 	 * A null or empty set means a full rescan: totals restart at zero and every stored key is
-	 * dropped. Otherwise the stored totals are the base that new sizes get added to.
+	 * dropped. Otherwise the stored totals, less the stored sizes of the packages scanned again,
+	 * are the base that new sizes get added to. While a calculation runs, nothing changes and
+	 * false is returned.
 	 */
 	@Override
 	public final boolean startCalculation(Set<String> set) {
+		if (this.worker != null) {
+			return false;
+		}
 		this.clearing = set == null || set.size() == 0;
 		if (this.clearing) {
 			this.cacheSize = 0;
@@ -78,6 +83,23 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 					this.keyBuilder.setLength(0);
 					this.keyBuilder.append("dt_").append(packageName);
 					this.editor.remove(this.keyBuilder.toString());
+					// The package's stored sizes leave the base totals, counted as StatsObserver
+					// counts them, so a rescanned package is not counted twice.
+					String[] old = this.prefs.getString("nps_" + packageName, "").split(",");
+					if (old.length == 8) {
+						long size = Long.parseLong(old[2]);
+						long ext = Long.parseLong(old[5]);
+						if (size > 0) {
+							this.cacheSize -= size;
+							this.iconCacheSize -= size;
+							this.cacheBitSize -= size > 102400L ? size : 0;
+						}
+						if (ext > 0) {
+							this.cacheSize -= this.sdCardEnabled ? ext : 0;
+							this.cacheBitSize -= this.sdCardEnabled && ext > 102400L ? ext : 0;
+							this.externalCacheSize -= ext;
+						}
+					}
 				}
 				
 				// report progress every second package, flush prefs every 50th
@@ -112,8 +134,9 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 
 	@Override
 	public final void onSizesCalculated(long cacheSize, long iconCacheSize, long externalCacheSize, long cacheBitSize) {
-		// The stored totals are the values loaded at start plus this run's sums; for example 100
-		// stored plus 40 new gives 140 under "cs".
+		// The stored totals are the values loaded at start, less the rescanned packages' stored
+		// sizes, plus this run's sums; for example 100 stored, less 30 of a rescanned app, plus
+		// its 40 new gives 110 under "cs".
 		AppMgrSrvc.finishCalculation(this.context);
 
 		this.editor.putLong("ut", System.currentTimeMillis());

@@ -12,40 +12,38 @@ final class StatsObserver extends IPackageStatsObserver.Stub {
 
     @Override
     public final void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-    	// The package is removed before any totals are updated, so the final notify can come while
-    	// the last totals are still being added.
+    	// The package leaves the pending set and its sizes are added under one lock, so allDone()
+    	// is true only once the last answer's totals are in.
     	String pkg = pStats.packageName;
     	synchronized (owner.pendingPackages) {
 			owner.pendingPackages.remove(pkg);
-		}
-		if (succeeded) {
-			owner.onPackageSize(pkg, pStats);
-			long size = pStats.cacheSize;
-			long ext = PackageStatsCompat.getExternalCacheSize(pStats);
-			if (size > 0) {
-				owner.totalSize += size;
-				// Caches larger than 102400 bytes (100 KB) also count toward the large-cache
-				// total.
-				if (size > 102400L) {
-					owner.largeCacheBytes += size;
-				}
-				owner.cacheBytes += size;
-			}
-			// External cache always counts toward dataBytes, and toward totalSize only when
-			// external storage is enabled.
-			if (ext > 0) {
-				if (owner.sdCardEnabled) {
-					// count as total when sd card is enabled
-					owner.totalSize += ext;
-					if (ext > 102400L) {
-						owner.largeCacheBytes += ext;
+			if (succeeded) {
+				owner.onPackageSize(pkg, pStats);
+				long size = pStats.cacheSize;
+				long ext = PackageStatsCompat.getExternalCacheSize(pStats);
+				if (size > 0) {
+					owner.totalSize += size;
+					// Caches larger than 102400 bytes (100 KB) also count toward the large-cache
+					// total.
+					if (size > 102400L) {
+						owner.largeCacheBytes += size;
 					}
+					owner.cacheBytes += size;
 				}
-				owner.dataBytes += ext;
+				// External cache always counts toward dataBytes, and toward totalSize only when
+				// external storage is enabled.
+				if (ext > 0) {
+					if (owner.sdCardEnabled) {
+						// count as total when sd card is enabled
+						owner.totalSize += ext;
+						if (ext > 102400L) {
+							owner.largeCacheBytes += ext;
+						}
+					}
+					owner.dataBytes += ext;
+				}
 			}
 		}
-		// The totals are added without a lock, so they are correct only if answers arrive one at a
-		// time.
 		if (!owner.finished) { // the last answer finishes the calculation
 			if (owner.allDone()) {
 				owner.finished = true;

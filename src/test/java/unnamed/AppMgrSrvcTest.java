@@ -19,9 +19,13 @@ import com.lorsaza.gphone.app2sd.widget.AppMgrSrvc;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
@@ -173,9 +177,68 @@ public class AppMgrSrvcTest {
         assertEquals(6000, AppMgrSrvc.getPackageStats(app, A).codeSize);
         assertEquals(10, AppMgrSrvc.getPackageStats(app, A).cacheSize);
         assertEquals(7000, AppMgrSrvc.getPackageStats(app, B).codeSize); // not asked for
+        assertEquals(60L, AppMgrSrvc.getCacheStats(app)[1]); // A's earlier 300000 bytes left the totals
+        assertEquals(0L, AppMgrSrvc.getCacheStats(app)[4]);
 
         AppMgrSrvc.onPackageRemoved(app, B);
         assertNull(AppMgrSrvc.getPackageStats(app, B));
+    }
+
+    @Test
+    public void fullScanAskedForWhileOneAppIsScannedLeavesThatScanAlone() throws Exception {
+        AppMgrSrvc.requestUpdate(app, true);
+        runStartedService();
+        AppMgrSrvc.updateApp(app, A);
+        AppMgrSrvc srvc = Robolectric.buildService(AppMgrSrvc.class).create().get();
+        srvc.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        AppMgrSrvc.start(app, true); // reaches the service while it scans A
+        srvc.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        pump(() -> shadowOf(srvc).isStoppedBySelf());
+
+        assertNotNull(AppMgrSrvc.getPackageStats(app, B));  // B's sizes are not dropped
+        assertEquals(4000L, AppMgrSrvc.getCacheStats(app)[3]); // nor its external cache
+    }
+
+    private static void answer(StatsObserver observer, String pkg, long cache) {
+        PackageStats st = new PackageStats(pkg);
+        st.cacheSize = cache;
+        observer.onGetStatsCompleted(st, true);
+    }
+
+    /** Answers come on binder threads: the scan ends only once every answer is counted. */
+    @Test
+    public void answersOnSeveralThreadsAreAllCounted() throws Exception {
+        CountDownLatch inA = new CountDownLatch(1), read = new CountDownLatch(1);
+        CacheSizeCalculator calc = new CacheSizeCalculator(app) {
+            @Override
+            public void onPackageSize(String pkg, PackageStats stats) {
+                if (A.equals(pkg)) { // A's answer is slow
+                    inA.countDown();
+                    try {
+                        read.await(1, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }
+
+            @Override
+            public void onSizesCalculated(long total, long cache, long data, long large) {
+            }
+        };
+        calc.startCalculation(new HashSet<>(Arrays.asList(A, B)));
+        for (int i = 0; i < 400 && calc.worker.getState() != Thread.State.WAITING; i++) {
+            Thread.sleep(5); // the requests are out
+        }
+        StatsObserver observer = new StatsObserver(calc);
+        Thread a = new Thread(() -> answer(observer, A, 300000));
+        a.start();
+        inA.await();
+        answer(observer, B, 50);
+        calc.worker.join(3000);
+        long total = calc.totalSize; // as the scan ended
+        read.countDown();
+        a.join();
+        assertEquals(300050, total);
     }
 
     @Test
