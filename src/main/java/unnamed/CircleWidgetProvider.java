@@ -97,9 +97,9 @@ public class CircleWidgetProvider extends AppWidgetProvider {
 		} else {
 			widgetSize = Math.min(conf.maxWidth, conf.minHeight);
 		}
-		// Margin is taken from both sides, e.g. 110 minus 2 × 8 gives 94.
-		widgetSize -= context.getResources().getDimensionPixelSize(
-				DimensionResources.bl_aw_margin)
+		// Margin is taken from both sides in dp, e.g. 110 minus 2 × 8 gives 94.
+		widgetSize -= DensityUtils.toDp(context.getResources().getDimensionPixelSize(
+				DimensionResources.bl_aw_margin))
 				* 2;
 
 		/* adjust widget size to max screen width and height */

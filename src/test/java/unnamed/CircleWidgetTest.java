@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -120,6 +121,7 @@ public class CircleWidgetTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void resizeRedrawsTheRingAtTheNewSize() {
         int id = host.createWidget(CircleWidgetProvider.class, LayoutIds3.widget_circle);
         Bundle size = new Bundle();
@@ -132,8 +134,8 @@ public class CircleWidgetTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size));
         assertEquals(150, CircleWidgetConfig.load(app, id).maxHeight);
         ImageView icon = (ImageView) host.getViewFor(id).findViewById(ViewIds3.icon);
-        // portrait: min width against max height, less an 8dp margin on each side
-        assertEquals(120 - 2 * 8, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+        // portrait: min width against max height, less an 8dp margin on each side; 2 px per dp
+        assertEquals(2 * (120 - 2 * 8), ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
     }
 
     private static int at(Bitmap bm, double degrees, float r) {
