@@ -164,8 +164,9 @@ public final class CircleBitmapRenderer {
 		if (0 < fillPaint.getAlpha()) {
 			canvas.drawCircle(cx, cx, ringR, fillPaint);
 		}
-		// Drawing starts at 12 o'clock and runs clockwise. Free space comes first, then used, then
-		// cache, each starting where the last one ended.
+		// Drawing starts at 12 o'clock and runs clockwise. Free space comes first, then used from
+		// where free ended; the cache is part of the used space and is drawn over the start of the
+		// used arc.
 		float startAngle = 270;
 		if (0 < thirdStrokePaint.getAlpha() && 0 < freeRatio) {
 			float freeAngle = 360 * freeRatio;

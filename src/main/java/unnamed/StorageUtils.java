@@ -98,7 +98,7 @@ public final class StorageUtils {
         if (isSecondaryStorageAvailable() && !isStorageRemovable()) {
             final String storagePath = getStoragePath(false);
             if (null != storagePath) {
-                // Reports the volume label of the found card instead of the primary state.
+                // Reports the media state of the found card's volume, not that of the primary one.
                 return MemoryStatsUtil.getVolumeLabel(new File(storagePath));
             } else {
                 return "emulated";

@@ -92,7 +92,7 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 		// The seek bar range 0..95 maps to line widths 0.05..1.00, where progress p gives
 		// (p+5)/100. For example, 45 gives 0.50.
 		usedLineWidthBar.setMax(95);
-		int progress = (int) (100 * settings.usedLineWidth) - 5;
+		int progress = Math.round(100 * settings.usedLineWidth) - 5;
 		usedLineWidthBar.setProgress(progress);
 		usedLineWidthBar.setOnSeekBarChangeListener(this);
 		cacheSizeColorBtn = (blColorBtn) findView(ViewIds3.cache_size_line_color);
@@ -101,7 +101,7 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 		cacheLineWidthText = (TextView) findView(ViewIds3.cache_size_line_w_text);
 		cacheLineWidthBar = (SeekBar) findView(ViewIds3.cache_size_line_w);
 		cacheLineWidthBar.setMax(95);
-		progress = (int) (100 * settings.cacheLineWidth) - 5;
+		progress = Math.round(100 * settings.cacheLineWidth) - 5;
 		cacheLineWidthBar.setProgress(progress);
 		cacheLineWidthBar.setOnSeekBarChangeListener(this);
 		freeSizeColorBtn = (blColorBtn) findView(ViewIds3.free_size_line_color);
@@ -110,7 +110,7 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 		freeLineWidthText = (TextView) findView(ViewIds3.free_size_line_w_text);
 		freeLineWidthBar = (SeekBar) findView(ViewIds3.free_size_line_w);
 		freeLineWidthBar.setMax(95);
-		progress = (int) (100 * settings.freeLineWidth) - 5;
+		progress = Math.round(100 * settings.freeLineWidth) - 5;
 		freeLineWidthBar.setProgress(progress);
 		freeLineWidthBar.setOnSeekBarChangeListener(this);
 		innerBgColorBtn = (blColorBtn) findView(ViewIds3.inner_bg_color);
@@ -283,9 +283,9 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 	}
 
 	private void refreshPercentTexts() {
-		// Truncation can show one less than the setting: 0.29f × 100 may cast to 28.
-		usedLineWidthText.setText(String.format("%d%%", (int) (settings.usedLineWidth * 100)));
-		cacheLineWidthText.setText(String.format("%d%%", (int) (settings.cacheLineWidth * 100)));
-		freeLineWidthText.setText(String.format("%d%%", (int) (settings.freeLineWidth * 100)));
+		// Rounded, as 0.29f × 100 is just below 29.
+		usedLineWidthText.setText(String.format("%d%%", Math.round(settings.usedLineWidth * 100)));
+		cacheLineWidthText.setText(String.format("%d%%", Math.round(settings.cacheLineWidth * 100)));
+		freeLineWidthText.setText(String.format("%d%%", Math.round(settings.freeLineWidth * 100)));
 	}
 }
