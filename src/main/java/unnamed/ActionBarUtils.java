@@ -43,8 +43,8 @@ public final class ActionBarUtils
 	}
 
 	/**
-	 * Note that this tests FEATURE_ACTION_BAR_OVERLAY, not the plain action bar feature. Below API
-	 * 11 a non-support activity always reports false.
+	 * Tests the plain action bar feature. Below API 11 a non-support activity always reports
+	 * false.
 	 */
 	@SuppressLint({"InlinedApi", "NewApi"})
 	public static boolean hasActionBarFeature(Activity activity)
@@ -54,7 +54,7 @@ public final class ActionBarUtils
 		if (activity instanceof ActionBarActivity)
 		{
 			Window window = ((ActionBarActivity)activity).getWindow();
-			hasFeature = window.hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+			hasFeature = window.hasFeature(Window.FEATURE_ACTION_BAR);
 		}
 		else
 		{
@@ -63,7 +63,7 @@ public final class ActionBarUtils
 				if (SdkVersion.get() >= 11)
 				{
 					Window window = activity.getWindow();
-					hasFeature = window.hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+					hasFeature = window.hasFeature(Window.FEATURE_ACTION_BAR);
 				}
 			}
 		}
