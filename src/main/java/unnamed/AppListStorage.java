@@ -206,7 +206,6 @@ public class AppListStorage
 					.append("Line #")
 					.append(lineNum)
 					.append(": failed to find version information, import abort!");
-				cr.close();
 				return null;
 			}
 
@@ -271,8 +270,6 @@ public class AppListStorage
 
 				al.add(pao);
 			}
-
-			cr.close();
 		}
 		catch (IOException | NumberFormatException e)
 		{
