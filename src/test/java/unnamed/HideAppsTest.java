@@ -222,8 +222,8 @@ public class HideAppsTest {
         HideAppsWnd.getViewPager(wnd).setCurrentItem(0);
         HideAppsPagerAdapter pages = HideAppsWnd.getPagerAdapter(wnd);
         ManageAllAppsFrg hideable = tab(wnd, pages.fragmentTags.get(0));
-        shadowOf(wnd).clickMenuItem(ViewIds3.menu_refresh); // a scan, and a size loader that waits for it
-        loadLists();
+        // the size load follows the list by 60 ms and waits for the scan that it asks for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         assertTrue(hideable.getLoaderManager().hasRunningLoaders());
         controller.pause().stop().restart().resume();
         HideAppsWnd.getViewPager(wnd).setCurrentItem(1);

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -323,8 +324,8 @@ public class MoveAppsTest {
     public void tabStartedLateByARunningLoaderOpensOnce() throws Exception {
         tab(wnd, 1);
         tab(wnd, 0);
-        wnd.onOptionsItemSelected(new RoboMenuItem(ViewIds3.menu_refresh)); // a scan, and a size loader that waits for it
-        HideAppsTest.loadLists();
+        // the size load follows the list by 60 ms and waits for the scan that it asks for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         assertTrue(sizeLoaderRunning());
         controller.pause().stop().restart().resume();
         assertArrayEquals(new String[] {"com.test.onsd"}, tab(wnd, 1).movableApps);
