@@ -524,7 +524,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		super.markIdle();
 
 		uiHandler.removeMessages(611);
-		ClearCacheDialog2.dismiss(this);
+		ClearCacheProgressDialog.dismiss(this);
 		setFilter(null);
 		EventBus.getDefault().unregister(this);
 

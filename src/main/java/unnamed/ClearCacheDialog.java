@@ -122,7 +122,7 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
                 }
 
                 if (parFrg.needsRefresh) {
-                    ClearCacheDialog2.show(parFrg);
+                    ClearCacheProgressDialog.show(parFrg);
                 }
                 // Runs after the optional follow-up dialog is queued.
                 CacheClearer.clearAllCaches(parAct);

@@ -18,7 +18,7 @@ public final class LicenseDialog extends DialogFragment {
 		}
 		if (activity instanceof FragmentActivity) {
 			final LicenseDialog dialog = new LicenseDialog();
-			// The flag passed here differs from the one ClearCacheDialog2 passes (false).
+			// The flag passed here differs from the one ClearCacheProgressDialog passes (false).
 			dialog.setCancelable(true);
 			dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), dialog.getClass().getSimpleName());
 		} else {

@@ -29,7 +29,7 @@ public final class ManageAllAppsReceiver extends BroadcastReceiver {
 		}
 
 		if (action.equals("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished")) {
-			ClearCacheDialog2.dismiss(frag);
+			ClearCacheProgressDialog.dismiss(frag);
 			Toast.makeText(act, StringResources.free_app_cache_done, Toast.LENGTH_SHORT)
 					.show();
 			AppLogger.log(act, "request to get pkgs size: clear cache finished(manage apps)");

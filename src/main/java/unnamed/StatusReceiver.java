@@ -28,7 +28,7 @@ final class StatusReceiver extends BroadcastReceiver {
 			if (!fragment.isPageSelected()) {
 				return;
 			}
-			ClearCacheDialog2.dismiss(fragment);
+			ClearCacheProgressDialog.dismiss(fragment);
 			Toast.makeText(fragment.getActivity(), StringResources.free_app_cache_done, Toast.LENGTH_SHORT).show();
 			AppLogger.log(fragment.getActivity(), "request to get pkgs size: clear cache finished(move apps)");
 			// Message 130 re-requests package sizes after a 60 ms delay, the same path used when

@@ -78,7 +78,7 @@ public class ClearCacheTest {
         dlg.findViewById(ViewIds3.btnConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager fm = wnd.getSupportFragmentManager();
-        assertNotNull(fm.findFragmentByTag("ClearCacheDialog2"));
+        assertNotNull(fm.findFragmentByTag("ClearCacheProgressDialog"));
         assertNull(AppMgrSrvc.getPackageStats(app, AppMgrSrvcTest.A)); // stored sizes outdated
 
         // the package manager frees the caches and reports back to the app's observer
@@ -89,7 +89,7 @@ public class ClearCacheTest {
                 PendingIntent.FLAG_UPDATE_CURRENT)).onRemoveCompleted(null, true);
         AppMgrSrvcTest.pump(() -> App.getInstance().infoCache.findEntry(AppMgrSrvcTest.A).cacheSize == 0);
 
-        assertNull(fm.findFragmentByTag("ClearCacheDialog2"));
+        assertNull(fm.findFragmentByTag("ClearCacheProgressDialog"));
         assertTrue(ShadowToast.showedToast("App caches cleared."));
         assertEquals(0L, AppMgrSrvc.getCacheStats(app)[1]);
         assertEquals(0, App.getInstance().infoCache.findEntry(AppMgrSrvcTest.B).cacheSize);

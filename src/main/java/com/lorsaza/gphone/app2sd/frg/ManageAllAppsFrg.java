@@ -53,7 +53,7 @@ import unnamed.BitmapMemoryCache;
 import unnamed.CacheClearer;
 import unnamed.CacheOptions;
 import unnamed.ClearCacheDialog;
-import unnamed.ClearCacheDialog2;
+import unnamed.ClearCacheProgressDialog;
 import unnamed.ContextMenuListener2;
 import unnamed.HashHelper;
 import unnamed.ItemClickListener2;
@@ -355,7 +355,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	public final void markIdle() {
 		super.markIdle();
 		handler.removeMessages(611);
-		ClearCacheDialog2.dismiss(this);
+		ClearCacheProgressDialog.dismiss(this);
 		applyTextFilter(null);
 		EventBus.getDefault().unregister(this);
 	}

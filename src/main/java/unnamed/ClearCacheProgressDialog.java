@@ -10,17 +10,17 @@ import android.support.v4.app.FragmentManager;
  * Indeterminate progress dialog shown while app caches are cleared, found again by its class-name
  * tag.
  */
-public class ClearCacheDialog2 extends DialogFragment {
+public class ClearCacheProgressDialog extends DialogFragment {
 	public static void show(final Fragment frag) {
 		if (BaseActivity4.isActivityGone(frag.getActivity())) {
 			return;
 		}
-		final ClearCacheDialog2 dialog = new ClearCacheDialog2();
+		final ClearCacheProgressDialog dialog = new ClearCacheProgressDialog();
 		dialog.setTargetFragment(frag, 0);
 		// The flag passed here differs from the one LicenseDialog passes (true); the dialog itself
 		// can still be cancelled.
 		dialog.setCancelable(false);
-		dialog.show(frag.getFragmentManager(), ClearCacheDialog2.class.getSimpleName());
+		dialog.show(frag.getFragmentManager(), ClearCacheProgressDialog.class.getSimpleName());
 	}
 	
 	public static void dismiss(final Fragment frag) {
@@ -28,7 +28,7 @@ public class ClearCacheDialog2 extends DialogFragment {
 			return;
 		}
 		final FragmentManager fragmentManager = frag.getFragmentManager();
-		final ClearCacheDialog2 prev = (ClearCacheDialog2) fragmentManager.findFragmentByTag(ClearCacheDialog2.class.getSimpleName());
+		final ClearCacheProgressDialog prev = (ClearCacheProgressDialog) fragmentManager.findFragmentByTag(ClearCacheProgressDialog.class.getSimpleName());
 		if (prev != null) {
 			// The dialog is removed through a transaction rather than dismissed directly, and
 			// nothing happens if none is showing.
