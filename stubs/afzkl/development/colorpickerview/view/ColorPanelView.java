@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.RoundedBitmapDrawable;
+import unnamed.AlphaPatternDrawable;
 
 /**
  * Stand-in for afzkl colorpickerview's ColorPanelView: a framed swatch that shows one colour,
@@ -17,13 +17,13 @@ public class ColorPanelView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF rect = new RectF();
 	private final float density;
-	private final RoundedBitmapDrawable alphaPattern;
+	private final AlphaPatternDrawable alphaPattern;
 	private int color = 0xff000000;
 
 	public ColorPanelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		density = context.getResources().getDisplayMetrics().density;
-		alphaPattern = new RoundedBitmapDrawable(Math.round(5 * density));
+		alphaPattern = new AlphaPatternDrawable(Math.round(5 * density));
 	}
 
 	public void setColor(int color) {

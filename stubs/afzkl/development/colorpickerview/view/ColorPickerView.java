@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.RoundedBitmapDrawable;
+import unnamed.AlphaPatternDrawable;
 
 /**
  * Stand-in for afzkl colorpickerview's ColorPickerView: an HSV colour picker worked by touch.
@@ -37,7 +37,7 @@ public class ColorPickerView extends View {
 	private final RectF hueRect = new RectF();
 	private final RectF alphaRect = new RectF();
 	private final RectF tmp = new RectF();
-	private final RoundedBitmapDrawable alphaPattern;
+	private final AlphaPatternDrawable alphaPattern;
 
 	private float hue = 360f;
 	private float sat;
@@ -50,7 +50,7 @@ public class ColorPickerView extends View {
 	public ColorPickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		density = context.getResources().getDisplayMetrics().density;
-		alphaPattern = new RoundedBitmapDrawable(Math.round(5 * density));
+		alphaPattern = new AlphaPatternDrawable(Math.round(5 * density));
 		setFocusable(true);
 	}
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import unnamed.DensityUtils;
-import unnamed.RoundedBitmapDrawable;
+import unnamed.AlphaPatternDrawable;
 import unnamed.SdkVersion;
 
 /**
@@ -25,7 +25,7 @@ public class blColorBtn extends FrameLayout {
     private Paint strokePaint;
     private int strokeColor;
     private float strokeWidth;
-    private RoundedBitmapDrawable background;
+    private AlphaPatternDrawable background;
     private Paint shaderPaint;
 
     public blColorBtn(Context context) {
@@ -77,7 +77,7 @@ public class blColorBtn extends FrameLayout {
 
         // create shape
         shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        background = new RoundedBitmapDrawable(DensityUtils.dpToPxSize(5.0F));
+        background = new AlphaPatternDrawable(DensityUtils.dpToPxSize(5.0F));
     }
 
     @Override

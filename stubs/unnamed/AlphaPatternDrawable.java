@@ -9,19 +9,19 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for the colour picker library's alpha-pattern drawable (what blColorBtn calls
- * RoundedBitmapDrawable): a white and light-grey checkerboard of squares squarePx wide, shown
- * behind translucent colours. The pattern is rendered into {@link #bitmap} whenever the bounds
- * change, so callers may also use that bitmap (e.g. in a BitmapShader).
+ * Stand-in for the colour picker library's alpha-pattern drawable: a white and light-grey
+ * checkerboard of squares squarePx wide, shown behind translucent colours. The pattern is
+ * rendered into {@link #bitmap} whenever the bounds change, so callers may also use that bitmap
+ * (e.g. in a BitmapShader).
  */
-public class RoundedBitmapDrawable extends Drawable {
+public class AlphaPatternDrawable extends Drawable {
 	private final int squarePx;
 	private final Paint paint = new Paint();
 
 	/** The checkerboard at the size of the bounds; null until bounds with an area are set. */
 	public Bitmap bitmap;
 
-	public RoundedBitmapDrawable(int squarePx) {
+	public AlphaPatternDrawable(int squarePx) {
 		this.squarePx = Math.max(1, squarePx);
 	}
 
