@@ -25,7 +25,7 @@ public abstract class CacheSizeCalculator {
 	 * Called when we got cache size for all packages.
 	 * If failed to get all, the caller will be notified once the watchdog stopped the calculation.
 	 */
-	public abstract void onSizesCalculated(long totalSize, long cacheSize, long dataSize, long dwarfSize);
+	public abstract void onSizesCalculated(long totalSize, long cacheSize, long externalCacheSize, long largeCacheSize);
 	/**
 	 * Called when we got cache size for a single package.
 	 */
@@ -51,7 +51,7 @@ public abstract class CacheSizeCalculator {
     boolean sdCardEnabled;
 	long totalSize;
 	long cacheBytes;
-	long dataBytes;
+	long externalCacheBytes;
 	long largeCacheBytes;
     boolean finished;
     private Method getSizeMethod;
@@ -112,7 +112,7 @@ public abstract class CacheSizeCalculator {
     final boolean calculate() {
     	boolean started;
 		// Reset first, because the observer adds to these running totals for each answer.
-		totalSize = cacheBytes = dataBytes = largeCacheBytes = 0;
+		totalSize = cacheBytes = externalCacheBytes = largeCacheBytes = 0;
 		if (packages == null) {
 			List<ApplicationInfo> list;
 			try {

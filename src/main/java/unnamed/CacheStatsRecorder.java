@@ -22,9 +22,9 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
 	private long cacheSize;
-	private long iconCacheSize;
+	private long internalCacheSize;
 	private long externalCacheSize;
-	private long cacheBitSize;
+	private long largeCacheSize;
 	
 	public CacheStatsRecorder(AppMgrSrvc service, Context context) {
 		super(context);
@@ -48,17 +48,17 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 		this.clearing = set == null || set.size() == 0;
 		if (this.clearing) {
 			this.cacheSize = 0;
-			this.iconCacheSize = 0;
+			this.internalCacheSize = 0;
 			this.externalCacheSize = 0;
-			this.cacheBitSize = 0;
+			this.largeCacheSize = 0;
 			// Clear is only staged on the editor; stored values stay until the next apply or
 			// commit.
 			this.editor.clear();
 		} else {
 			this.cacheSize = this.prefs.getLong("cs", 0);
-			this.iconCacheSize = this.prefs.getLong("ics", 0);
+			this.internalCacheSize = this.prefs.getLong("ics", 0);
 			this.externalCacheSize = this.prefs.getLong("ecs", 0);
-			this.cacheBitSize = this.prefs.getLong("cbitcs", 0);
+			this.largeCacheSize = this.prefs.getLong("cbitcs", 0);
 		}
 		return super.startCalculation(set);
 	}
@@ -91,12 +91,12 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 						long ext = Long.parseLong(old[5]);
 						if (size > 0) {
 							this.cacheSize -= size;
-							this.iconCacheSize -= size;
-							this.cacheBitSize -= size > 102400L ? size : 0;
+							this.internalCacheSize -= size;
+							this.largeCacheSize -= size > 102400L ? size : 0;
 						}
 						if (ext > 0) {
 							this.cacheSize -= this.sdCardEnabled ? ext : 0;
-							this.cacheBitSize -= this.sdCardEnabled && ext > 102400L ? ext : 0;
+							this.largeCacheSize -= this.sdCardEnabled && ext > 102400L ? ext : 0;
 							this.externalCacheSize -= ext;
 						}
 					}
@@ -133,7 +133,7 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 	}
 
 	@Override
-	public final void onSizesCalculated(long cacheSize, long iconCacheSize, long externalCacheSize, long cacheBitSize) {
+	public final void onSizesCalculated(long cacheSize, long internalCacheSize, long externalCacheSize, long largeCacheSize) {
 		// The stored totals are the values loaded at start, less the rescanned packages' stored
 		// sizes, plus this run's sums; for example 100 stored, less 30 of a rescanned app, plus
 		// its 40 new gives 110 under "cs".
@@ -141,9 +141,9 @@ public final class CacheStatsRecorder extends CacheSizeCalculator {
 
 		this.editor.putLong("ut", System.currentTimeMillis());
 		this.editor.putLong("cs", this.cacheSize + cacheSize);
-		this.editor.putLong("ics", this.iconCacheSize + iconCacheSize);
+		this.editor.putLong("ics", this.internalCacheSize + internalCacheSize);
 		this.editor.putLong("ecs", this.externalCacheSize + externalCacheSize);
-		this.editor.putLong("cbitcs", this.cacheBitSize + cacheBitSize);
+		this.editor.putLong("cbitcs", this.largeCacheSize + largeCacheSize);
 		EditorCompat.applyOrCommit(this.editor);
 		
 		AppMgrSrvc.onStatsSaved(this.service);

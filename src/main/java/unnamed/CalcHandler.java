@@ -55,7 +55,7 @@ final class CalcHandler extends Handler {
 		} else if (what == MSG_ALL_PACKAGES_CALCED) {
 			// Reset before the callback so that onSizesCalculated can start a new calculation.
 			owner.worker = null;
-			owner.onSizesCalculated(owner.totalSize, owner.cacheBytes, owner.dataBytes, owner.largeCacheBytes);
+			owner.onSizesCalculated(owner.totalSize, owner.cacheBytes, owner.externalCacheBytes, owner.largeCacheBytes);
 		}
 	}
 }

@@ -30,8 +30,8 @@ final class StatsObserver extends IPackageStatsObserver.Stub {
 					}
 					owner.cacheBytes += size;
 				}
-				// External cache always counts toward dataBytes, and toward totalSize only when
-				// external storage is enabled.
+				// External cache always counts toward externalCacheBytes, and toward totalSize only
+				// when external storage is enabled.
 				if (ext > 0) {
 					if (owner.sdCardEnabled) {
 						// count as total when sd card is enabled
@@ -40,7 +40,7 @@ final class StatsObserver extends IPackageStatsObserver.Stub {
 							owner.largeCacheBytes += ext;
 						}
 					}
-					owner.dataBytes += ext;
+					owner.externalCacheBytes += ext;
 				}
 			}
 		}
