@@ -52,7 +52,7 @@ public final class CircleWidgetConfig {
 	public int textAlign;
 	public long totalBytes;
 	public long freeBytes;
-	public long availableBytes;
+	public long cacheBytes;
 	public long usedBytes;
 
 	public String statusText;
@@ -93,7 +93,7 @@ public final class CircleWidgetConfig {
 		c.innerBackgroundColor = sp.getInt(c.buildKey("ibc", widgetId),
 				0xb3000000);
 		c.innerTextColor = sp.getInt(c.buildKey("itc", widgetId), 0xf0ffffff);
-		// Default display mode 1 makes the inner circle show the available figure.
+		// Default display mode 1 makes the inner circle show the cache figure.
 		c.displayMode = sp.getInt(c.buildKey("isw", widgetId), 1);
 		c.innerText = sp.getString(c.buildKey("itt", widgetId), "");
 		c.textAlign = sp.getInt(c.buildKey("tat", widgetId), 0);
@@ -206,22 +206,22 @@ public final class CircleWidgetConfig {
 	public final void refreshStats(Context context) {
 		long total = -1;
 		long free = -1;
-		long avail = -1;
+		long cache = -1;
 		long used = -1;
 
 		/* cache bytes */
 		Object[] objs = AppMgrSrvc.getCacheStats(context);
 		// Indexes 2 and 3 of the getCacheStats result are read as Longs; a different layout there
 		// fails with a cast or index exception.
-		long cacheBytes = ((Long) objs[2]).longValue();
-		long hwCacheBytes = ((Long) objs[3]).longValue();
+		long internalCacheBytes = ((Long) objs[2]).longValue();
+		long externalCacheBytes = ((Long) objs[3]).longValue();
 		
 		if (storageType == 0) {
 			total = MemoryStatsUtil.getBytes(true);
 			free = MemoryStatsUtil.getBytes(false);
-			// For internal storage the "available" slot holds the cache size, not free space.
+			// For internal storage the cache figure is the stored internal cache total.
 			used = total - free;
-			avail = cacheBytes;
+			cache = internalCacheBytes;
 		} else if (storageType == 1) {
 			String externalStorageState = Environment.getExternalStorageState();
 			boolean canRead = externalStorageState
@@ -241,10 +241,10 @@ public final class CircleWidgetConfig {
 					used = total - free;
 					// Caps the cache figure at the used space so the cache arc never exceeds the
 					// used arc.
-					if (hwCacheBytes > used) {
-						avail = used;
+					if (externalCacheBytes > used) {
+						cache = used;
 					} else {
-						avail = hwCacheBytes;
+						cache = externalCacheBytes;
 					}
 				} catch (Exception e) {
 					/* swallow all exception */
@@ -260,7 +260,7 @@ public final class CircleWidgetConfig {
 					free = StatFsCompat.getAvailableBlocks(statFs) * blockSize;
 					used = total - free;
 					// Extra storage has no cache figure, so that arc is zero.
-					avail = 0;
+					cache = 0;
 				} catch (Exception e) {
 					/* swallow all exception */
 					total = -1;
@@ -270,15 +270,15 @@ public final class CircleWidgetConfig {
 
 		totalBytes = total;
 		freeBytes = free;
-		availableBytes = avail;
+		cacheBytes = cache;
 		usedBytes = used;
 		String display = context.getString(StringResources.not_available);
-		// Modes 0, 1, 2 and 99 pick used, available, free and total; any other mode leaves the
+		// Modes 0, 1, 2 and 99 pick used, cache, free and total; any other mode leaves the
 		// not-available text.
 		switch (displayMode) {
 		case 1:
-			if (avail >= 0) {
-				display = SizeFormatUtil.formatSize(avail, 1, false);
+			if (cache >= 0) {
+				display = SizeFormatUtil.formatSize(cache, 1, false);
 			}
 			break;
 		case 2:

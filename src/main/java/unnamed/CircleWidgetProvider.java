@@ -116,11 +116,11 @@ public class CircleWidgetProvider extends AppWidgetProvider {
 		conf.refreshStats(context);
 		long total = conf.totalBytes;
 		long free = conf.freeBytes;
-		long avail = conf.availableBytes;
+		long cache = conf.cacheBytes;
 		long used = conf.usedBytes;
 		// While showStatus is false the circle shows a waiting text in place of the figure.
 		String display = showStatus ? conf.statusText : context.getString(StringResources.bl_wait);
-		Bitmap bm = renderer.render(used, avail, free, total, conf.displayMode,
+		Bitmap bm = renderer.render(used, cache, free, total, conf.displayMode,
 				display, conf.innerText, DensityUtils.toIconSize(widgetSize));
 
 		rvs.setImageViewBitmap(ViewIds3.icon, bm);

@@ -14,7 +14,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import java.text.DateFormat;
 
 /**
- * Shows free, used and available sizes for internal, external and an optional second external
+ * Shows free, used and cache sizes for internal, external and an optional second external
  * storage, each with a circle preview, plus the last update time.
  */
 public final class StorageInfoFragment extends BaseFragment2 {
@@ -82,14 +82,14 @@ public final class StorageInfoFragment extends BaseFragment2 {
 		setSizeText((TextView) ViewUtils.findView(v, ViewIds3.internal_used_size),
 				internalInfo.usedBytes, total);
 		setSizeText((TextView) ViewUtils.findView(v, ViewIds3.internal_cache_size),
-				internalInfo.availableBytes, total);
+				internalInfo.cacheBytes, total);
 		total = externalInfo.totalBytes;
 		setSizeText((TextView) ViewUtils.findView(v, ViewIds3.external_free_size),
 				externalInfo.freeBytes, total);
 		setSizeText((TextView) ViewUtils.findView(v, ViewIds3.external_used_size),
 				externalInfo.usedBytes, total);
 		setSizeText((TextView) ViewUtils.findView(v, ViewIds3.external_cache_size),
-				externalInfo.availableBytes, total);
+				externalInfo.cacheBytes, total);
 
 		if (ext2Root != null) {
 			total = external2Info.totalBytes;
@@ -98,7 +98,7 @@ public final class StorageInfoFragment extends BaseFragment2 {
 			setSizeText((TextView) ViewUtils.findView(v, ViewIds3.external2_used_size),
 					external2Info.usedBytes, total);
 			setSizeText((TextView) ViewUtils.findView(v, ViewIds3.external2_cache_size),
-					external2Info.availableBytes, total);
+					external2Info.cacheBytes, total);
 		} else {
 			ViewUtils.findView(v, ViewIds3.external2_free_size).setVisibility(View.GONE);
 			ViewUtils.findView(v, ViewIds3.external2_used_size).setVisibility(View.GONE);
@@ -106,9 +106,9 @@ public final class StorageInfoFragment extends BaseFragment2 {
 		}
 
 		boolean bExtStorageSupported = PrefWnd.isExternalStorageSupported();
-		// The note appears only when external storage has available bytes but external storage is
+		// The note appears only when external storage has cache bytes but external storage is
 		// not supported.
-		if (externalInfo.availableBytes > 0
+		if (externalInfo.cacheBytes > 0
 				&& !bExtStorageSupported) {
 			v.findViewById(ViewIds3.sys_not_clear_ext_cache).setVisibility(
 					View.VISIBLE);

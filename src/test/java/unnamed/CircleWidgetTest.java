@@ -179,7 +179,7 @@ public class CircleWidgetTest {
         conf.refreshStats(app);
         assertEquals(1000 * block, conf.totalBytes);
         assertEquals(750 * block, conf.usedBytes);
-        assertEquals(5000, conf.availableBytes);
+        assertEquals(5000, conf.cacheBytes);
         assertEquals(SizeFormatUtil.formatSize(5000, 1, false), conf.statusText);
 
         conf.storageType = 1;                // external: cache capped at the used space
@@ -187,7 +187,7 @@ public class CircleWidgetTest {
         conf.refreshStats(app);
         assertEquals(100 * block, conf.totalBytes);
         assertEquals(60 * block, conf.usedBytes);
-        assertEquals(60 * block, conf.availableBytes);
+        assertEquals(60 * block, conf.cacheBytes);
         assertEquals(SizeFormatUtil.formatSize(40 * block, 1, false), conf.statusText);
     }
 }

@@ -61,7 +61,7 @@ public class PreviewView extends View {
 
         config.refreshStats(getContext());
 
-        long total, free, avail, used;
+        long total, free, cache, used;
         String statusTxt = null;
 
         if (autoValues) {
@@ -71,16 +71,16 @@ public class PreviewView extends View {
             if (total <= 0) {
                 total = 4096L * 1024L * 1024L;
             }
-            // Example with 4 GiB: free = 1.6 GiB, used = 2.4 GiB, avail = 0.96 GiB.
+            // Example with 4 GiB: free = 1.6 GiB, used = 2.4 GiB, cache = 0.96 GiB.
             free = (long) (total * 0.4);
             used = total - free;
-            avail = (long) (used * 0.4);
+            cache = (long) (used * 0.4);
 
-            // Display modes 0, 1 and 2 label used, available and free bytes; any other mode leaves
+            // Display modes 0, 1 and 2 label used, cache and free bytes; any other mode leaves
             // the label null.
             switch (config.displayMode) {
                 case 1:
-                    statusTxt = SizeFormatUtil.formatSize(avail, 1, false);
+                    statusTxt = SizeFormatUtil.formatSize(cache, 1, false);
                     break;
                 case 0:
                     statusTxt = SizeFormatUtil.formatSize(used, 1, false);
@@ -94,12 +94,12 @@ public class PreviewView extends View {
         } else {
             total = config.totalBytes;
             free = config.freeBytes;
-            avail = config.availableBytes;
+            cache = config.cacheBytes;
             used = config.usedBytes;
             statusTxt = config.statusText;
         }
 
-        final Bitmap bmp = drawer.render(used, avail, free, total, config.displayMode, statusTxt, config.innerText, minSize);
+        final Bitmap bmp = drawer.render(used, cache, free, total, config.displayMode, statusTxt, config.innerText, minSize);
 
         if (null != bmp) {
             // Centres the square bitmap: a 300x200 view gives minSize 200, left 50 and top 0.
