@@ -49,7 +49,7 @@ public final class CircleWidgetConfig {
 	 */
 	public int displayMode;
 	public String innerText;
-	public int textAlign;
+	public int tapAction;
 	public long totalBytes;
 	public long freeBytes;
 	public long cacheBytes;
@@ -96,7 +96,7 @@ public final class CircleWidgetConfig {
 		// Default display mode 1 makes the inner circle show the cache figure.
 		c.displayMode = sp.getInt(c.buildKey("isw", widgetId), 1);
 		c.innerText = sp.getString(c.buildKey("itt", widgetId), "");
-		c.textAlign = sp.getInt(c.buildKey("tat", widgetId), 0);
+		c.tapAction = sp.getInt(c.buildKey("tat", widgetId), 0);
 
 		return c;
 	}
@@ -185,7 +185,7 @@ public final class CircleWidgetConfig {
 		edit.putInt(buildKey("itc", widgetId), innerTextColor);
 		edit.putInt(buildKey("isw", widgetId), displayMode);
 		edit.putString(buildKey("itt", widgetId), innerText);
-		edit.putInt(buildKey("tat", widgetId), textAlign);
+		edit.putInt(buildKey("tat", widgetId), tapAction);
 
 		EditorCompat.applyOrCommit(edit);
 	}

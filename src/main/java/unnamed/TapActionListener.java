@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the chosen tap action in the textAlign field. In the free version, choosing position 1
+ * Stores the chosen tap action in the tapAction field. In the free version, choosing position 1
  * snaps the selection back to the first option.
  */
 final class TapActionListener implements AdapterView.OnItemSelectedListener {
@@ -32,6 +32,6 @@ final class TapActionListener implements AdapterView.OnItemSelectedListener {
 				position = 0;
 			}
 		}
-		activity.settings.textAlign = position;
+		activity.settings.tapAction = position;
 	}
 }

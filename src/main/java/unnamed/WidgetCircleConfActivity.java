@@ -141,14 +141,14 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 		menuItems[1] = resItems[0];
 		menuItems[2] = resItems[1];
 		menuItems[3] = resItems[2];
-		ArrayAdapter<CharSequence> textAlignAdapter;
-		textAlignAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, menuItems);
-		textAlignAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ArrayAdapter<CharSequence> tapActionAdapter;
+		tapActionAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, menuItems);
+		tapActionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		tapActionSpinner = (Spinner) findView(ViewIds3.tap_action_type);
-		tapActionSpinner.setAdapter(textAlignAdapter);
-		selectedPosition = settings.textAlign;
+		tapActionSpinner.setAdapter(tapActionAdapter);
+		selectedPosition = settings.tapAction;
 		// default to 0
-		if ((0 > selectedPosition) || (selectedPosition >= textAlignAdapter.getCount())) {
+		if ((0 > selectedPosition) || (selectedPosition >= tapActionAdapter.getCount())) {
 			selectedPosition = 0;
 		}
 		tapActionSpinner.setSelection(selectedPosition);

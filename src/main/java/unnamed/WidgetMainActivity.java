@@ -61,17 +61,17 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 			}
 		}
 
-		// A circle widget with a non-zero textAlign skips the UI and runs the mapped action. Every
+		// A circle widget with a non-zero tapAction skips the UI and runs the mapped action. Every
 		// case calls finish(), and the early return keeps the pager from being built. Values
 		// outside 1..3 leave the activity open without content.
 		if (type == 1) {
 			CircleWidgetConfig config = CircleWidgetConfig.load(this, this.widgetId);
-			if (config.textAlign != 0) {
+			if (config.tapAction != 0) {
 				// Cleared so that onResume does not register the refresh listener for an activity
 				// that is closing.
 				this.listening = false;
 
-				switch (config.textAlign) {
+				switch (config.tapAction) {
 				case 1:
 					showCacheStatus();
 					break;

@@ -104,7 +104,7 @@ public class CircleWidgetTest {
         tap.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         int kept = a.fullVersion ? 1 : 0;
-        assertEquals(kept, a.settings.textAlign);
+        assertEquals(kept, a.settings.tapAction);
         assertEquals(kept, tap.getSelectedItemPosition());
         tap.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,7 +113,7 @@ public class CircleWidgetTest {
         c.pause();
         CircleWidgetConfig saved = CircleWidgetConfig.load(app, id);
         assertEquals(0xff123456, saved.usedLineColor);
-        assertEquals(3, saved.textAlign);
+        assertEquals(3, saved.tapAction);
         ImageView icon = (ImageView) host.getViewFor(id).findViewById(ViewIds3.icon);
         Bitmap bm = ((BitmapDrawable) icon.getDrawable()).getBitmap();
         assertTrue(bm.getWidth() > 1);

@@ -130,14 +130,14 @@ public class WidgetPopupTest {
     @Test
     public void circleTapActionRunsWithoutThePopup() {
         CircleWidgetConfig c = CircleWidgetConfig.load(app, 11);
-        c.textAlign = 2;                      // open the app
+        c.tapAction = 2;                      // open the app
         c.save(app);
         WidgetMainActivity a = open(1, null, 11);
         assertEquals(MainWindow.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertNull(a.pagerAdapter);
 
-        c.textAlign = 1;                      // clear caches: not in the free edition, just closes
+        c.tapAction = 1;                      // clear caches: not in the free edition, just closes
         c.save(app);
         a = open(1, null, 11);
         assertTrue(a.isFinishing());
