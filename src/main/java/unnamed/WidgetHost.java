@@ -11,13 +11,13 @@ public interface WidgetHost {
 
 	boolean isListening();
 
-	void showCacheStatus();
+	void clearAppCaches();
 
 	void openMainActivity();
 
-	void showWidgetConfig();
+	void refreshWidgets();
 
-	void openWidgetApp();
+	void openWidgetSettings();
 
 	void showLicenseWindow();
 }

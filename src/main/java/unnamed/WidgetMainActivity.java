@@ -73,13 +73,13 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 
 				switch (config.tapAction) {
 				case 1:
-					showCacheStatus();
+					clearAppCaches();
 					break;
 				case 2:
 					openMainActivity();
 					break;
 				case 3:
-					showWidgetConfig();
+					refreshWidgets();
 					break;
 				}
 				return;
@@ -156,7 +156,7 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 	}
 
 	@Override
-	public void showCacheStatus() {
+	public void clearAppCaches() {
 		// Caches are cleared only in free mode; the activity closes either way.
 		if (this.freeMode) {
 			if (CacheClearer.clearAllCaches(this)) {
@@ -182,13 +182,13 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 	}
 
 	@Override
-	public void showWidgetConfig() {
+	public void refreshWidgets() {
 		AppCacheWidget.broadcastRefresh(this);
 		finish();
 	}
 
 	@Override
-	public void openWidgetApp() {
+	public void openWidgetSettings() {
 		Intent intent = new Intent();
 		// When no component was given, this intent names no target.
 		intent.setComponent(this.component);

@@ -32,8 +32,8 @@ final class WidgetMenuAdapter extends BaseAdapter {
     	}
     	
     	this.owner.clearIndex = 0;
-    	this.owner.freeIndex = 1;
-    	this.owner.shortcutIndex = 2;
+    	this.owner.openAppIndex = 1;
+    	this.owner.refreshIndex = 2;
     	if (this.component != null) {
     		this.owner.settingsIndex = 3;
     		this.owner.upgradeIndex = 4;
@@ -52,11 +52,11 @@ final class WidgetMenuAdapter extends BaseAdapter {
     		this.labels = items;
     	} else {
     		// One extra slot for the settings row. Example: free version with a component gives 5
-    		// rows, clear, free, shortcut, settings and upgrade at indices 0..4.
+    		// rows, clear, open app, refresh, settings and upgrade at indices 0..4.
     		this.labels = new String[items.length + 1];
     		this.labels[this.owner.clearIndex] = items[0];
-    		this.labels[this.owner.freeIndex] = items[1];
-    		this.labels[this.owner.shortcutIndex] = items[2];
+    		this.labels[this.owner.openAppIndex] = items[1];
+    		this.labels[this.owner.refreshIndex] = items[2];
         	if (this.owner.settingsIndex >= 0) {
         		this.labels[this.owner.settingsIndex] = context.getString(StringResources.bl_menu_settings);
         	}

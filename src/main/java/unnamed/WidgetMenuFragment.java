@@ -13,8 +13,8 @@ public final class WidgetMenuFragment extends BaseListFragment {
 
 	boolean isFull;
 	int clearIndex;
-	int freeIndex;
-	int shortcutIndex;
+	int openAppIndex;
+	int refreshIndex;
 	int settingsIndex;
 	int upgradeIndex;
 	WidgetHost host;
@@ -50,19 +50,19 @@ public final class WidgetMenuFragment extends BaseListFragment {
 			Toast.makeText(context, StringResources.lc_checking, Toast.LENGTH_SHORT).show();
 		} else if (position == this.clearIndex) {
 			if (this.host != null) {
-				this.host.showCacheStatus();
+				this.host.clearAppCaches();
 			}
-		} else if (position == this.freeIndex) {
+		} else if (position == this.openAppIndex) {
 			if (this.host != null) {
 				this.host.openMainActivity();
 			}
-		} else if (position == this.shortcutIndex) {
+		} else if (position == this.refreshIndex) {
 			if (this.host != null) {
-				this.host.showWidgetConfig();
+				this.host.refreshWidgets();
 			}
 		} else if (position == this.settingsIndex) {
 			if (this.host != null) {
-				this.host.openWidgetApp();
+				this.host.openWidgetSettings();
 			}
 		} else if (position == this.upgradeIndex) {
 			if (this.host != null) {
