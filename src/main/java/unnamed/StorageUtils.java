@@ -77,13 +77,13 @@ public final class StorageUtils {
 
     /**
      * Get storage path to install application.
-     * @param check2 whether a found SD card path must exist
+     * @param mustExist whether a found SD card path must exist
      * @return The SD card path when the external storage is emulated and not removable, otherwise the common external storage directory.
      */
-    public static String getStoragePath(boolean check2) {
+    public static String getStoragePath(boolean mustExist) {
         // Only a fixed, emulated primary storage implies the card is a second volume to locate.
         if (isSecondaryStorageAvailable() && !isStorageRemovable()) {
-            return findSdCardPath(check2);
+            return findSdCardPath(mustExist);
         } else {
             return Environment.getExternalStorageDirectory().getPath();
         }
@@ -225,10 +225,10 @@ public final class StorageUtils {
 
     /**
      * Find SD card path.
-     * @param check2 whether the found path must exist
+     * @param mustExist whether the found path must exist
      * @return Returns the path of SD card if found, otherwise null is returned.
      */
-    private static String findSdCardPath(boolean check2) {
+    private static String findSdCardPath(boolean mustExist) {
         // Looks for a mount path containing "sd" first, then falls back to fixed vendor paths by
         // maker, device and API level.
         String ret = null;
@@ -293,8 +293,8 @@ public final class StorageUtils {
                 }
             }
         }
-        // Without check2 a vendor path is returned even if it does not exist.
-        if (null != ret && check2) {
+        // Without mustExist a vendor path is returned even if it does not exist.
+        if (null != ret && mustExist) {
             // verify its existence
             if (!new File(ret).exists()) {
                 ret = null;
