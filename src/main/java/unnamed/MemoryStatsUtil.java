@@ -89,7 +89,7 @@ public final class MemoryStatsUtil {
 
 	/** Media state of the volume holding path, as Environment.MEDIA_* ("unknown" before API 19). */
 	@SuppressWarnings("deprecation")
-	public static String getVolumeLabel(File path) {
+	public static String getVolumeState(File path) {
 		if (SdkVersion.get() >= 21) {
 			return Environment.getExternalStorageState(path);
 		} else if (SdkVersion.get() >= 19) {

@@ -99,7 +99,7 @@ public final class StorageUtils {
             final String storagePath = getStoragePath(false);
             if (null != storagePath) {
                 // Reports the media state of the found card's volume, not that of the primary one.
-                return MemoryStatsUtil.getVolumeLabel(new File(storagePath));
+                return MemoryStatsUtil.getVolumeState(new File(storagePath));
             } else {
                 return "emulated";
             }
