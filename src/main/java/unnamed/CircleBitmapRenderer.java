@@ -275,13 +275,13 @@ public final class CircleBitmapRenderer {
 	}
 
 	/**
-	 * Here cy is the ring radius, not a y coordinate, and the arc is centred at (cx, cx).
+	 * The arc is centred at (cx, cx).
 	 */
-	private void drawArcRing(float cx, float cy, float startAngle, float sweep, Paint paint) {
-		arcBounds.top = cx - cy;
-		arcBounds.left = cx - cy;
-		arcBounds.bottom = cx + cy;
-		arcBounds.right = cx + cy;
+	private void drawArcRing(float cx, float radius, float startAngle, float sweep, Paint paint) {
+		arcBounds.top = cx - radius;
+		arcBounds.left = cx - radius;
+		arcBounds.bottom = cx + radius;
+		arcBounds.right = cx + radius;
 		canvas.drawArc(arcBounds, startAngle, sweep, false, paint);
 	}
 
