@@ -130,7 +130,7 @@ public class AppCacheWidget extends AppWidgetProvider {
     		AppMgrSrvc.requestUpdate(context, true);
     	} else if ("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished".equals(action)) {
     		AppMgrSrvc.requestUpdate(context, true);
-    	} else if ("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated".equals(action)) {
+    	} else if (AppMgrSrvc.ActionStatusUpdated.equals(action)) {
     		// Status 1 shows the waiting text and 2 shows the results; any other value does
     		// nothing.
     		int status = intent.getIntExtra("su", 0);

@@ -200,7 +200,7 @@ public class CircleWidgetProvider extends AppWidgetProvider {
 			return;
 		}
 
-		if ("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated".equals(action)) {
+		if (AppMgrSrvc.ActionStatusUpdated.equals(action)) {
 			int status = intent.getIntExtra("su", 0);
 			// Status 1 draws with the waiting text, status 2 with real figures.
 			if (status == 1) {

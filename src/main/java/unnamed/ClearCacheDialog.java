@@ -46,8 +46,7 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
     public final void onCreate(final Bundle sis) {
         super.onCreate(sis);
 
-        // 1: dialog without title
-        setStyle(1, ThemeResolver.getDialogTheme(getActivity()));
+        setStyle(STYLE_NO_TITLE, ThemeResolver.getDialogTheme(getActivity()));
     }
 
     @Override
