@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import unnamed.DensityUtils;
 import unnamed.AlphaPatternDrawable;
-import unnamed.SdkVersion;
 
 /**
  * Colour swatch drawn as a rectangle (mode 1) or circle (mode 2), with a patterned backdrop
@@ -56,8 +55,6 @@ public class blColorBtn extends FrameLayout {
 
     @SuppressLint("NewApi")
     private void initView() {
-        // The result is discarded; only the call itself happens here.
-        SdkVersion.get();
         // FrameLayout skips onDraw by default, so drawing must be enabled for the swatch to
         // appear.
         setWillNotDraw(false);

@@ -40,7 +40,6 @@ public class PreviewView extends View {
      */
     public final void setConfig(CircleWidgetConfig cfg) {
         config = cfg;
-        getContext();
         drawer = new CircleBitmapRenderer(cfg);
     }
 
