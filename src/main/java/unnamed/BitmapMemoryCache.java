@@ -5,10 +5,10 @@ public final class BitmapMemoryCache extends ImageLoader {
 	
 	static {
 		// Maximum heap size of this process in kilobytes.
-	    final int mMemoryClass = (int)(Runtime.getRuntime().maxMemory()/1024);
+	    final int maxMemoryKb = (int)(Runtime.getRuntime().maxMemory()/1024);
 
 	    // Use 20% of the available memory for this memory cache.
-	    final int cacheSize = (int)(0.20f * mMemoryClass);
+	    final int cacheSize = (int)(0.20f * maxMemoryKb);
 
 	    memoryCache = new LruBitmapCache(cacheSize);
 	}

@@ -79,19 +79,19 @@ public abstract class CacheSizeCalculator {
 
     /**
      * Start calculation in a background thread. The caller will be notified when all done.
-     * @param bzPackages packages to calculate, or null/empty for all installed apps.
+     * @param requestedPackages packages to calculate, or null/empty for all installed apps.
      * @return true if started, false if previous calculation is not finished yet.
      */
-	public boolean startCalculation(Set<String> bzPackages) {
+	public boolean startCalculation(Set<String> requestedPackages) {
 		boolean start;
     	if (worker == null) {
     		// An empty set is treated like null, so it means all installed apps, not none.
-    		if (bzPackages == null || bzPackages.size() == 0) {
+    		if (requestedPackages == null || requestedPackages.size() == 0) {
     			packages = null;
     		} else {
     			// Copied so later changes to the caller's set don't affect the running
     			// calculation.
-    			packages = new HashSet<String>(bzPackages);
+    			packages = new HashSet<String>(requestedPackages);
     		}
     		worker = new CalcThread(this);
     		worker.start();
