@@ -255,11 +255,10 @@ public final class CircleBitmapRenderer {
 			textPaint.getTextBounds(BEST_FIT_TEXT, 0, BEST_FIT_TEXT.length(), textBounds);
 			float w = textBounds.width();
 			float h = textBounds.height();
-			int capacity = maxWidth * 4;
 			// The loop shrinks the text in 0.5px steps until the diagonal squared is below
 			// 4·maxWidth², that is, until the diagonal is less than the inner diameter. It stops
 			// at the 8dp floor even if the text still does not fit.
-			if (w * w + h * h >= capacity * maxWidth) {
+			if (w * w + h * h >= maxWidth * 4 * maxWidth) {
 				float nextSize = textPaint.getTextSize() - 0.5f;
 				if (nextSize >= minTextSize) {
 					textPaint.setTextSize(nextSize);
