@@ -17,7 +17,7 @@ public final class AdAnalytics extends AnalyticsTracker {
 	private static AdAnalytics instance;
 	public static AdAnalytics getInstance() {
 		if (null == instance) {
-			final App2SdApplication service = App2SdApplication.endSession();
+			final App2SdApplication service = App2SdApplication.getInstance();
 			final CacheOptions options = CacheOptions.getInstance();
 			final ArrayList<AnalyticsParam> params = new ArrayList<AnalyticsParam>();
 			params.add(new AnalyticsParam("app_version", Integer

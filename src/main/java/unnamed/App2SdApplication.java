@@ -35,7 +35,7 @@ public abstract class App2SdApplication extends BaseApplication {
 	/**
 	 * Returns the shared application instance, cast; many classes use it to reach infoCache.
 	 */
-	public static App2SdApplication endSession() {
+	public static App2SdApplication getInstance() {
 		return (App2SdApplication) instance;
 	}
 

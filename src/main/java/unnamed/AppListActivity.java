@@ -90,7 +90,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		appStore = App2SdApplication.endSession().infoCache;
+		appStore = App2SdApplication.getInstance().infoCache;
 		dirPath = "";
 		sortBySize = false;
 
@@ -166,7 +166,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 		cancel.setOnClickListener(new CancelClickListener2(this));
 
 		if (CacheOptions.getInstance().appsChanged && App2SdApplication
-			.endSession().fullscreen)
+			.getInstance().fullscreen)
 		{
 			LicWnd.verifyLicense(this);
 		}

@@ -130,6 +130,6 @@ implements Filterable {
     private PackageManager pkgManager;
 	private AppListFilter2 filter;
 	public HashSet<String> selected;
-    AppInfoCache infoCache = App2SdApplication.endSession().infoCache;
+    AppInfoCache infoCache = App2SdApplication.getInstance().infoCache;
 	ArrayList<Integer> filteredPositions;
 }

@@ -307,7 +307,7 @@ public class AppListStorage
 
 		try{
 			// write app info
-			AppInfoCache appStore = App2SdApplication.endSession().infoCache;
+			AppInfoCache appStore = App2SdApplication.getInstance().infoCache;
 			AppInfo apps[] = appStore.sortedEntries();
 			if (apps != null)
 			{
@@ -319,7 +319,7 @@ public class AppListStorage
 				String line[] = new String[1];
 
 				line[0] = String.format("Created by %s on %s",
-							App2SdApplication.endSession().pkgTitle, title);
+							App2SdApplication.getInstance().pkgTitle, title);
 				csvWriter.writeNext(line);
 				line[0] = String.format("%s%d", "version=", 2);
 				csvWriter.writeNext(line);

@@ -23,7 +23,7 @@ public class AppLogFragment extends TaskFragment<Object, Void, Object> {
 	
 	@Override
 	public final Object runInBackground() {
-		Context ctx = App2SdApplication.endSession();
+		Context ctx = App2SdApplication.getInstance();
 		return AppLogger.getLogText(ctx);
 	}
 	

@@ -15,7 +15,7 @@ public abstract class BaseActivity3 extends ActivityUtil {
 
 	/** Applies the locale chosen in the app (if any) to the activity's resources. */
 	public static void prepare(Activity activity) {
-		App2SdApplication app = App2SdApplication.endSession();
+		App2SdApplication app = App2SdApplication.getInstance();
 		if (app != null && app.helper != null && app.helper.locale != null) {
 			app.helper.applyLocale(activity, new Configuration(activity.getResources().getConfiguration()),
 					app.helper.locale);

@@ -76,7 +76,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 	 * null the body text carries the whole report.
 	 */
 	private static void webMail(Context context, File reportFile, String report) {
-		App2SdApplication app = App2SdApplication.endSession();
+		App2SdApplication app = App2SdApplication.getInstance();
 		final String email = "feedback@mail.example";
 		final String email2 = "feedback-hide@mail.example";
 		final String subject = app.pkgTitle + " log";
@@ -169,7 +169,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		rpt.append("Please describe the problem: \n");
 
 		//package information
-		App2SdApplication app = App2SdApplication.endSession();
+		App2SdApplication app = App2SdApplication.getInstance();
 		String ver = app.versionName;
 		// Two-digit year and a numeric zone offset, for example 24/03/05 14:02:11+0100; Locale.US
 		// keeps digits ASCII whatever the device language.
@@ -255,11 +255,11 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		}
 
 		//settings
-		AppInfoCache cache = App2SdApplication.endSession().infoCache;
+		AppInfoCache cache = App2SdApplication.getInstance().infoCache;
 		boolean showingSysApp = PrefWnd.isShowSysApps(context);
 
 		rpt.append("\nsettings\n=======================\n");
-		Locale locale = App2SdApplication.endSession().helper.locale;
+		Locale locale = App2SdApplication.getInstance().helper.locale;
 		if (locale != null) {
 			// Written as language-rCountry, so an empty country still produces a trailing "-r".
 			rpt.append("lang:").append(locale.getLanguage() + "-r" + locale.getCountry()).append("$\n");

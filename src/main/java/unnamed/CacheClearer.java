@@ -36,7 +36,7 @@ public final class CacheClearer {
 		AppMgrSrvc.prepareCacheClearing(context);
 		// On a fullscreen session without a pro license, the cache-cleared option is reset before
 		// clearing starts.
-		if (App2SdApplication.endSession().fullscreen && LicWnd.findProLicense(context) == null) {
+		if (App2SdApplication.getInstance().fullscreen && LicWnd.findProLicense(context) == null) {
 			CacheOptions.getInstance().cacheCleared = false;
 		}
 		try {

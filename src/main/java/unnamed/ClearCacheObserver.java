@@ -14,7 +14,7 @@ final class ClearCacheObserver extends IPackageDataObserver.Stub {
     public final void onRemoveCompleted(String packageName, boolean succeeded) {
     	// The broadcast is sent whatever succeeded says and whichever package is reported.
     	try {
-    		AppLogger.log(App2SdApplication.endSession(), "clear all cache: done");
+    		AppLogger.log(App2SdApplication.getInstance(), "clear all cache: done");
 			intent.send();
 		} catch (PendingIntent.CanceledException e) {
 			// the pending intent was canceled

@@ -56,7 +56,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 		path.setText(AppListStorage.getExportDir(this).getAbsolutePath());
 
 		if (CacheOptions.getInstance().appsChanged && App2SdApplication
-			.endSession().fullscreen)
+			.getInstance().fullscreen)
 		{
 			LicWnd.verifyLicense(this);
 		}

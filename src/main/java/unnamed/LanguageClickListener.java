@@ -18,7 +18,7 @@ final class LanguageClickListener implements Preference.OnPreferenceClickListene
 
 	@Override
 	public final boolean onPreferenceClick(Preference pref) {
-		final LocaleHelper helper = App2SdApplication.endSession().helper;
+		final LocaleHelper helper = App2SdApplication.getInstance().helper;
 		final Context context = fragment.getHostActivity();
 		final String[] codes = AppHelper.langCodes;
 		final String bl_default = context.getString(StringIds.bl_pref_sel_language_default);

@@ -29,7 +29,7 @@ final class LauncherHandler extends Handler {
                 // Message 100 is the fallback: open the main window and then finish without
                 // opening it a second time.
                 if (msg.what == 100) {
-                    owner.startActivity(new Intent(owner, App2SdApplication.endSession().activityClass));
+                    owner.startActivity(new Intent(owner, App2SdApplication.getInstance().activityClass));
                     owner.finishAndNavigate(false);
                 } else if (msg.what == 101) {
                     String host = (String) msg.obj;

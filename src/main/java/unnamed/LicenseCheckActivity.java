@@ -11,7 +11,7 @@ import android.content.Intent;
 public final class LicenseCheckActivity {
 	/** Intent of the launcher window, which reopens the home window; CLEAR_TOP set. */
 	public static Intent homeIntent(Context context) {
-		Intent intent = new Intent(context, App2SdApplication.endSession().activityClass);
+		Intent intent = new Intent(context, App2SdApplication.getInstance().activityClass);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		return intent;
 	}

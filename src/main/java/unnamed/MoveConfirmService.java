@@ -32,7 +32,7 @@ public class MoveConfirmService extends ForegroundService {
 				this.flags = extra.getInt(EXTRA_FLAGS, 0);
 
 				final String msg = getString(StringResources.dlg_move_app_confirm, appName);
-				final AlertDialog dlg = new AlertDialog.Builder(App2SdApplication.endSession())
+				final AlertDialog dlg = new AlertDialog.Builder(App2SdApplication.getInstance())
 						.setMessage(msg)
 						.setCancelable(false)
 						.setNegativeButton(StringResources.cancel_move,

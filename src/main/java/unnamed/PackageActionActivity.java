@@ -138,7 +138,7 @@ public class PackageActionActivity extends MainWindow {
         finish();
 
         if (showMainWnd) {
-            Intent intent = new Intent(this, App2SdApplication.endSession().activityClass);
+            Intent intent = new Intent(this, App2SdApplication.getInstance().activityClass);
             // Opens the main window as a fresh task, in place of whatever task this screen was
             // started in.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

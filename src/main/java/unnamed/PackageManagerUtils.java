@@ -53,7 +53,7 @@ public final class PackageManagerUtils {
 				((Fragment)obj).startActivityForResult(intent, 10001);
 			}
 		} catch (ActivityNotFoundException e) {
-			AppLogger.logException(App2SdApplication.endSession(), "failed to unnstall an app", e);
+			AppLogger.logException(App2SdApplication.getInstance(), "failed to unnstall an app", e);
 		}
     }
 }

@@ -71,10 +71,10 @@ public class PackageNotifier extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(pkg)) {
                     // Only a replacement of this app itself triggers the new-version notice.
                     if (pkg.equals(context.getPackageName())) {
-                        AppLogger.log(context, "app replaced-v" + App2SdApplication.endSession().versionName);
+                        AppLogger.log(context, "app replaced-v" + App2SdApplication.getInstance().versionName);
                         if (PrefWnd.shouldShowWhatsNew(context)) {
                             final Intent notyIntent = new Intent(context,
-                                    App2SdApplication.endSession().activityClass);
+                                    App2SdApplication.getInstance().activityClass);
                             // Using the intent's own URI as its data keeps this pending intent
                             // distinct from others aimed at the same activity.
                             notyIntent.setData(Uri.parse(notyIntent.toUri(Intent.URI_INTENT_SCHEME)));
@@ -125,7 +125,7 @@ public class PackageNotifier extends BroadcastReceiver {
             if (null == entry) {
                 return;
             }
-            final App2SdApplication service = App2SdApplication.endSession();
+            final App2SdApplication service = App2SdApplication.getInstance();
             // Apps that cannot move or are already on the SD card get no offer.
             if (!entry.movable || entry.onSdCard) {
                 return;

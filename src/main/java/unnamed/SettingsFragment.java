@@ -65,7 +65,7 @@ public final class SettingsFragment
 	@Override
 	public final void onActivityCreated() {
 		final Context ctx = getHostActivity();
-		// The same App2SdApplication.endSession() call is repeated below instead of reusing this
+		// The same App2SdApplication.getInstance() call is repeated below instead of reusing this
 		// value.
 		final App app = App.getInstance();
 		final CacheOptions opts = CacheOptions.getInstance();
@@ -76,7 +76,7 @@ public final class SettingsFragment
 			// The purchase summary is shown only when appsChanged, fullscreen and cacheCleared all
 			// hold and a pro license is found; otherwise the summary from the layout stays.
 			if (pref != null && opts.appsChanged) {
-				if (App2SdApplication.endSession().fullscreen && opts.cacheCleared) {
+				if (App2SdApplication.getInstance().fullscreen && opts.cacheCleared) {
 					License lic = LicWnd.findProLicense(ctx);
 					if (lic != null) {
 						final String username = LicWnd.toDisplayName(lic.sku);
@@ -147,7 +147,7 @@ public final class SettingsFragment
 				pref.setOnPreferenceClickListener(new LanguageClickListener(this));
 				// A null locale means no language was chosen, so the default-language string is
 				// shown.
-				final Locale locale = App2SdApplication.endSession().helper.locale;
+				final Locale locale = App2SdApplication.getInstance().helper.locale;
 				if (locale != null) {
 					pref.setSummary(locale.getDisplayName(locale));
 				} else {
@@ -178,7 +178,7 @@ public final class SettingsFragment
 				// The else-if test is always true here, since appsChanged was already checked
 				// false.
 				if (opts.appsChanged) {
-					if (App2SdApplication.endSession().fullscreen && opts.cacheCleared) {
+					if (App2SdApplication.getInstance().fullscreen && opts.cacheCleared) {
 						License lic = LicWnd.findProLicense(ctx);
 						if (lic != null) {
 							final String username = LicWnd.toDisplayName(lic.sku);
@@ -204,7 +204,7 @@ public final class SettingsFragment
 		}
 
 		// This runs for both layouts.
-		if (opts.appsChanged && App2SdApplication.endSession().fullscreen) {
+		if (opts.appsChanged && App2SdApplication.getInstance().fullscreen) {
 			LicWnd.verifyLicense(ctx);
 		}
 
@@ -221,7 +221,7 @@ public final class SettingsFragment
 
 		// cacheCleared is reset whenever fullscreen holds and no pro license is found, which hides
 		// the purchase summary on later passes.
-		if (App2SdApplication.endSession().fullscreen) {
+		if (App2SdApplication.getInstance().fullscreen) {
 			if (LicWnd.findProLicense(ctx) == null) {
 				opts.cacheCleared = false;
 			}

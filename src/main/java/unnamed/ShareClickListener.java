@@ -25,7 +25,7 @@ final class ShareClickListener implements Preference.OnPreferenceClickListener {
 			"http://www.amazon.com/gp/mas/dl/android?p=" + ctx.getPackageName() :
 			"https://play.google.com/store/apps/details?id=" + ctx.getPackageName();
 		final String content = ctx.getString(StringResources.share_email_content,
-				App2SdApplication.endSession().pkgTitle, marketUrl);
+				App2SdApplication.getInstance().pkgTitle, marketUrl);
 		try {
 			Intent i = new Intent(Intent.ACTION_SEND);
 			i.putExtra(Intent.EXTRA_SUBJECT, title);

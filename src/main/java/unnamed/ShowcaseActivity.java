@@ -51,7 +51,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 
 		CacheOptions cacheOption = CacheOptions.getInstance();
 		if (cacheOption.appsChanged) {
-			App2SdApplication app2sd = App2SdApplication.endSession();
+			App2SdApplication app2sd = App2SdApplication.getInstance();
 			if (app2sd.fullscreen) {
 				LicWnd.verifyLicense(this);
 			}
@@ -103,7 +103,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 		super.onResume();
 		CacheOptions cacheOption = CacheOptions.getInstance();
 		if (cacheOption.appsChanged) {
-			App2SdApplication app2sd = App2SdApplication.endSession();
+			App2SdApplication app2sd = App2SdApplication.getInstance();
 			if (app2sd.fullscreen) {
 				LicWnd.verifyLicense(this);
 			}
@@ -114,7 +114,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 		}
 
 		PersistentToast.show(this);
-		InstalledAppsTask installedAppsTask = App2SdApplication.endSession().infoCache.loader;
+		InstalledAppsTask installedAppsTask = App2SdApplication.getInstance().infoCache.loader;
 		if (installedAppsTask != null) {
 			// Progress stays hidden while paused and shows again on resume.
 			installedAppsTask.hideProgress = false;
@@ -124,7 +124,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		InstalledAppsTask installedAppsTask = App2SdApplication.endSession().infoCache.loader;
+		InstalledAppsTask installedAppsTask = App2SdApplication.getInstance().infoCache.loader;
 		if (installedAppsTask != null) {
 			if (installedAppsTask.progressDialog != null) {
 				if (!installedAppsTask.hideProgress && installedAppsTask.progressDialog.isShowing()) {

@@ -136,7 +136,7 @@ public final class StorageUtils {
 
         // Vendor specific checks
         if ("samsung".equals(manufacturer)) {
-            final Boolean ret = readEnterprisePolicy(App2SdApplication.endSession());
+            final Boolean ret = readEnterprisePolicy(App2SdApplication.getInstance());
             if (ret != null) {
                 return ret;
             }
@@ -156,7 +156,7 @@ public final class StorageUtils {
                 return prop == 10;
             }
         } else if ("sony".equals(manufacturer)) {
-            final Boolean ret = readSystemMoveConfig(App2SdApplication.endSession());
+            final Boolean ret = readSystemMoveConfig(App2SdApplication.getInstance());
             if (null != ret) {
                 return ret;
             }

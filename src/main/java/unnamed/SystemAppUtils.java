@@ -57,7 +57,7 @@ public final class SystemAppUtils {
         	return false; // apps with a home activity are excluded
         }
         
-        return !DevicePolicyHelper.hasActiveAdmins((DevicePolicyManager)App2SdApplication.endSession().getSystemService(Context.DEVICE_POLICY_SERVICE), appInfo.packageName);
+        return !DevicePolicyHelper.hasActiveAdmins((DevicePolicyManager)App2SdApplication.getInstance().getSystemService(Context.DEVICE_POLICY_SERVICE), appInfo.packageName);
     }
 
     private static boolean hasPlatformSignature(PackageManager packageManager, Signature platformSignature, ApplicationInfo appInfo) {

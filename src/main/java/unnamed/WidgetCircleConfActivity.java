@@ -61,7 +61,7 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 		}
 		setupToolbar(ViewIds3.toolbar_top);
 		CacheOptions cacheOptions = CacheOptions.getInstance();
-		App2SdApplication app = App2SdApplication.endSession();
+		App2SdApplication app = App2SdApplication.getInstance();
 		if (app.fullscreen && cacheOptions.appsChanged) {
 			LicWnd.verifyLicense(this);
 		}

@@ -40,13 +40,13 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 
 		final CacheOptions options = CacheOptions.getInstance();
 		// Fullscreen mode with changed apps checks the license before anything is shown.
-		if (App.endSession().fullscreen && options.appsChanged) {
+		if (App.getInstance().fullscreen && options.appsChanged) {
 			LicWnd.verifyLicense(this);
 		}
 
 		// The same test as WidgetMenuFragment.isFull; the menu and the actions must agree on it.
 		this.freeMode = !options.appsChanged || options.cacheCleared;
-		this.listening = !App.endSession().fullscreen;
+		this.listening = !App.getInstance().fullscreen;
 
 		int type = -1;
 		this.widgetId = 0;
@@ -128,14 +128,14 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 			}
 			// While listening, preference changes are delivered to the refresher, which then marks
 			// the activity as no longer listening.
-			App.endSession().prefs.attach(this, this.refreshListener);
+			App.getInstance().prefs.attach(this, this.refreshListener);
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		// Unregisters every pause, even when onResume registered nothing.
-		App.endSession().prefs.detach();
+		App.getInstance().prefs.detach();
 
 		super.onPause();
 	}
@@ -175,7 +175,7 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 
 	@Override
 	public void openMainActivity() {
-		Intent intent = new Intent(this, App.endSession().activityClass);
+		Intent intent = new Intent(this, App.getInstance().activityClass);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		finish();
@@ -203,7 +203,7 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 			return;
 		}
 
-		if (App.endSession().fullscreen) {
+		if (App.getInstance().fullscreen) {
 			startActivity(new Intent(this, LicWnd.class));
 			finish();
 		} else {

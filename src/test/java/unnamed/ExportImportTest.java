@@ -61,7 +61,7 @@ public class ExportImportTest {
 	}
 
 	private void loadApps() throws Exception {
-		AppInfoCache cache = App2SdApplication.endSession().infoCache;
+		AppInfoCache cache = App2SdApplication.getInstance().infoCache;
 		cache.reset();
 		final boolean[] loaded = new boolean[1];
 		cache.startLoading(ctx, ok -> loaded[0] = ok);

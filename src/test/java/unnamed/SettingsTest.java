@@ -63,7 +63,7 @@ public class SettingsTest {
 		assertEquals(PrefWnd.getKeys()[other], PrefWnd.getDefaultTopWnd(wnd));
 		assertEquals(PrefWnd.getTitles(wnd)[other], top.getSummary());
 
-		AppInfoCache cache = App2SdApplication.endSession().infoCache;
+		AppInfoCache cache = App2SdApplication.getInstance().infoCache;
 		cache.ready = false;
 		((CheckBoxPreference) pm.findPreference("notify_vibrate")).setChecked(false);
 		assertFalse(PrefWnd.isNotifyVibrate(wnd));
@@ -116,7 +116,7 @@ public class SettingsTest {
 		ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class);
 		PrefWnd wnd = c.get();
 		LocaleHelper.saveCode(wnd, "de");
-		App2SdApplication.endSession().helper.locale = new Locale("de");
+		App2SdApplication.getInstance().helper.locale = new Locale("de");
 		PreferenceManager pm = prefs(c);
 		click(pm, "sel_lang");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -124,7 +124,7 @@ public class SettingsTest {
 		assertEquals(AppHelper.langCodes.length, list.getCount());
 		shadowOf(list).performItemClick(0);
 		assertEquals("", LocaleHelper.getSavedCode(wnd));
-		assertNull(App2SdApplication.endSession().helper.locale);
+		assertNull(App2SdApplication.getInstance().helper.locale);
 		assertEquals(LocaleHelper.getDefaultLocale(), Locale.getDefault());
 		assertTrue(wnd.isFinishing());
 		assertEquals(PrefWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());

@@ -137,7 +137,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		sortMode = PrefWnd.getSortIndex(activity);
 		showBadges = PrefWnd.isCountExternalSize(activity);
 		showSizes = PrefWnd.isShowSysApps(activity);
-		appRegistry = App2SdApplication.endSession().infoCache;
+		appRegistry = App2SdApplication.getInstance().infoCache;
 		appIconHelper = new PlayStoreUtil(this, true, false, OverflowLayoutIds.app_icon_manage_all_apps);
 		appIconHelper.mActionHandler = this;
 		descText = (TextView)root.findViewById(ViewIds3.desc);
@@ -401,7 +401,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		} else if (itemId == ViewIds3.menu_clear_cache) {
 			clearCache();
 		} else if (itemId == ViewIds3.menu_purchase || itemId == ViewIds3.menu_view_lic) {
-			if (App2SdApplication.endSession().fullscreen) {
+			if (App2SdApplication.getInstance().fullscreen) {
 				startActivity(new Intent(activity, LicWnd.class));
 			} else {
 				AppListFragment.verifyLicense(activity);
@@ -853,7 +853,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			String subject = frg.getString(StringResources.share_apps_subject);
 			intent.putExtra(Intent.EXTRA_TEXT,
 				frg.getString(StringResources.share_apps_content, appsSb.toString(),
-					App2SdApplication.endSession().pkgTitle, 
+					App2SdApplication.getInstance().pkgTitle, 
 						CacheOptions.getInstance().dirty ? "http://short.example/a1" : "http://short.example/b2"));
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.setType("text/plain");

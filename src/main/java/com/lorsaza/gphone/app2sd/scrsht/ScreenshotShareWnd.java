@@ -75,7 +75,7 @@ public class ScreenshotShareWnd extends BaseActivity3 {
 				: StringResources.screenshot_share_subject));
 		// The text may name the app (%1$s) and its store page (%2$s).
 		intent.putExtra(Intent.EXTRA_TEXT, getString(ha ? StringResources.screenshot_share_content_ha
-				: StringResources.screenshot_share_content, App2SdApplication.endSession().pkgTitle,
+				: StringResources.screenshot_share_content, App2SdApplication.getInstance().pkgTitle,
 				"https://play.google.com/store/apps/details?id=" + getPackageName()));
 		startActivity(Intent.createChooser(intent, getString(StringResources.bl_menu_share)));
 	}

@@ -167,7 +167,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 		// Only these two options change which apps appear in the lists, so other settings do not
 		// force a reload.
 		if (toRefresh) {
-			App2SdApplication.endSession().infoCache.ready = true;
+			App2SdApplication.getInstance().infoCache.ready = true;
 		}
 		super.onPause();
 	}
@@ -545,7 +545,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 				final int lastVer = pref.getInt("last_ver", -1);
 				// The stored version is compared against storageType; a missing "last_ver" reads
 				// as -1, which is lower than any non-negative value.
-				if (lastVer < App2SdApplication.endSession().storageType) {
+				if (lastVer < App2SdApplication.getInstance().storageType) {
 					whatsNew = true;
 				}
 			}
@@ -562,7 +562,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	public static void saveLastVersion(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
 		final Editor ed = pref.edit();
-		ed.putInt("last_ver", App2SdApplication.endSession().storageType);
+		ed.putInt("last_ver", App2SdApplication.getInstance().storageType);
 		EditorCompat.applyOrCommit(ed);
 	}
 
