@@ -31,7 +31,7 @@ public class App extends App2SdApplication {
 		activityClass = MainWindow.class;
 		// PRO is sold in-app: the licence window, not a separate Play page.
 		fullscreen = true;
-		prefs = new ContextBinder();
+		contextBinder = new ContextBinder();
 
 		CacheOptions options = CacheOptions.getInstance();
 		options.appsChanged = true;

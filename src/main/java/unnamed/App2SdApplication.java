@@ -30,7 +30,7 @@ public abstract class App2SdApplication extends BaseApplication {
 
 	public String freePkgName = "com.lorsaza.gphone.app2sd";
 	public String proPkgName = "com.lorsaza.gphone.app2sd.pro";
-	public ContextBinder prefs = null;
+	public ContextBinder contextBinder = null;
 	
 	/**
 	 * Returns the shared application instance, cast; many classes use it to reach infoCache.

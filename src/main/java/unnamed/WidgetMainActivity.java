@@ -128,14 +128,14 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 			}
 			// While listening, preference changes are delivered to the refresher, which then marks
 			// the activity as no longer listening.
-			App.getInstance().prefs.attach(this, this.refreshListener);
+			App.getInstance().contextBinder.attach(this, this.refreshListener);
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		// Unregisters every pause, even when onResume registered nothing.
-		App.getInstance().prefs.detach();
+		App.getInstance().contextBinder.detach();
 
 		super.onPause();
 	}
