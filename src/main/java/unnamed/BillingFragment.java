@@ -97,7 +97,7 @@ public final class BillingFragment extends BaseFragment2 {
 	public final void updateLicenseUi() {
 		try {
 			// Errors during UI refresh are swallowed so billing callbacks never crash the screen.
-			if (null != activity && !BaseActivity4.isActivityGone(activity)) {
+			if (null != activity && !BaseAppActivity.isActivityGone(activity)) {
 				LicWnd.updateView(activity);
 			}
 		} catch (Throwable tr) {

@@ -23,7 +23,7 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
 
     public static void show(final Fragment parFrg, final String msg) {
         // Showing a fragment while its activity finishes would fail, so the request is dropped.
-        if (BaseActivity4.isActivityGone(parFrg.getActivity())) {
+        if (BaseAppActivity.isActivityGone(parFrg.getActivity())) {
             return;
         }
 

@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentManager;
  */
 public class ClearCacheDialog2 extends DialogFragment {
 	public static void show(final Fragment frag) {
-		if (BaseActivity4.isActivityGone(frag.getActivity())) {
+		if (BaseAppActivity.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final ClearCacheDialog2 dialog = new ClearCacheDialog2();
@@ -24,7 +24,7 @@ public class ClearCacheDialog2 extends DialogFragment {
 	}
 	
 	public static void dismiss(final Fragment frag) {
-		if (BaseActivity4.isActivityGone(frag.getActivity())) {
+		if (BaseAppActivity.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final FragmentManager fragmentManager = frag.getFragmentManager();

@@ -60,7 +60,7 @@ public class ColorPickerDialogFragment extends SafeDialogFragment implements
 		{
 			// Showing while the activity is closing would commit a transaction on a dying host, so
 			// nothing is created then.
-			if (!BaseActivity4.isActivityGone(activity != null ? activity : target.getActivity()))
+			if (!BaseAppActivity.isActivityGone(activity != null ? activity : target.getActivity()))
 			{
 				final ColorPickerDialogFragment fragment = new ColorPickerDialogFragment();
 				final Bundle args = new Bundle();

@@ -26,7 +26,7 @@ public class CreateFolderDialogFragment extends ThemedDialogFragment
 		{
 			// Showing is skipped while the activity is closing, so a fragment is never added to a
 			// host that is going away.
-			if (!BaseActivity4.isActivityGone(activity))
+			if (!BaseAppActivity.isActivityGone(activity))
 			{
 				CreateFolderDialogFragment dialog = new CreateFolderDialogFragment();
 				Bundle args = new Bundle();

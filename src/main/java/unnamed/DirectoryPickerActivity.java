@@ -21,7 +21,7 @@ import java.util.Collections;
  * Lets the user pick a writable folder. The chosen absolute path is returned in the "selected_dir"
  * extra.
  */
-public class DirectoryPickerActivity extends BaseActivity4
+public class DirectoryPickerActivity extends BaseAppActivity
 {
 	@Override
 	public final AdHolder getAdHolder()

@@ -21,7 +21,7 @@ import com.lorsaza.gphone.base.appdrawer.blBaseDrawerLayout;
  * Activity whose content is always placed inside a drawer window layout. Subclasses fill the left
  * drawer menu by overriding createMenu and react to picks in onDrawerMenuItemSelected.
  */
-public abstract class DrawerActivity extends BaseActivity4 implements
+public abstract class DrawerActivity extends BaseAppActivity implements
         DrawerLayout.DrawerListener {
     blBaseDrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;

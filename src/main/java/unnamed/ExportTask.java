@@ -41,12 +41,12 @@ final class ExportTask extends AsyncJob {
 		if (!silent) {
 			// The success dialog also runs when the activity is gone, but it is only shown when
 			// the activity still exists.
-			if (ok || BaseActivity4.isActivityGone(owner.context)) {
+			if (ok || BaseAppActivity.isActivityGone(owner.context)) {
 				String absFileName = targetFile.getAbsolutePath();
 				if (absFileName != null) {
 					String msg = owner.context.getResources().getString(StringResources.io_ok_to_export,
 							absFileName);
-					if (!BaseActivity4.isActivityGone(owner.context)) {
+					if (!BaseAppActivity.isActivityGone(owner.context)) {
 						new AlertDialog.Builder(owner.context)
 								.setTitle(StringResources.pref_export_title).setMessage(msg)
 								.setPositiveButton(android.R.string.ok, null).show();

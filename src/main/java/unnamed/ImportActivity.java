@@ -157,7 +157,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 		{
 			// dirs may have changed since the menu opened. The bound and existence checks guard
 			// against a stale position.
-			if (dirs != null && pos < dirs.size() && !BaseActivity4.isActivityGone(this))
+			if (dirs != null && pos < dirs.size() && !BaseAppActivity.isActivityGone(this))
 			{
 				File dirToRename = dirs.get(pos);
 				if (dirToRename.exists())
@@ -176,7 +176,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 		}
 		else if (id == ViewIds3.menu_del)
 		{
-			if (dirs != null && pos < dirs.size() && !BaseActivity4.isActivityGone(this))
+			if (dirs != null && pos < dirs.size() && !BaseAppActivity.isActivityGone(this))
 			{
 				final File dirToDelete = dirs.get(pos);
 				if (dirToDelete.exists())

@@ -38,7 +38,7 @@ final class ImportTask extends AsyncJob
 		// The message comes from importAppList. It is null when no folder was given.
 		if (apps == null)
 		{
-			if (!BaseActivity4.isActivityGone(activity))
+			if (!BaseAppActivity.isActivityGone(activity))
 			{
 				new AlertDialog.Builder(activity)
 					.setIcon(android.R.drawable.ic_dialog_alert)
@@ -78,7 +78,7 @@ final class ImportTask extends AsyncJob
 	protected final void onPreExecute()
 	{
 		activity.progressDialog = null;
-		if (!BaseActivity4.isActivityGone(activity))
+		if (!BaseAppActivity.isActivityGone(activity))
 		{
 			Resources res = activity.getResources();
 			activity.progressDialog = ProgressAlertDialog.showProgress(activity,

@@ -131,7 +131,7 @@ public abstract class InstalledAppsTask extends AsyncJob {
 	}
 
 	private void showProgressDialog() {
-		if (BaseActivity4.isActivityGone(context)) {
+		if (BaseAppActivity.isActivityGone(context)) {
 			return;
 		}
 		progressDialog = ProgressAlertDialog.showProgress(context, context.getString(StringResources.build_app_title),

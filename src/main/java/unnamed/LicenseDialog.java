@@ -13,7 +13,7 @@ public final class LicenseDialog extends DialogFragment {
 	 * Fragment-based hosts get a retained dialog fragment; other activities get a plain dialog.
 	 */
 	public static void show2(final Activity activity) {
-		if (BaseActivity4.isActivityGone(activity)) {
+		if (BaseAppActivity.isActivityGone(activity)) {
 			return;
 		}
 		if (activity instanceof FragmentActivity) {

@@ -14,7 +14,7 @@ public final class MoveAllEmptyDialog extends DialogFragment {
 	public static void show(final Fragment frag) {
 		// Skips showing while the activity is finishing, to avoid adding a fragment to a dying
 		// activity.
-		if (BaseActivity4.isActivityGone(frag.getActivity())) {
+		if (BaseAppActivity.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final MoveAllEmptyDialog dialog = new MoveAllEmptyDialog();

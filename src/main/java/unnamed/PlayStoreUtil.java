@@ -52,10 +52,10 @@ public final class PlayStoreUtil {
 		final Activity act = fragment.getActivity();
 		mInflater = LayoutInflater.from(act);
 
-		// BaseActivity4 supplies its own compat menu inflater, which context menus then use. Any
+		// BaseAppActivity supplies its own compat menu inflater, which context menus then use. Any
 		// other activity gets the platform inflater.
-		if (act instanceof BaseActivity4) {
-			mMenuInflater = ((BaseActivity4) act).getCompatMenuInflater();
+		if (act instanceof BaseAppActivity) {
+			mMenuInflater = ((BaseAppActivity) act).getCompatMenuInflater();
 		} else {
 			mMenuInflater = act.getMenuInflater();
 		}

@@ -12,7 +12,7 @@ import android.support.v7.app.AlertDialog;
  */
 public final class SortDialog extends DialogFragment {
 	public static void show(final Fragment frag) {
-		if (BaseActivity4.isActivityGone(frag.getActivity())) {
+		if (BaseAppActivity.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final SortDialog dialog = new SortDialog();

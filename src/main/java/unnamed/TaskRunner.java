@@ -31,7 +31,7 @@ final class TaskRunner<Params, Progress, Result> extends
 		if (null == owner) {
 			return;
 		}
-		if (!BaseActivity4.isActivityGone(owner.getActivity())) {
+		if (!BaseAppActivity.isActivityGone(owner.getActivity())) {
 			owner.onTaskStarted();
 		}
 	}
@@ -42,7 +42,7 @@ final class TaskRunner<Params, Progress, Result> extends
 		if (null == owner) {
 			return;
 		}
-		if (!BaseActivity4.isActivityGone(owner.getActivity())) {
+		if (!BaseAppActivity.isActivityGone(owner.getActivity())) {
 			TaskFragment.onTaskProgress();
 		}
 	}
@@ -60,7 +60,7 @@ final class TaskRunner<Params, Progress, Result> extends
 		if (null == owner) {
 			return;
 		}
-		if (!BaseActivity4.isActivityGone(owner.getActivity())) {
+		if (!BaseAppActivity.isActivityGone(owner.getActivity())) {
 			owner.onTaskResult(result);
 		}
 	}

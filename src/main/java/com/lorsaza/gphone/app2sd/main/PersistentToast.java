@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import unnamed.BaseActivity4;
+import unnamed.BaseAppActivity;
 import unnamed.LayoutIds3;
 import unnamed.ToastClickListener;
 
@@ -59,7 +59,7 @@ public final class PersistentToast {
 			current.end();
 		}
 		current = new PersistentToast(activity.getApplicationContext(), text);
-		if (activity instanceof BaseActivity4 && !((BaseActivity4) activity).active) {
+		if (activity instanceof BaseAppActivity && !((BaseAppActivity) activity).active) {
 			current.keepOnResumeOf = activity;
 		}
 		current.showOnce();

@@ -42,7 +42,7 @@ import unnamed.LicenseCheckActivity;
 import android.support.v4.app.FragmentManager;
 import unnamed.AdHolder;
 import unnamed.WebPageListener;
-import unnamed.BaseActivity4;
+import unnamed.BaseAppActivity;
 import unnamed.Inventory;
 import unnamed.License;
 import unnamed.SkuDetails;
@@ -191,7 +191,7 @@ public class LicWnd extends ActivityUtil implements WebPageListener {
       if (id == ViewIds3.menu_purchase_log) {
          consumed = true;
 
-         if (!BaseActivity4.isActivityGone(this)) {
+         if (!BaseAppActivity.isActivityGone(this)) {
             final FragmentManager fm = getSupportFragmentManager();
             final LicLogDialog dlg = new LicLogDialog();
             dlg.show(fm, LicLogDialog.class.getSimpleName());

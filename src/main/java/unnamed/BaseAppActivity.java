@@ -17,7 +17,7 @@ import android.view.ViewGroup;
  * destroy to it, sets up the toolbar as action bar, and offers view lookup, menu inflation and the
  * static "gone" check.
  */
-public abstract class BaseActivity4 extends ActionBarActivity {
+public abstract class BaseAppActivity extends ActionBarActivity {
 	protected AdHolder adHolder;
 	public Toolbar toolbar;
 	public boolean menuCreated;
