@@ -14,7 +14,7 @@ public abstract class ActivityUtil extends BaseAppActivity {
 		} else {
 			setTheme(ThemeResolver.getWindowTheme(this));
 		}
-		BaseActivity3.prepare(this);
+		BaseBannerActivity.prepare(this);
 		super.onCreate(savedInstanceState);
 	}
 }

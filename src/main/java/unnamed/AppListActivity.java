@@ -28,7 +28,7 @@ import java.util.HashSet;
 /**
  * Shows the imported apps. Selected packages are opened one by one as market pages.
  */
-public class AppListActivity extends BaseActivity3 implements AdapterView.OnItemClickListener
+public class AppListActivity extends BaseBannerActivity implements AdapterView.OnItemClickListener
 {
 	/**
 	 * Keys are prefixed with the class name so they cannot clash with other extras.

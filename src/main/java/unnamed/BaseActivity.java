@@ -9,7 +9,7 @@ public abstract class BaseActivity extends DrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setTheme(ThemeResolver.getWindowTheme(this));
-		BaseActivity3.prepare(this);
+		BaseBannerActivity.prepare(this);
 		super.onCreate(savedInstanceState);
 	}
 }

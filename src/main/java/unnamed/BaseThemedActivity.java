@@ -11,7 +11,7 @@ public class BaseThemedActivity extends DirectoryPickerActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate inflates any views, or it will not apply.
         this.setTheme(ThemeResolver.getWindowTheme(this));
-        BaseActivity3.prepare(this);
+        BaseBannerActivity.prepare(this);
         super.onCreate(savedInstanceState);
         int iconRes;
         // The up icon is chosen to contrast with the theme: the plain icon on light themes and the

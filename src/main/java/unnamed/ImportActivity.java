@@ -23,7 +23,7 @@ import java.util.Arrays;
  * Lists export folders newest first. Tapping a folder imports it. A long press offers import,
  * rename and delete.
  */
-public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemClickListener
+public class ImportActivity extends BaseBannerActivity implements AdapterView.OnItemClickListener
 {
 	/**
 	 * Null when no folders were found. The adapter then reports zero rows and the empty view

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import unnamed.AppLogFragment;
-import unnamed.BaseActivity3;
+import unnamed.BaseBannerActivity;
 import unnamed.BugReportFragment;
 import unnamed.LayoutIds3;
 import unnamed.OverflowLayoutIds;
@@ -17,7 +17,7 @@ import unnamed.ViewIds3;
  * The app log window: shows the log text (read by AppLogFragment) in a scrolling view; its menu
  * starts the bug report mail.
  */
-public class HistoryWnd extends BaseActivity3 {
+public class HistoryWnd extends BaseBannerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

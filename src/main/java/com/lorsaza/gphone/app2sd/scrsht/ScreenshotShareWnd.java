@@ -12,7 +12,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import unnamed.App2SdApplication;
-import unnamed.BaseActivity3;
+import unnamed.BaseBannerActivity;
 import unnamed.CacheOptions;
 import unnamed.LayoutIds3;
 import unnamed.OverflowLayoutIds;
@@ -23,7 +23,7 @@ import unnamed.ViewIds3;
  * Shows a screenshot PNG saved by ScreenshotTask (path in {@link #EXTRA_PATH}); its menu shares the
  * image or deletes the file.
  */
-public class ScreenshotShareWnd extends BaseActivity3 {
+public class ScreenshotShareWnd extends BaseBannerActivity {
 	public static final String EXTRA_PATH = "path";
 
 	private String path;

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.BaseActivity3;
+import unnamed.BaseBannerActivity;
 import unnamed.CacheOptions;
 import unnamed.App2SdApplication;
 import unnamed.AdMobBannerProvider;
@@ -39,7 +39,7 @@ import unnamed.StringResources;
 /**
  * Settings options activity.
  */
-public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyListener {
+public class PrefWnd extends BaseBannerActivity implements ActivityCallbacks, ProxyListener {
 
 	private SettingsFragment delegate = new SettingsFragment(this);
 	private static HashSet<String> ignoreList;
