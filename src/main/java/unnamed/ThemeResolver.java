@@ -48,7 +48,7 @@ public final class ThemeResolver {
 				return R.style.Theme_MyDlgWnd_Dark;
 			}
 			return R.style.Theme_MyDlgWnd_Light;
-		} else if (context instanceof BaseActivity2) { // use wallpaper background
+		} else if (context instanceof BaseWallpaperActivity) { // use wallpaper background
 			switch (theme) {
 			case 5:
 				return R.style.Theme_MyWnd_DarkHolo_Wallpaper;
