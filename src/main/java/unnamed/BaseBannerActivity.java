@@ -7,7 +7,7 @@ import android.content.res.Configuration;
  * Base of the windows that show a banner ad; also holds the static that applies the chosen locale
  * to an activity before its super.onCreate.
  */
-public abstract class BaseBannerActivity extends ActivityUtil {
+public abstract class BaseBannerActivity extends BasePlainActivity {
 	@Override
 	public AdHolder getAdHolder() {
 		return new BannerAdController();

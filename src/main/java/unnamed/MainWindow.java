@@ -13,7 +13,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
  * launcher-icon page on top of it when due) and finishes. PackageActionActivity extends it and is
  * not routed.
  */
-public class MainWindow extends ActivityUtil {
+public class MainWindow extends BasePlainActivity {
 	@Override
 	public AdHolder getAdHolder() {
 		return null;

@@ -16,7 +16,7 @@ import com.lorsaza.gphone.app2sd.wnd.LicWnd;
  * Dialog-style activity opened from a widget tap. It either runs a preset circle-widget action at
  * once or shows the storage and options pager.
  */
-public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
+public class WidgetMainActivity extends BasePlainActivity implements WidgetHost {
 
 	private Releasable refreshListener;
 	private MyViewPager viewPager;

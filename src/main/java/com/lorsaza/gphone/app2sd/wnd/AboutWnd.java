@@ -14,7 +14,7 @@ import com.lorsaza.gphone.base.widget.blNoLeakWebView;
 
 import java.util.Locale;
 
-import unnamed.ActivityUtil;
+import unnamed.BasePlainActivity;
 import unnamed.AdAnalytics;
 import unnamed.App;
 import unnamed.CacheOptions;
@@ -35,7 +35,7 @@ import unnamed.WebPageListener;
  * Shows a help or notice page from the app's HTML assets in a WebView, chosen by the "sp" intent
  * extra.
  */
-public class AboutWnd extends ActivityUtil implements WebPageListener {
+public class AboutWnd extends BasePlainActivity implements WebPageListener {
     int naFlags;
     String appName;
     Handler jsHandler;

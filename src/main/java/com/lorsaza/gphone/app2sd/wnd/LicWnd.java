@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActivityUtil;
+import unnamed.BasePlainActivity;
 import unnamed.CacheOptions;
 import unnamed.AppLogger;
 import unnamed.AdAnalytics;
@@ -54,7 +54,7 @@ import unnamed.LayoutIds3;
 import unnamed.OverflowLayoutIds;
 import unnamed.StringResources;
 
-public class LicWnd extends ActivityUtil implements WebPageListener {
+public class LicWnd extends BasePlainActivity implements WebPageListener {
 
    /**
     * The key is derived from the class name, so it does not collide with other state stored in the

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Base of the plain (non-drawer) windows: sets the window theme, or the dialog-window theme when
  * dialogStyle was set, and the chosen locale before the window is built.
  */
-public abstract class ActivityUtil extends BaseAppActivity {
+public abstract class BasePlainActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		if (dialogStyle) {
