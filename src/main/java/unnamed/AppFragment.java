@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Concrete fragment type that adds nothing to BaseFragment2.
+ * Concrete fragment type that adds nothing to BaseFragment.
  */
-public class AppFragment extends BaseFragment2 {
+public class AppFragment extends BaseFragment {
 }

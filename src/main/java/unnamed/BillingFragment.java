@@ -11,7 +11,7 @@ import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 /**
  * Headless fragment under tag "iab" holding the billing helper across its owner's lifecycle.
  */
-public final class BillingFragment extends BaseFragment2 {
+public final class BillingFragment extends BaseFragment {
 	public SafeBillingHelper checker;
 	public LicWnd activity;
 	

@@ -17,7 +17,7 @@ import java.text.DateFormat;
  * Shows free, used and available sizes for internal, external and an optional second external
  * storage, each with a circle preview, plus the last update time.
  */
-public final class StorageInfoFragment extends BaseFragment2 {
+public final class StorageInfoFragment extends BaseFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup ctr, Bundle bundle) {
 		View v = inflater.inflate(LayoutIds3.storage_info_frg, ctr, false);

@@ -8,7 +8,7 @@ import android.os.Handler;
  * creation.
  */
 public abstract class TaskFragment<Params, Progress, Result> extends
-		BaseFragment2 {
+		BaseFragment {
 	private TaskRunner<Params, Progress, Result> taskRunner;
 	private Handler handler;
 	static long nextTaskId = 1;

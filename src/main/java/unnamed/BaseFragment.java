@@ -5,6 +5,6 @@ import android.support.v4.app.Fragment;
 /**
  * Shared base for fragments in this package; it currently adds no members.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment extends Fragment {
 	
 }
