@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Host of the options-menu actions of a list fragment (BaseListFragment2.getOptionsMenu()).
+ * Host of the options-menu actions of a list fragment (BaseAppGridFragment.getOptionsMenu()).
  */
 public interface AppActionHost {
 }

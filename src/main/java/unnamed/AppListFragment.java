@@ -42,7 +42,7 @@ import java.util.Arrays;
  * Base class for one page of the app list; subclasses set listType, isSdStorage and hasUserApps
  * and build their views in setupViews.
  */
-public abstract class AppListFragment extends BaseListFragment2 implements
+public abstract class AppListFragment extends BaseAppGridFragment implements
 		AppSelectionCallback, SwipeRefreshLayout.OnRefreshListener {
 	/**
 	 * Bundle keys are prefixed with the class name so they cannot collide with keys saved by the

@@ -113,9 +113,9 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
             // Dismissing first, then reading the activity; a detached dialog skips clearing.
             final FragmentActivity parAct = getActivity();
             if (parAct != null) {
-                // The parent is set in show() and must be a BaseListFragment2, or this cast
+                // The parent is set in show() and must be a BaseAppGridFragment, or this cast
                 // throws.
-                final BaseListFragment2 parFrg = (BaseListFragment2) getTargetFragment();
+                final BaseAppGridFragment parFrg = (BaseAppGridFragment) getTargetFragment();
 
                 if (parFrg == null) {
                     return;

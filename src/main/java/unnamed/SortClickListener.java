@@ -6,9 +6,9 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 final class SortClickListener implements DialogInterface.OnClickListener {
 	final SortDialog dialog;
-	final BaseListFragment2 state;
+	final BaseAppGridFragment state;
 	
-	SortClickListener(final SortDialog dialog, final BaseListFragment2 state) {
+	SortClickListener(final SortDialog dialog, final BaseAppGridFragment state) {
 		this.dialog = dialog;
 		this.state = state;
 	}

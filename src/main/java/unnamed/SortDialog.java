@@ -23,7 +23,7 @@ public final class SortDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
     	// Without a target fragment the dialog returns null.
-    	final BaseListFragment2 frag = (BaseListFragment2) getTargetFragment();
+    	final BaseAppGridFragment frag = (BaseAppGridFragment) getTargetFragment();
     	if (frag == null) {
     		return null;
     	}

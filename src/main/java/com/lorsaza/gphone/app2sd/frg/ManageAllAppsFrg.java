@@ -48,7 +48,7 @@ import unnamed.AppListAdapter2;
 import unnamed.AppListFragment;
 import unnamed.AppLogger;
 import unnamed.App2SdApplication;
-import unnamed.BaseListFragment2;
+import unnamed.BaseAppGridFragment;
 import unnamed.BitmapMemoryCache;
 import unnamed.CacheClearer;
 import unnamed.CacheOptions;
@@ -84,7 +84,7 @@ import unnamed.ViewUtils;
  * Lists apps of one kind, chosen by m_nType, in a grid. Handles per-app hide/freeze actions,
  * multi-select action mode, cache clearing and a memory or storage gauge.
  */
-public class ManageAllAppsFrg extends BaseListFragment2 
+public class ManageAllAppsFrg extends BaseAppGridFragment 
 		implements AppSelectionCallback, SwipeRefreshLayout.OnRefreshListener {
 	private static final String pendingPkgsKey =
 			ManageAllAppsFrg.class.getName() + ".tbma";

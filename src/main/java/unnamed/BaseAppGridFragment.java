@@ -8,7 +8,7 @@ import android.widget.GridView;
  * Implement base list feature.
  * 
  */
-public abstract class BaseListFragment2 extends BaseFragment {
+public abstract class BaseAppGridFragment extends BaseFragment {
 	public BaseListAdapter adapter;
 	public int sortMode;
 	/** The grid view. */
