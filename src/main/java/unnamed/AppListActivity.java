@@ -163,7 +163,7 @@ public class AppListActivity extends BaseBannerActivity implements AdapterView.O
 		okay.setText(StringResources.io_install_apps);
 		TextView cancel = (TextView)findView(ViewIds3.cancel);
 		cancel.setText(android.R.string.cancel);
-		cancel.setOnClickListener(new CancelClickListener2(this));
+		cancel.setOnClickListener(new CancelInstallClickListener(this));
 
 		if (CacheOptions.getInstance().appsChanged && App2SdApplication
 			.getInstance().fullscreen)

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the list without starting any install.
  */
-final class CancelClickListener2 implements View.OnClickListener
+final class CancelInstallClickListener implements View.OnClickListener
 {
 	final AppListActivity activity;
 
-	CancelClickListener2(AppListActivity activity)
+	CancelInstallClickListener(AppListActivity activity)
 	{
 		this.activity = activity;
 	}
