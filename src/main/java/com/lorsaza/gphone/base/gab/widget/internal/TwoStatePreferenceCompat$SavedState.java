@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.Preference;
 
-import unnamed.SavedStateCreator2;
+import unnamed.TwoStateSavedStateCreator;
 
 /**
  * Parcel layout is the base state followed by one int, 1 for checked and 0 otherwise; both
@@ -30,5 +30,5 @@ public class TwoStatePreferenceCompat$SavedState extends Preference.BaseSavedSta
     }
 
     public static final Parcelable.Creator<TwoStatePreferenceCompat$SavedState> CREATOR =
-            new SavedStateCreator2();
+            new TwoStateSavedStateCreator();
 }

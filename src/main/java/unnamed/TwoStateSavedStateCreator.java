@@ -8,7 +8,7 @@ import com.lorsaza.gphone.base.gab.widget.internal.TwoStatePreferenceCompat$Save
 /**
  * Parcelable creator of the two-state preference's saved state.
  */
-public final class SavedStateCreator2 implements Parcelable.Creator<TwoStatePreferenceCompat$SavedState> {
+public final class TwoStateSavedStateCreator implements Parcelable.Creator<TwoStatePreferenceCompat$SavedState> {
 	@Override
 	public TwoStatePreferenceCompat$SavedState createFromParcel(Parcel source) {
 		return new TwoStatePreferenceCompat$SavedState(source);
