@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 /**
  * Rebuilds Toolbar.SavedState objects from a parcel and allocates typed arrays of them.
  */
-public final class SavedStateCreator4 implements Parcelable.Creator {
+public final class ToolbarSavedStateCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
