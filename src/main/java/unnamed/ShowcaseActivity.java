@@ -41,7 +41,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 		this.tutorialStep = 0;
 		this.fromMenu = true;
 
-		handler = new ActivityHandler(this);
+		handler = new ShowcaseHandler(this);
 		delayedTask = new SignatureCheckTask(this);
 
 		// Delay is 299 to 306 whole units of 1320 ms, about 395 to 404 seconds, before the

@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-final class ActivityHandler extends Handler {
+final class ShowcaseHandler extends Handler {
 	final ShowcaseActivity activity;
 
-	ActivityHandler(ShowcaseActivity activity) {
+	ShowcaseHandler(ShowcaseActivity activity) {
 		this.activity = activity;
 	}
 
