@@ -25,7 +25,7 @@ import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
-	ActivityCallbacks {
+	InterstitialListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ public abstract class InterstitialManager extends AdListener
 {
 
     private InterstitialAd interstitial;
-    private ActivityCallbacks listener;
+    private InterstitialListener listener;
     public static InterstitialManager instance;
 
     public InterstitialManager()
@@ -29,7 +29,7 @@ public abstract class InterstitialManager extends AdListener
      * A pending ad is reused and only the listener is replaced. If it is already loaded, the
      * listener hears true at once. Otherwise it hears false from onAdLoaded.
      */
-    public final void showInterstitial(Activity activity, ActivityCallbacks activitycallbacks)
+    public final void showInterstitial(Activity activity, InterstitialListener activitycallbacks)
     {
         if(isAdAllowed(activity))
         {
@@ -58,7 +58,7 @@ public abstract class InterstitialManager extends AdListener
      * Clears the listener only when the caller passes the same instance, so a newer listener stays
      * attached.
      */
-    public final void removeListener(ActivityCallbacks activitycallbacks)
+    public final void removeListener(InterstitialListener activitycallbacks)
     {
         if(listener != null && listener == activitycallbacks)
             listener = null;

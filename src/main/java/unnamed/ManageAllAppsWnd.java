@@ -22,7 +22,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
  * App-manager window: one ManageAllAppsFrg listing all apps (list type 1) under a toolbar with the
  * app count, search, the list's menu and the drawer to the other windows.
  */
-public class ManageAllAppsWnd extends ShowcaseActivity implements SortController, ActivityCallbacks {
+public class ManageAllAppsWnd extends ShowcaseActivity implements SortController, InterstitialListener {
 	private static final String FRAGMENT_TAG = ManageAllAppsWnd.class.getName() + ".frg";
 
 	private TextView appNumText;

@@ -29,7 +29,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
  * action-bar drop-down list.
  */
 public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
-        ActivityCallbacks, OnNavigationListener {
+        InterstitialListener, OnNavigationListener {
 
     MyViewPager pager;
     MoveAppsPagerAdapter pagerAdapter;
@@ -106,7 +106,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
     @Override
     public void onDestroy() {
-        AdMobBannerProvider.getInstance().removeListener((ActivityCallbacks) this);
+        AdMobBannerProvider.getInstance().removeListener((InterstitialListener) this);
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ import com.lorsaza.gphone.base.widget.blColorBtn;
  * Settings screen for one circle widget. Edits go into the settings object live and are saved, and
  * the widget refreshed, in onPause.
  */
-public class WidgetCircleConfActivity extends BaseWallpaperActivity implements ActivityCallbacks, View.OnClickListener,
+public class WidgetCircleConfActivity extends BaseWallpaperActivity implements InterstitialListener, View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener, ColorPickCallback {
 
 	private int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;

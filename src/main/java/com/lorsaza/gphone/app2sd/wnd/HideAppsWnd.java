@@ -37,7 +37,7 @@ import unnamed.ViewIds3;
 import unnamed.ImportActivity;
 import unnamed.LayoutIds3;
 import unnamed.LicenseCheckActivity;
-import unnamed.ActivityCallbacks;
+import unnamed.InterstitialListener;
 import unnamed.AdMobBannerProvider;
 import unnamed.ManageAllAppsWnd;
 import unnamed.OverflowLayoutIds;
@@ -50,7 +50,7 @@ import unnamed.R;
  * Hide-apps screen: pager tabs of ManageAllAppsFrg lists with drawer navigation and licence
  * callbacks.
  */
-public class HideAppsWnd extends ShowcaseActivity implements SortController, ActivityCallbacks {
+public class HideAppsWnd extends ShowcaseActivity implements SortController, InterstitialListener {
 
     public static HideAppsPagerAdapter getPagerAdapter(HideAppsWnd wnd) {
         return wnd.pagerAdapter;

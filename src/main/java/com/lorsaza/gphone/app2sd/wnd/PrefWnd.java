@@ -25,7 +25,7 @@ import unnamed.StorageUtils;
 import unnamed.SystemAppUtils;
 import unnamed.SdkUtils;
 import unnamed.SettingsFragment;
-import unnamed.ActivityCallbacks;
+import unnamed.InterstitialListener;
 import unnamed.EditorCompat;
 import unnamed.ExternalStorageHelper;
 import unnamed.SdkVersion;
@@ -39,7 +39,7 @@ import unnamed.StringResources;
 /**
  * Settings options activity.
  */
-public class PrefWnd extends BaseBannerActivity implements ActivityCallbacks, ProxyListener {
+public class PrefWnd extends BaseBannerActivity implements InterstitialListener, ProxyListener {
 
 	private SettingsFragment delegate = new SettingsFragment(this);
 	private static HashSet<String> ignoreList;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives interstitial close and load notifications from InterstitialManager.
  */
-public interface ActivityCallbacks
+public interface InterstitialListener
 {
 
     public abstract void onDismissed();
