@@ -22,13 +22,13 @@ import java.lang.reflect.Method;
  * only (PreferenceFragmentProxy).
  */
 public abstract class PreferenceListFragment extends Fragment {
-	/** The message ProxyHandler turns into bindPreferences(). */
+	/** The message BindPreferencesHandler turns into bindPreferences(). */
 	static final int MSG_BIND_PREFERENCES = 1;
 	private static final int FIRST_REQUEST_CODE = 100;
 
 	PreferenceManager preferenceManager;
 	ListView listView;
-	private final Handler handler = new ProxyHandler(this);
+	private final Handler handler = new BindPreferencesHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public abstract class PreferenceListFragment extends Fragment {
 		invoke("dispatchActivityResult", new Class<?>[] { int.class, int.class, Intent.class }, requestCode, resultCode, data);
 	}
 
-	/** Binds the current screen to the list (ProxyHandler, message 1). */
+	/** Binds the current screen to the list (BindPreferencesHandler, message 1). */
 	void bindPreferences() {
 		final PreferenceScreen screen = getPreferenceScreen();
 		if (screen != null && listView != null) {

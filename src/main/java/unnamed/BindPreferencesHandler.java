@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-final class ProxyHandler extends Handler
+final class BindPreferencesHandler extends Handler
 {
 	final PreferenceListFragment fragment;
 
-	ProxyHandler(final PreferenceListFragment fragment)
+	BindPreferencesHandler(final PreferenceListFragment fragment)
 	{
 		this.fragment = fragment;
 	}
