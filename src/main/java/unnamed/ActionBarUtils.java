@@ -34,7 +34,7 @@ public final class ActionBarUtils
 		}
 
 		// Also reached when the platform lookup resolved but converted to 0.
-		if (actionBarHeight == 0 && theme.resolveAttribute(AttrIds3.actionBarSize, tv, true))
+		if (actionBarHeight == 0 && theme.resolveAttribute(AppAttrIds.actionBarSize, tv, true))
 		{
 			actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, metrics);
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * These are attribute resource ids; each must match the generated R values. Theme lookups resolve
  * through them, so a mismatch reads the wrong attribute.
  */
-public final class AttrIds3 {
+public final class AppAttrIds {
     public static final int IconBoxTitleTextColor = 2130771968;
     public static final int IconGridBoxBg = 2130771969;
     public static final int IconGridBoxLRPadding = 2130771970;
@@ -288,7 +288,7 @@ public final class AttrIds3 {
     public static final int windowNoTitle = 2130772123;
     public static final int wmIcon = 2130772013;
 
-    public AttrIds3()
+    public AppAttrIds()
     {
         return;
     }
