@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StyleableIds2 {
+public final class StyleableIdsWithShowcase {
 
     /**
      * Each int[] holds attribute ids in the order a TypedArray returns them. Each Name_attr
