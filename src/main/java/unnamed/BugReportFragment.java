@@ -250,7 +250,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 				}
 				rpt.append("$\n");
 			} else {
-				rpt.append("na:").append(SdkVersion.getInstallStatus(context)).append("$\n");
+				rpt.append("na:").append(SdkVersion.getInstallerPackageName(context)).append("$\n");
 			}
 		}
 

@@ -48,7 +48,7 @@ final class DeviceInfo {
 	static void appendDeviceDetails(Context context, StringBuilder rpt) {
 		String installer = null;
 		try {
-			installer = SdkVersion.getInstallStatus(context);
+			installer = SdkVersion.getInstallerPackageName(context);
 		} catch (Exception e) {
 			// ignore
 		}

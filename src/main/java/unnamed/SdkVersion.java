@@ -27,7 +27,7 @@ public final class SdkVersion {
 	}
 
 	/** Package name of the store that installed this app, or null when it was installed otherwise. */
-	public static String getInstallStatus(Context context) {
+	public static String getInstallerPackageName(Context context) {
 		return context.getPackageManager().getInstallerPackageName(context.getPackageName());
 	}
 }
