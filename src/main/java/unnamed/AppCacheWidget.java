@@ -58,7 +58,7 @@ public class AppCacheWidget extends AppWidgetProvider {
     			for (int i = 0; i < count; i++) {
     				int id = ids[i];
     				Resources res = context.getResources();
-    				RemoteViews updateViews = new RemoteViews(context.getPackageName(), LayoutIds3.widget);
+    				RemoteViews updateViews = new RemoteViews(context.getPackageName(), AppLayoutIds.widget);
 
     				if (showInfo) {
     					// Index 0 holds the update time and index 1 the cache size, both as Long.

@@ -144,10 +144,10 @@ public class AppListActivity extends BaseBannerActivity implements AdapterView.O
 		filter.addAction("com.lorsaza.gphone.app2sd.PkgRemoved");
 		registerReceiver(pkgReceiver, filter);
 
-		setContentView(LayoutIds3.install_apps_wnd);
+		setContentView(AppLayoutIds.install_apps_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		ActionBar actionBar = getSupportActionBar();
-		View abView = setCustomActionBarView(actionBar, LayoutIds3.ab_app_num);
+		View abView = setCustomActionBarView(actionBar, AppLayoutIds.ab_app_num);
 		numOfAppsView = (TextView)ViewUtils.findView(abView, ViewIds3.num_of_apps);
 		actionBar.setDisplayShowCustomEnabled(true);
 		listView = (ListView)findView(ViewIds3.list);

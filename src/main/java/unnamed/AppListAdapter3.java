@@ -47,7 +47,7 @@ final class AppListAdapter3 extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = this.inflater.inflate(LayoutIds3.app_list_item, parent, false);
+            convertView = this.inflater.inflate(AppLayoutIds.app_list_item, parent, false);
             // The check box is cached in the row's tag to skip a lookup on reuse. It is read back
             // through getTag below.
             convertView.setTag(ViewUtils.findView(convertView, ViewIds3.selected));

@@ -265,7 +265,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 	 */
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(LayoutIds3.list_movable_app_frg,
+		View v = inflater.inflate(AppLayoutIds.list_movable_app_frg,
 				container, false);
 		rootView = v;
 		final FragmentActivity activity = getActivity();

@@ -86,7 +86,7 @@ public class CircleWidgetProvider extends AppWidgetProvider {
 			AppWidgetManager appWidgetManager, int widgetId, boolean showStatus) {
 		CircleWidgetConfig conf = CircleWidgetConfig.load(context, widgetId);
 		RemoteViews rvs = new RemoteViews(context.getPackageName(),
-				LayoutIds3.widget_circle);
+				AppLayoutIds.widget_circle);
 		CircleBitmapRenderer renderer = new CircleBitmapRenderer(conf);
 		int widgetSize;
 		boolean portrait = DeviceUtils.isPortrait(context);

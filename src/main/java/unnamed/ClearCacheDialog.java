@@ -83,7 +83,7 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
             return null;
         }
 
-        final View dlgView = inflater.inflate(LayoutIds3.free_app_cache_dlg_frg, container, false);
+        final View dlgView = inflater.inflate(AppLayoutIds.free_app_cache_dlg_frg, container, false);
 
         final Button btnConfirm = (Button) ViewUtils.findView(dlgView, ViewIds3.btnConfirm);
         btnConfirm.setOnClickListener(this);

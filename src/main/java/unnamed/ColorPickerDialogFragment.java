@@ -92,7 +92,7 @@ public class ColorPickerDialogFragment extends SafeDialogFragment implements
 		final FragmentActivity activity = getActivity();
 		pickerKey = getTag();
 		final LayoutInflater inflater = LayoutInflater.from(activity);
-		final ViewGroup content = (ViewGroup)inflater.inflate(LayoutIds3.cpv_dialog_color_picker, null, false);
+		final ViewGroup content = (ViewGroup)inflater.inflate(AppLayoutIds.cpv_dialog_color_picker, null, false);
 		oldColorPanel = (ColorPanelView)content.findViewById(ViewIds3.cpv_color_panel_old);
 		// The old panel keeps the starting color for comparison while the new panel follows the
 		// picker.

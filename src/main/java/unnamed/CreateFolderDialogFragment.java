@@ -47,7 +47,7 @@ public class CreateFolderDialogFragment extends ThemedDialogFragment
 		// This cast assumes the dialog is only shown from DirectoryPickerActivity.
 		DirectoryPickerActivity activity = (DirectoryPickerActivity)getActivity();
 		LayoutInflater inflater = activity.getLayoutInflater();
-		View view = inflater.inflate(LayoutIds3.gab_select_dir_create_folder_dlg, null, false);
+		View view = inflater.inflate(AppLayoutIds.gab_select_dir_create_folder_dlg, null, false);
 
 		folderInput = (EditText)ViewUtils.findView(view, ViewIds3.folder_name);
 		// The field starts out with the suggested name, which may be null.

@@ -56,7 +56,7 @@ public class DirectoryPickerActivity extends BaseAppActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds3.gab_select_dir_wnd);
+		setContentView(AppLayoutIds.gab_select_dir_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 
 		ActionBar actBar = getSupportActionBar();

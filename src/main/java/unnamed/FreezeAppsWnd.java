@@ -31,10 +31,10 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 		super.onCreate(savedInstanceState);
 		// The same layout as the move-apps screen is reused; only the adapter and listeners
 		// differ.
-		setContentView(LayoutIds3.move_apps_wnd);
+		setContentView(AppLayoutIds.move_apps_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		final ActionBar actionBar = getSupportActionBar();
-		View abLayout = setCustomActionBarView(actionBar, LayoutIds3.ab_app_num);
+		View abLayout = setCustomActionBarView(actionBar, AppLayoutIds.ab_app_num);
 		numAppsView = (TextView) abLayout.findViewById(ViewIds3.num_of_apps);
 		actionBar.setDisplayShowCustomEnabled(true);
 
@@ -63,8 +63,8 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 			pagerTitle.setVisibility(View.GONE);
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			navAdapter = new ArrayAdapter<String>(actionBar.getThemedContext(),
-					LayoutIds3.gab_action_spinner_item, pagerAdapter.getTitles());
-			navAdapter.setDropDownViewResource(LayoutIds3.gab_action_spinner_dropdown_item);
+					AppLayoutIds.gab_action_spinner_item, pagerAdapter.getTitles());
+			navAdapter.setDropDownViewResource(AppLayoutIds.gab_action_spinner_dropdown_item);
 			actionBar.setListNavigationCallbacks(navAdapter,
 					new NavListener(this));
 		}

@@ -39,7 +39,7 @@ public class ImportActivity extends BaseBannerActivity implements AdapterView.On
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds3.import_wnd);
+		setContentView(AppLayoutIds.import_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		listView = (ListView)findViewById(ViewIds3.list);
 		listView.setOnItemClickListener(this);

@@ -55,7 +55,7 @@ final class ImportListAdapter extends BaseAdapter
 		View wnd = view;
 		if (wnd == null)
 		{
-			wnd = inflater.inflate(LayoutIds3.import_list_item, parent, false);
+			wnd = inflater.inflate(AppLayoutIds.import_list_item, parent, false);
 		}
 
 		TextView dirName = (TextView)wnd.findViewById(ViewIds3.name);

@@ -30,11 +30,11 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds3.manage_all_apps_wnd);
+		setContentView(AppLayoutIds.manage_all_apps_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 
 		final ActionBar ab = getSupportActionBar();
-		final View customView = setCustomActionBarView(ab, LayoutIds3.ab_app_num);
+		final View customView = setCustomActionBarView(ab, AppLayoutIds.ab_app_num);
 		appNumText = (TextView) customView.findViewById(ViewIds3.num_of_apps);
 		ab.setDisplayShowCustomEnabled(true);
 

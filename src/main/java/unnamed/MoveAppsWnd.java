@@ -43,12 +43,12 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds3.move_apps_wnd);
+        setContentView(AppLayoutIds.move_apps_wnd);
 
         setupToolbar(ViewIds3.toolbar_top);
         ActionBar ab = getSupportActionBar();
 
-        View view = setCustomActionBarView(ab, LayoutIds3.ab_app_num);
+        View view = setCustomActionBarView(ab, AppLayoutIds.ab_app_num);
         numOfAppsView = (TextView) view.findViewById(ViewIds3.num_of_apps);
         ab.setDisplayShowCustomEnabled(true);
 
@@ -73,8 +73,8 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
             // The drop-down rows come from getTabTitles, so their positions match the pager's page
             // positions.
             spinnerAdapter = new ArrayAdapter<String>(ab.getThemedContext(),
-                    LayoutIds3.gab_action_spinner_item, pagerAdapter.getTabTitles());
-            spinnerAdapter.setDropDownViewResource(LayoutIds3.gab_action_spinner_dropdown_item);
+                    AppLayoutIds.gab_action_spinner_item, pagerAdapter.getTabTitles());
+            spinnerAdapter.setDropDownViewResource(AppLayoutIds.gab_action_spinner_dropdown_item);
             ab.setListNavigationCallbacks(spinnerAdapter, this);
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * This class holds 18 values that increase by one in name order, from 2131689472 to 2131689489.
- * This block does not overlap ViewIds3 or LayoutIds3.
+ * This block does not overlap ViewIds3 or AppLayoutIds.
  */
 public final class OverflowLayoutIds {
     public static final int am_freeze_apps_wnd = 2131689472;
@@ -13,7 +13,7 @@ public final class OverflowLayoutIds {
     public static final int app_icon = 2131689477;
     public static final int app_icon_manage_all_apps = 2131689478;
     /**
-     * The same name appears in LayoutIds3 with the value 2130903085. The two fields are separate
+     * The same name appears in AppLayoutIds with the value 2130903085. The two fields are separate
      * constants, and changing one never changes the other.
      */
     public static final int gab_select_dir_wnd = 2131689479;

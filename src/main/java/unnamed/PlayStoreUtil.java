@@ -82,7 +82,7 @@ public final class PlayStoreUtil {
 
 		// Choose the layout by the current view mode
 		if (mGridMode) {
-			view = (ViewGroup) mInflater.inflate(LayoutIds3.app_icon_grid, parent, false);
+			view = (ViewGroup) mInflater.inflate(AppLayoutIds.app_icon_grid, parent, false);
 			final GridViewHolder gridHolder = new GridViewHolder();
 			holder = gridHolder;
 
@@ -100,7 +100,7 @@ public final class PlayStoreUtil {
 			// the tag.
 			view.setTag(holder);
 		} else {
-			view = (ViewGroup) mInflater.inflate(LayoutIds3.app_icon_list, parent, false);
+			view = (ViewGroup) mInflater.inflate(AppLayoutIds.app_icon_list, parent, false);
 			final ListViewHolder listHolder = new ListViewHolder();
 			holder = listHolder;
 

@@ -44,7 +44,7 @@ public abstract class PreferenceListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View root = inflater.inflate(LayoutIds3.preference_list_fragment, container, false);
+		final View root = inflater.inflate(AppLayoutIds.preference_list_fragment, container, false);
 		listView = (ListView) root.findViewById(android.R.id.list);
 		return root;
 	}

@@ -110,7 +110,7 @@ public final class ProgressAlertDialog extends AlertDialog
 		if (progressStyle == STYLE_HORIZONTAL)
 		{
 			updateHandler = new ProgressUpdateHandler(this);
-			View view = inflater.inflate(LayoutIds3.gab_horz_progress_dlg, null);
+			View view = inflater.inflate(AppLayoutIds.gab_horz_progress_dlg, null);
 			progressBar = (ProgressBar)view.findViewById(ViewIds3.progress);
 			progressNumberView = (TextView)view.findViewById(ViewIds3.progress_number);
 			progressPercentView = (TextView)view.findViewById(ViewIds3.progress_percent);
@@ -118,7 +118,7 @@ public final class ProgressAlertDialog extends AlertDialog
 		}
 		else
 		{
-			View view = inflater.inflate(LayoutIds3.gab_spin_progress_dlg, null);
+			View view = inflater.inflate(AppLayoutIds.gab_spin_progress_dlg, null);
 			progressBar = (ProgressBar)view.findViewById(ViewIds3.progress);
 			messageView = (TextView)view.findViewById(ViewIds3.message);
 			setView(view);

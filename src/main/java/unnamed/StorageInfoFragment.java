@@ -20,7 +20,7 @@ import java.text.DateFormat;
 public final class StorageInfoFragment extends BaseFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup ctr, Bundle bundle) {
-		View v = inflater.inflate(LayoutIds3.storage_info_frg, ctr, false);
+		View v = inflater.inflate(AppLayoutIds.storage_info_frg, ctr, false);
 		Context ctx = getActivity();
 		ext2Root = StorageUtils.getSdCardPath();
 		String totalStr = ctx.getString(StringResources.total_title);

@@ -54,7 +54,7 @@ public class WidgetCircleConfActivity extends BaseWallpaperActivity implements I
 		}
 		// The layout is set before the ID check, so an invalid ID finishes the activity with no
 		// toolbar or controls wired up.
-		setContentView(LayoutIds3.widget_circle_conf_wnd);
+		setContentView(AppLayoutIds.widget_circle_conf_wnd);
 		if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			finish();
 			return;

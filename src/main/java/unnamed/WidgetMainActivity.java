@@ -86,7 +86,7 @@ public class WidgetMainActivity extends BasePlainActivity implements WidgetHost 
 			}
 		}
 
-		setContentView(LayoutIds3.widget_main_wnd);
+		setContentView(AppLayoutIds.widget_main_wnd);
 		Window window = getWindow();
 		window.setLayout(
 				DeviceUtils.isLargeScreen(this) ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,

@@ -96,7 +96,7 @@ final class WidgetMenuAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
     	View view = convertView;
         if (view == null) {
-            view = this.inflater.inflate(LayoutIds3.menu_list_item, parent, false);
+            view = this.inflater.inflate(AppLayoutIds.menu_list_item, parent, false);
         }
 
         TextView textView = (TextView) view;

@@ -53,7 +53,7 @@ public class CacheWidgetTest {
     public void updateScansShowsWaitThenCacheFreeSpaceAndTime() throws Exception {
         AppMgrSrvcTest.install("test.cachy", 0, 0, 3L * 1024 * 1024, 0);
 
-        int id = host.createWidget(AppCacheWidget.class, LayoutIds3.widget); // runs onUpdate
+        int id = host.createWidget(AppCacheWidget.class, AppLayoutIds.widget); // runs onUpdate
         assertEquals(AppMgrSrvc.class.getName(), shadowOf(app).peekNextStartedService().getComponent().getClassName());
 
         // the service's "scanning" broadcast (su=1)
@@ -82,7 +82,7 @@ public class CacheWidgetTest {
 
     @Test
     public void refreshAndClearFinishedForceANewScan() {
-        host.createWidget(AppCacheWidget.class, LayoutIds3.widget);
+        host.createWidget(AppCacheWidget.class, AppLayoutIds.widget);
         AppMgrSrvc.finishCalculation(app);
         shadowOf(app).clearStartedServices();
         // a fresh scan is stored, so only a forced update scans again

@@ -64,7 +64,7 @@ public class CircleWidgetTest {
 
     @Test
     public void configScreenAnswersOkPicksColourAndTapActionAndDrawsTheWidget() {
-        int id = host.createWidget(CircleWidgetProvider.class, LayoutIds3.widget_circle);
+        int id = host.createWidget(CircleWidgetProvider.class, AppLayoutIds.widget_circle);
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .setClass(app, WidgetCircleConfActivity.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
@@ -123,7 +123,7 @@ public class CircleWidgetTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void resizeRedrawsTheRingAtTheNewSize() {
-        int id = host.createWidget(CircleWidgetProvider.class, LayoutIds3.widget_circle);
+        int id = host.createWidget(CircleWidgetProvider.class, AppLayoutIds.widget_circle);
         Bundle size = new Bundle();
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 120);
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 200);

@@ -103,7 +103,7 @@ public class WidgetPopupTest {
     @Test
     public void circlePopupMenuRowsRunTheirActions() {
         ComponentName conf = new ComponentName(app, WidgetCircleConfActivity.class);
-        int cacheWidget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppCacheWidget.class, LayoutIds3.widget);
+        int cacheWidget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppCacheWidget.class, AppLayoutIds.widget);
         AppMgrSrvc.finishCalculation(app);
 
         // with a component: clear, open app, refresh widgets, circle settings, upgrade

@@ -58,7 +58,7 @@ import unnamed.ContextMenuListener2;
 import unnamed.HashHelper;
 import unnamed.ItemClickListener2;
 import unnamed.ItemLongClickListener;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.ManageAllAppsActionCallback;
 import unnamed.ManageAllAppsHandler;
 import unnamed.ManageAllAppsLoaderCallbacks;
@@ -127,7 +127,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 			ViewGroup container, Bundle savedInstanceState) {
 		// The order below matters: preferences and state are read first, the receiver and handler
 		// exist before the adapter is created, and a running loader is reattached last.
-		View root = inflater.inflate(LayoutIds3.list_movable_app_frg, container, false);
+		View root = inflater.inflate(AppLayoutIds.list_movable_app_frg, container, false);
 		rootView = root;
 		final FragmentActivity activity = getActivity();
 		// Runs before the other preference reads so pendingRefresh can take its saved value from

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import unnamed.AppLogFragment;
 import unnamed.BaseBannerActivity;
 import unnamed.BugReportFragment;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.OverflowLayoutIds;
 import unnamed.ViewIds3;
 
@@ -21,7 +21,7 @@ public class HistoryWnd extends BaseBannerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds3.history_wnd);
+		setContentView(AppLayoutIds.history_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		AppLogFragment.showIn(this);
 	}

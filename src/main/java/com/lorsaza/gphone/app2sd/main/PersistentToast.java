@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import unnamed.BaseAppActivity;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.ToastClickListener;
 
 /**
@@ -101,7 +101,7 @@ public final class PersistentToast {
 			end();
 			return;
 		}
-		final View view = LayoutInflater.from(context).inflate(LayoutIds3.pers_toast, null);
+		final View view = LayoutInflater.from(context).inflate(AppLayoutIds.pers_toast, null);
 		((TextView) view.findViewById(android.R.id.message)).setText(text);
 		view.setOnClickListener(new ToastClickListener(this));
 		final Toast t = new Toast(context);

@@ -14,7 +14,7 @@ import java.io.File;
 import unnamed.App2SdApplication;
 import unnamed.BaseBannerActivity;
 import unnamed.CacheOptions;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.OverflowLayoutIds;
 import unnamed.StringResources;
 import unnamed.ViewIds3;
@@ -31,7 +31,7 @@ public class ScreenshotShareWnd extends BaseBannerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds3.screenshot_share_wnd);
+		setContentView(AppLayoutIds.screenshot_share_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		path = getIntent().getStringExtra(EXTRA_PATH);
 		if (path == null) {

@@ -26,7 +26,7 @@ import unnamed.AboutWndSaveListener;
 import unnamed.BannerAdController;
 import unnamed.AdHolder;
 import unnamed.ViewIds3;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.StringResources;
 import unnamed.ThemeResolver;
 import unnamed.WebPageListener;
@@ -67,7 +67,7 @@ public class AboutWnd extends BasePlainActivity implements WebPageListener {
             dialogStyle = true;
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds3.about_wnd);
+        setContentView(AppLayoutIds.about_wnd);
         findView(ViewIds3.btns_panel).setVisibility(View.GONE);
 
         // Refreshes the app info cache only when both flags are set.

@@ -35,7 +35,7 @@ import unnamed.HideAppsSearchListener;
 import unnamed.SystemAppUtils;
 import unnamed.ViewIds3;
 import unnamed.ImportActivity;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.LicenseCheckActivity;
 import unnamed.InterstitialListener;
 import unnamed.AdMobBannerProvider;
@@ -119,12 +119,12 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds3.move_apps_wnd);
+        setContentView(AppLayoutIds.move_apps_wnd);
 
         setupToolbar(ViewIds3.toolbar_top);
 
         final ActionBar ab = getSupportActionBar();
-        final View customView = setCustomActionBarView(ab, LayoutIds3.ab_app_num);
+        final View customView = setCustomActionBarView(ab, AppLayoutIds.ab_app_num);
 
         appNumText = (TextView) customView.findViewById(ViewIds3.num_of_apps);
         ab.setDisplayShowCustomEnabled(true);
@@ -147,9 +147,9 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
             final Context ctx = ab.getThemedContext();
 
             ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-            navAdapter = new ArrayAdapter<String>(ctx, LayoutIds3.gab_action_spinner_item,
+            navAdapter = new ArrayAdapter<String>(ctx, AppLayoutIds.gab_action_spinner_item,
                     pagerAdapter.getTitles());
-            navAdapter.setDropDownViewResource(LayoutIds3.gab_action_spinner_dropdown_item);
+            navAdapter.setDropDownViewResource(AppLayoutIds.gab_action_spinner_dropdown_item);
             ab.setListNavigationCallbacks(navAdapter, new HideAppsNavListener(this));
         }
 

@@ -50,7 +50,7 @@ import unnamed.SafeBillingHelper;
 import unnamed.PurchaseDatabase;
 import unnamed.AppInfoCache;
 import unnamed.ViewIds3;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.OverflowLayoutIds;
 import unnamed.StringResources;
 
@@ -86,7 +86,7 @@ public class LicWnd extends BasePlainActivity implements WebPageListener {
    @Override
    public void onCreate(final Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(LayoutIds3.lic_wnd);
+      setContentView(AppLayoutIds.lic_wnd);
       setupToolbar(ViewIds3.toolbar_top);
       // JavaScript is enabled only for the dark theme, because reloadPage injects a theme
       // script through loadUrl.

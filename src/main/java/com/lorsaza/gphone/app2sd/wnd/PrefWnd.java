@@ -33,7 +33,7 @@ import unnamed.PreferenceFragmentProxy;
 import unnamed.ProxyListener;
 import unnamed.ArrayIds;
 import unnamed.ViewIds3;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.StringResources;
 
 /**
@@ -86,7 +86,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds3.pref_wnd);
+		setContentView(AppLayoutIds.pref_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 
 		SharedPreferences pref = SettingsFragment.getAppPrefs(this);

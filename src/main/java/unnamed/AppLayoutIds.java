@@ -5,7 +5,7 @@ package unnamed;
  * ab_app_num to 2130903122 for wnd_btns_panel. That gives 83 entries with no gaps. Adding a name
  * in the middle without renumbering what follows would break this order.
  */
-public final class LayoutIds3 {
+public final class AppLayoutIds {
     public static final int ab_app_num = 2130903040;
     public static final int abc_action_bar_title_item = 2130903041;
     public static final int abc_action_bar_up_container = 2130903042;
