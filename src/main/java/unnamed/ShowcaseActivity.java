@@ -15,7 +15,7 @@ import com.lorsaza.gphone.app2sd.main.PersistentToast;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
-public abstract class ShowcaseActivity extends BaseActivity implements
+public abstract class ShowcaseActivity extends BaseDrawerActivity implements
 		ShowcaseListener {
 	private int tutorialStep;
 	private boolean fromMenu;
