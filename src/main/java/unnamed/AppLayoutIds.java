@@ -62,7 +62,7 @@ public final class AppLayoutIds {
     public static final int gab_toolbar_transparent = 2130903088;
     /**
      * The history_wnd, import_wnd, install_apps_wnd, lic_wnd, manage_all_apps_wnd, move_apps_wnd,
-     * screenshot_share_wnd and gab_select_dir_wnd names also appear in OverflowLayoutIds with
+     * screenshot_share_wnd and gab_select_dir_wnd names also appear in MenuIds with
      * different values. The class a caller names decides which layout it gets.
      */
     public static final int history_wnd = 2130903089;

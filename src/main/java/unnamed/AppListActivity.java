@@ -266,7 +266,7 @@ public class AppListActivity extends BaseBannerActivity implements AdapterView.O
 	{
 		super.onCreateOptionsMenu(menu);
 
-		inflateMenu(OverflowLayoutIds.install_apps_wnd, menu);
+		inflateMenu(MenuIds.install_apps_wnd, menu);
 
 		return true;
 	}

@@ -281,7 +281,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 		}
 		appManager = App.getInstance().infoCache;
 		menuHelper = new PlayStoreUtil(this, hasUserApps && !isSdStorage, true,
-				listType == 2 ? OverflowLayoutIds.app_icon_manage_all_apps : OverflowLayoutIds.app_icon);
+				listType == 2 ? MenuIds.app_icon_manage_all_apps : MenuIds.app_icon);
 		menuHelper.mActionHandler = this;
 
 		descView = (TextView) v.findViewById(ViewIds3.desc);

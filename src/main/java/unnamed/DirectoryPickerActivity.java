@@ -218,7 +218,7 @@ public class DirectoryPickerActivity extends BaseAppActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater().inflate(OverflowLayoutIds.gab_select_dir_wnd, menu);
+		getMenuInflater().inflate(MenuIds.gab_select_dir_wnd, menu);
 		return true;
 	}
 

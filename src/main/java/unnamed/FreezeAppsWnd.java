@@ -186,7 +186,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 		CacheOptions opt = CacheOptions.getInstance();
 
 		// Each menu item may be absent from the inflated layout, hence the null checks.
-		inflateMenu(OverflowLayoutIds.manage_all_apps_wnd, menu);
+		inflateMenu(MenuIds.manage_all_apps_wnd, menu);
 		/* Search */
 		MenuItem item = menu.findItem(ViewIds3.menu_search);
 		if (item != null) {
@@ -236,7 +236,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 	public final void createMenu(MenuInflater menuInflater,
 			Menu slidingMenu) {
 		super.createMenu(menuInflater, slidingMenu);
-		menuInflater.inflate(OverflowLayoutIds.sliding_menu, slidingMenu);
+		menuInflater.inflate(MenuIds.sliding_menu, slidingMenu);
 		slidingMenu.findItem(ViewIds3.menu_freeze_app).setChecked(true);
 		// The hide-apps entry is hidden below API 14.
 		if (!SystemAppUtils.isSdkAtLeast14()) {

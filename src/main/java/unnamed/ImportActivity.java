@@ -105,7 +105,7 @@ public class ImportActivity extends BaseBannerActivity implements AdapterView.On
 	{
 		super.onCreateOptionsMenu(menu);
 
-		inflateMenu(OverflowLayoutIds.install_apps_wnd, menu);
+		inflateMenu(MenuIds.install_apps_wnd, menu);
 
 		MenuItem sortBySize = menu.findItem(ViewIds3.menu_sort_by_size);
 		// Reuses the app list's menu layout, where sort by size has no meaning here.
@@ -136,7 +136,7 @@ public class ImportActivity extends BaseBannerActivity implements AdapterView.On
 	public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo)
 	{
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(OverflowLayoutIds.import_wnd, menu);
+		inflater.inflate(MenuIds.import_wnd, menu);
 	}
 
 	@Override

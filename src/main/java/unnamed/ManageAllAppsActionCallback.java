@@ -33,14 +33,14 @@ public final class ManageAllAppsActionCallback implements ActionMode.Callback {
 		if (frag.m_nType == 3 || frag.m_nType == 2) {
 			// The dirty flag picks the _ha variant of the hide menu.
 			if (CacheOptions.getInstance().dirty) {
-				menuId = OverflowLayoutIds.am_hide_apps_wnd_ha;
+				menuId = MenuIds.am_hide_apps_wnd_ha;
 			} else {
-				menuId = OverflowLayoutIds.am_hide_apps_wnd;
+				menuId = MenuIds.am_hide_apps_wnd;
 			}
 		} else if (frag.m_nType == 5 || frag.m_nType == 4) {
-			menuId = OverflowLayoutIds.am_freeze_apps_wnd;
+			menuId = MenuIds.am_freeze_apps_wnd;
 		} else {
-			menuId = OverflowLayoutIds.am_manage_all_apps_wnd;
+			menuId = MenuIds.am_manage_all_apps_wnd;
 		}
 		inflater.inflate(menuId, menu);
 		return true;

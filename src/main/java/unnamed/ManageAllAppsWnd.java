@@ -87,7 +87,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		final CacheOptions cfg = CacheOptions.getInstance();
-		inflateMenu(OverflowLayoutIds.manage_all_apps_wnd, menu);
+		inflateMenu(MenuIds.manage_all_apps_wnd, menu);
 
 		final MenuItem searchMenu = menu.findItem(ViewIds3.menu_search);
 		if (searchMenu != null) {
@@ -184,7 +184,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 	@Override
 	public void createMenu(MenuInflater inflater, Menu menu) {
 		super.createMenu(inflater, menu);
-		inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
+		inflater.inflate(MenuIds.sliding_menu, menu);
 		MenuItem item = menu.findItem(ViewIds3.menu_app_manager);
 		if (item != null) {
 			item.setChecked(true);

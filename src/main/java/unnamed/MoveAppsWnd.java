@@ -129,7 +129,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
 
-        inflateMenu(OverflowLayoutIds.move_apps_wnd, menu);
+        inflateMenu(MenuIds.move_apps_wnd, menu);
 
         MenuItem item = menu.findItem(ViewIds3.menu_search);
         if (item != null) {
@@ -230,7 +230,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     public final void createMenu(MenuInflater inflater, Menu menu) {
         super.createMenu(inflater, menu);
 
-        inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
+        inflater.inflate(MenuIds.sliding_menu, menu);
         menu.findItem(ViewIds3.menu_app_to_sd).setChecked(true);
         // Two different helpers do the same level-14 check for hide and freeze; each item is
         // hidden below that level.

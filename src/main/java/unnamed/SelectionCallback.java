@@ -25,7 +25,7 @@ public final class SelectionCallback implements ActionMode.Callback {
 		// The title starts at "0"; updateSelectionTitle keeps it up to date.
 		mode.setTitle("0");
 		mode.setSubtitle(StringResources.apps);
-		mode.getMenuInflater().inflate(OverflowLayoutIds.am_move_apps_wnd, menu);
+		mode.getMenuInflater().inflate(MenuIds.am_move_apps_wnd, menu);
 		return true;
 	}
 

@@ -15,7 +15,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Checks that each resource pinned in res/values/public.xml gets, in the generated R, the number its
- * holder class (ViewIds3, StringResources, AppLayoutIds, OverflowLayoutIds, AppAttrIds, ArrayIds, BoolIds)
+ * holder class (ViewIds3, StringResources, AppLayoutIds, MenuIds, AppAttrIds, ArrayIds, BoolIds)
  * gives it.
  */
 public class ResourcePinsTest {
@@ -25,7 +25,7 @@ public class ResourcePinsTest {
 		holders.put("id", ViewIds3.class);
 		holders.put("string", StringResources.class);
 		holders.put("layout", AppLayoutIds.class);
-		holders.put("menu", OverflowLayoutIds.class);
+		holders.put("menu", MenuIds.class);
 		holders.put("attr", AppAttrIds.class);
 		holders.put("array", ArrayIds.class);
 		holders.put("bool", BoolIds.class);

@@ -65,7 +65,7 @@ import unnamed.ManageAllAppsLoaderCallbacks;
 import unnamed.ManageAllAppsProgress;
 import unnamed.ManageAllAppsReceiver;
 import unnamed.ManageListListener;
-import unnamed.OverflowLayoutIds;
+import unnamed.MenuIds;
 import unnamed.PackageManagerUtils;
 import unnamed.PlayStoreUtil;
 import unnamed.AppSignatureHelper;
@@ -138,7 +138,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		showBadges = PrefWnd.isCountExternalSize(activity);
 		showSizes = PrefWnd.isShowSysApps(activity);
 		appRegistry = App2SdApplication.getInstance().infoCache;
-		appIconHelper = new PlayStoreUtil(this, true, false, OverflowLayoutIds.app_icon_manage_all_apps);
+		appIconHelper = new PlayStoreUtil(this, true, false, MenuIds.app_icon_manage_all_apps);
 		appIconHelper.mActionHandler = this;
 		descText = (TextView)root.findViewById(ViewIds3.desc);
 		statusText = (TextView)root.findViewById(ViewIds3.status);

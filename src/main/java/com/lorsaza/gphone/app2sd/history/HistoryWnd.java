@@ -10,7 +10,7 @@ import unnamed.AppLogFragment;
 import unnamed.BaseBannerActivity;
 import unnamed.BugReportFragment;
 import unnamed.AppLayoutIds;
-import unnamed.OverflowLayoutIds;
+import unnamed.MenuIds;
 import unnamed.ViewIds3;
 
 /**
@@ -29,7 +29,7 @@ public class HistoryWnd extends BaseBannerActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		inflateMenu(OverflowLayoutIds.history_wnd, menu);
+		inflateMenu(MenuIds.history_wnd, menu);
 		return true;
 	}
 

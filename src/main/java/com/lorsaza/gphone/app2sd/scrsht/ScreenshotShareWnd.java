@@ -15,7 +15,7 @@ import unnamed.App2SdApplication;
 import unnamed.BaseBannerActivity;
 import unnamed.CacheOptions;
 import unnamed.AppLayoutIds;
-import unnamed.OverflowLayoutIds;
+import unnamed.MenuIds;
 import unnamed.StringResources;
 import unnamed.ViewIds3;
 
@@ -45,7 +45,7 @@ public class ScreenshotShareWnd extends BaseBannerActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		inflateMenu(OverflowLayoutIds.screenshot_share_wnd, menu);
+		inflateMenu(MenuIds.screenshot_share_wnd, menu);
 		return true;
 	}
 

@@ -40,7 +40,7 @@ import unnamed.LicenseCheckActivity;
 import unnamed.InterstitialListener;
 import unnamed.AdMobBannerProvider;
 import unnamed.ManageAllAppsWnd;
-import unnamed.OverflowLayoutIds;
+import unnamed.MenuIds;
 import unnamed.MoveAppsWnd;
 import unnamed.PlayStoreUtil;
 import unnamed.SortController;
@@ -205,8 +205,8 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         final CacheOptions cfg = CacheOptions.getInstance();
-        int menuId = cfg.dirty ? OverflowLayoutIds.hide_apps_wnd_ha :
-                OverflowLayoutIds.manage_all_apps_wnd;
+        int menuId = cfg.dirty ? MenuIds.hide_apps_wnd_ha :
+                MenuIds.manage_all_apps_wnd;
 
         inflateMenu(menuId, menu);
 
@@ -299,9 +299,9 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
     public void createMenu(MenuInflater inflater, Menu menu) {
         super.createMenu(inflater, menu);
         if (CacheOptions.getInstance().dirty) {
-            inflater.inflate(OverflowLayoutIds.sliding_menu_ha, menu);
+            inflater.inflate(MenuIds.sliding_menu_ha, menu);
         } else {
-            inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
+            inflater.inflate(MenuIds.sliding_menu, menu);
         }
 
         MenuItem item = menu.findItem(ViewIds3.menu_hide_app);

@@ -51,7 +51,7 @@ import unnamed.PurchaseDatabase;
 import unnamed.AppInfoCache;
 import unnamed.ViewIds3;
 import unnamed.AppLayoutIds;
-import unnamed.OverflowLayoutIds;
+import unnamed.MenuIds;
 import unnamed.StringResources;
 
 public class LicWnd extends BasePlainActivity implements WebPageListener {
@@ -169,7 +169,7 @@ public class LicWnd extends BasePlainActivity implements WebPageListener {
    @Override
    public boolean onCreateOptionsMenu(final Menu menu) {
       super.onCreateOptionsMenu(menu);
-      inflateMenu(OverflowLayoutIds.lic_wnd, menu);
+      inflateMenu(MenuIds.lic_wnd, menu);
       return true;
    }
 

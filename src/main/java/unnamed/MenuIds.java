@@ -4,7 +4,7 @@ package unnamed;
  * This class holds 18 values that increase by one in name order, from 2131689472 to 2131689489.
  * This block does not overlap ViewIds3 or AppLayoutIds.
  */
-public final class OverflowLayoutIds {
+public final class MenuIds {
     public static final int am_freeze_apps_wnd = 2131689472;
     public static final int am_hide_apps_wnd = 2131689473;
     public static final int am_hide_apps_wnd_ha = 2131689474;
