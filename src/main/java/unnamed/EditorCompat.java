@@ -19,7 +19,6 @@ public final class EditorCompat {
    */
   @SuppressLint("NewApi")
   public static boolean applyOrCommit(SharedPreferences.Editor editor) {
-    boolean result;
     if (SdkVersion.get() >= 9) {
       if (applySupported == null) {
         try {
@@ -38,7 +37,6 @@ public final class EditorCompat {
       }
     }
 
-    result = editor.commit();
-    return result;
+    return editor.commit();
   }
 }
