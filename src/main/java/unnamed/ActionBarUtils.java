@@ -53,7 +53,7 @@ public final class ActionBarUtils
 
 		if (activity instanceof ActionBarActivity)
 		{
-			Window window = ((ActionBarActivity)activity).getWindow();
+			Window window = activity.getWindow();
 			hasFeature = window.hasFeature(Window.FEATURE_ACTION_BAR);
 		}
 		else
