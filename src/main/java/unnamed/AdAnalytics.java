@@ -21,7 +21,7 @@ public final class AdAnalytics extends AnalyticsTracker {
 			final CacheOptions options = CacheOptions.getInstance();
 			final ArrayList<AnalyticsParam> params = new ArrayList<AnalyticsParam>();
 			params.add(new AnalyticsParam("app_version", Integer
-					.toString(service.storageType)));
+					.toString(service.appVersionCode)));
 			// The type is free when appsChanged is set and cacheCleared is not; otherwise amazon
 			// if storageChanged, else paid.
 			params.add(new AnalyticsParam("app_type",

@@ -25,7 +25,7 @@ public class App extends App2SdApplication {
 		try {
 			PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
 			versionName = info.versionName;
-			storageType = info.versionCode;
+			appVersionCode = info.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		activityClass = MainWindow.class;

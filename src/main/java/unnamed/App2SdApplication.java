@@ -21,7 +21,7 @@ public abstract class App2SdApplication extends BaseApplication {
 	public String pkgTitle;
 	public String versionName;
 	public int versionCode;
-	public int storageType;
+	public int appVersionCode;
 	public int buildCode;
 	public Class<?> activityClass = null;
 	public long createTime;

@@ -180,7 +180,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		boolean foSd = SdkVersion.isOnSdCard(context);
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		long memSz = ProcessMemory.getAppMemoryBytes(am);
-		int storageType = app.storageType;
+		int storageType = app.appVersionCode;
 
 		rpt.append("\npackage info\n=======================\n");
 		// Every value line ends with "$" so trailing whitespace or empty values remain visible in

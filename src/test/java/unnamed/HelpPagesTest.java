@@ -65,7 +65,7 @@ public class HelpPagesTest {
 		}
 		assertNotNull(about);
 		assertEquals("file:///android_asset/whats_new.htm", url(open(about)));
-		assertEquals(App.getInstance().storageType,
+		assertEquals(App.getInstance().appVersionCode,
 				SettingsFragment.getAppPrefs(app).getInt("last_ver", -1));
 		assertFalse(PrefWnd.shouldShowWhatsNew(app));
 	}

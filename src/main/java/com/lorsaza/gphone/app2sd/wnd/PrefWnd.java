@@ -543,9 +543,9 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 			} else {
 				final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
 				final int lastVer = pref.getInt("last_ver", -1);
-				// The stored version is compared against storageType; a missing "last_ver" reads
+				// The stored version is compared against appVersionCode; a missing "last_ver" reads
 				// as -1, which is lower than any non-negative value.
-				if (lastVer < App2SdApplication.getInstance().storageType) {
+				if (lastVer < App2SdApplication.getInstance().appVersionCode) {
 					whatsNew = true;
 				}
 			}
@@ -562,7 +562,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	public static void saveLastVersion(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
 		final Editor ed = pref.edit();
-		ed.putInt("last_ver", App2SdApplication.getInstance().storageType);
+		ed.putInt("last_ver", App2SdApplication.getInstance().appVersionCode);
 		EditorCompat.applyOrCommit(ed);
 	}
 
