@@ -34,7 +34,7 @@ public final class ActionBarUtils
 		}
 
 		// Also reached when the platform lookup resolved but converted to 0.
-		if (actionBarHeight == 0 && theme.resolveAttribute(AttrIds3.actionBarSize, tv, true))
+		if (actionBarHeight == 0 && theme.resolveAttribute(AppAttrIds.actionBarSize, tv, true))
 		{
 			actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, metrics);
 		}
@@ -53,7 +53,7 @@ public final class ActionBarUtils
 
 		if (activity instanceof ActionBarActivity)
 		{
-			Window window = ((ActionBarActivity)activity).getWindow();
+			Window window = activity.getWindow();
 			hasFeature = window.hasFeature(Window.FEATURE_ACTION_BAR);
 		}
 		else

@@ -25,13 +25,13 @@ public class App extends App2SdApplication {
 		try {
 			PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
 			versionName = info.versionName;
-			storageType = info.versionCode;
+			appVersionCode = info.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		activityClass = MainWindow.class;
 		// PRO is sold in-app: the licence window, not a separate Play page.
 		fullscreen = true;
-		prefs = new ContextBinder();
+		contextBinder = new ContextBinder();
 
 		CacheOptions options = CacheOptions.getInstance();
 		options.appsChanged = true;

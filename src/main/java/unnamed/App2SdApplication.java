@@ -21,7 +21,7 @@ public abstract class App2SdApplication extends BaseApplication {
 	public String pkgTitle;
 	public String versionName;
 	public int versionCode;
-	public int storageType;
+	public int appVersionCode;
 	public int buildCode;
 	public Class<?> activityClass = null;
 	public long createTime;
@@ -30,12 +30,12 @@ public abstract class App2SdApplication extends BaseApplication {
 
 	public String freePkgName = "com.lorsaza.gphone.app2sd";
 	public String proPkgName = "com.lorsaza.gphone.app2sd.pro";
-	public ContextBinder prefs = null;
+	public ContextBinder contextBinder = null;
 	
 	/**
 	 * Returns the shared application instance, cast; many classes use it to reach infoCache.
 	 */
-	public static App2SdApplication endSession() {
+	public static App2SdApplication getInstance() {
 		return (App2SdApplication) instance;
 	}
 

@@ -28,7 +28,7 @@ import java.util.HashSet;
 /**
  * Shows the imported apps. Selected packages are opened one by one as market pages.
  */
-public class AppListActivity extends BaseActivity3 implements AdapterView.OnItemClickListener
+public class AppListActivity extends BaseBannerActivity implements AdapterView.OnItemClickListener
 {
 	/**
 	 * Keys are prefixed with the class name so they cannot clash with other extras.
@@ -90,7 +90,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		appStore = App2SdApplication.endSession().infoCache;
+		appStore = App2SdApplication.getInstance().infoCache;
 		dirPath = "";
 		sortBySize = false;
 
@@ -144,10 +144,10 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 		filter.addAction("com.lorsaza.gphone.app2sd.PkgRemoved");
 		registerReceiver(pkgReceiver, filter);
 
-		setContentView(LayoutIds3.install_apps_wnd);
+		setContentView(AppLayoutIds.install_apps_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		ActionBar actionBar = getSupportActionBar();
-		View abView = setCustomActionBarView(actionBar, LayoutIds3.ab_app_num);
+		View abView = setCustomActionBarView(actionBar, AppLayoutIds.ab_app_num);
 		numOfAppsView = (TextView)ViewUtils.findView(abView, ViewIds3.num_of_apps);
 		actionBar.setDisplayShowCustomEnabled(true);
 		listView = (ListView)findView(ViewIds3.list);
@@ -163,10 +163,10 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 		okay.setText(StringResources.io_install_apps);
 		TextView cancel = (TextView)findView(ViewIds3.cancel);
 		cancel.setText(android.R.string.cancel);
-		cancel.setOnClickListener(new CancelClickListener2(this));
+		cancel.setOnClickListener(new CancelInstallClickListener(this));
 
 		if (CacheOptions.getInstance().appsChanged && App2SdApplication
-			.endSession().fullscreen)
+			.getInstance().fullscreen)
 		{
 			LicWnd.verifyLicense(this);
 		}
@@ -266,7 +266,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	{
 		super.onCreateOptionsMenu(menu);
 
-		inflateMenu(OverflowLayoutIds.install_apps_wnd, menu);
+		inflateMenu(MenuIds.install_apps_wnd, menu);
 
 		return true;
 	}

@@ -42,7 +42,7 @@ import java.util.Arrays;
  * Base class for one page of the app list; subclasses set listType, isSdStorage and hasUserApps
  * and build their views in setupViews.
  */
-public abstract class AppListFragment extends BaseListFragment2 implements
+public abstract class AppListFragment extends BaseAppGridFragment implements
 		AppSelectionCallback, SwipeRefreshLayout.OnRefreshListener {
 	/**
 	 * Bundle keys are prefixed with the class name so they cannot collide with keys saved by the
@@ -265,7 +265,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 */
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(LayoutIds3.list_movable_app_frg,
+		View v = inflater.inflate(AppLayoutIds.list_movable_app_frg,
 				container, false);
 		rootView = v;
 		final FragmentActivity activity = getActivity();
@@ -281,7 +281,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		}
 		appManager = App.getInstance().infoCache;
 		menuHelper = new PlayStoreUtil(this, hasUserApps && !isSdStorage, true,
-				listType == 2 ? OverflowLayoutIds.app_icon_manage_all_apps : OverflowLayoutIds.app_icon);
+				listType == 2 ? MenuIds.app_icon_manage_all_apps : MenuIds.app_icon);
 		menuHelper.mActionHandler = this;
 
 		descView = (TextView) v.findViewById(ViewIds3.desc);

@@ -76,7 +76,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 	 * null the body text carries the whole report.
 	 */
 	private static void webMail(Context context, File reportFile, String report) {
-		App2SdApplication app = App2SdApplication.endSession();
+		App2SdApplication app = App2SdApplication.getInstance();
 		final String email = "feedback@mail.example";
 		final String email2 = "feedback-hide@mail.example";
 		final String subject = app.pkgTitle + " log";
@@ -132,7 +132,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 	 * At most one report fragment exists per fragment manager, found by TAG, so repeated taps do
 	 * not start a second report.
 	 */
-	public static void show3(BaseActivity4 activity) {
+	public static void show3(BaseAppActivity activity) {
 		FragmentManager fm = activity.getSupportFragmentManager();
 		BugReportFragment frag = (BugReportFragment) fm.findFragmentByTag(TAG);
 		
@@ -169,7 +169,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		rpt.append("Please describe the problem: \n");
 
 		//package information
-		App2SdApplication app = App2SdApplication.endSession();
+		App2SdApplication app = App2SdApplication.getInstance();
 		String ver = app.versionName;
 		// Two-digit year and a numeric zone offset, for example 24/03/05 14:02:11+0100; Locale.US
 		// keeps digits ASCII whatever the device language.
@@ -180,7 +180,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		boolean foSd = SdkVersion.isOnSdCard(context);
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		long memSz = ProcessMemory.getAppMemoryBytes(am);
-		int storageType = app.storageType;
+		int storageType = app.appVersionCode;
 
 		rpt.append("\npackage info\n=======================\n");
 		// Every value line ends with "$" so trailing whitespace or empty values remain visible in
@@ -250,16 +250,16 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 				}
 				rpt.append("$\n");
 			} else {
-				rpt.append("na:").append(SdkVersion.getInstallStatus(context)).append("$\n");
+				rpt.append("na:").append(SdkVersion.getInstallerPackageName(context)).append("$\n");
 			}
 		}
 
 		//settings
-		AppInfoCache cache = App2SdApplication.endSession().infoCache;
+		AppInfoCache cache = App2SdApplication.getInstance().infoCache;
 		boolean showingSysApp = PrefWnd.isShowSysApps(context);
 
 		rpt.append("\nsettings\n=======================\n");
-		Locale locale = App2SdApplication.endSession().helper.locale;
+		Locale locale = App2SdApplication.getInstance().helper.locale;
 		if (locale != null) {
 			// Written as language-rCountry, so an empty country still produces a trailing "-r".
 			rpt.append("lang:").append(locale.getLanguage() + "-r" + locale.getCountry()).append("$\n");

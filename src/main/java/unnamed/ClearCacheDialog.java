@@ -23,7 +23,7 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
 
     public static void show(final Fragment parFrg, final String msg) {
         // Showing a fragment while its activity finishes would fail, so the request is dropped.
-        if (BaseActivity4.isActivityGone(parFrg.getActivity())) {
+        if (BaseAppActivity.isActivityGone(parFrg.getActivity())) {
             return;
         }
 
@@ -82,7 +82,7 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
             return null;
         }
 
-        final View dlgView = inflater.inflate(LayoutIds3.free_app_cache_dlg_frg, container, false);
+        final View dlgView = inflater.inflate(AppLayoutIds.free_app_cache_dlg_frg, container, false);
 
         final Button btnConfirm = (Button) ViewUtils.findView(dlgView, ViewIds3.btnConfirm);
         btnConfirm.setOnClickListener(this);
@@ -112,9 +112,9 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
             // Dismissing first, then reading the activity; a detached dialog skips clearing.
             final FragmentActivity parAct = getActivity();
             if (parAct != null) {
-                // The parent is set in show() and must be a BaseListFragment2, or this cast
+                // The parent is set in show() and must be a BaseAppGridFragment, or this cast
                 // throws.
-                final BaseListFragment2 parFrg = (BaseListFragment2) getTargetFragment();
+                final BaseAppGridFragment parFrg = (BaseAppGridFragment) getTargetFragment();
 
                 if (parFrg == null) {
                     return;

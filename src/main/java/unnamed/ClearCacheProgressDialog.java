@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentManager;
  */
 public class ClearCacheProgressDialog extends DialogFragment {
 	public static void show(final Fragment frag) {
-		if (BaseActivity4.isActivityGone(frag.getActivity())) {
+		if (BaseAppActivity.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final ClearCacheProgressDialog dialog = new ClearCacheProgressDialog();
@@ -24,7 +24,7 @@ public class ClearCacheProgressDialog extends DialogFragment {
 	}
 	
 	public static void dismiss(final Fragment frag) {
-		if (BaseActivity4.isActivityGone(frag.getActivity())) {
+		if (BaseAppActivity.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final FragmentManager fragmentManager = frag.getFragmentManager();

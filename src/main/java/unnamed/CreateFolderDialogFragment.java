@@ -26,7 +26,7 @@ public class CreateFolderDialogFragment extends ThemedDialogFragment
 		{
 			// Showing is skipped while the activity is closing, so a fragment is never added to a
 			// host that is going away.
-			if (!BaseActivity4.isActivityGone(activity))
+			if (!BaseAppActivity.isActivityGone(activity))
 			{
 				CreateFolderDialogFragment dialog = new CreateFolderDialogFragment();
 				Bundle args = new Bundle();
@@ -47,7 +47,7 @@ public class CreateFolderDialogFragment extends ThemedDialogFragment
 		// This cast assumes the dialog is only shown from DirectoryPickerActivity.
 		DirectoryPickerActivity activity = (DirectoryPickerActivity)getActivity();
 		LayoutInflater inflater = activity.getLayoutInflater();
-		View view = inflater.inflate(LayoutIds3.gab_select_dir_create_folder_dlg, null, false);
+		View view = inflater.inflate(AppLayoutIds.gab_select_dir_create_folder_dlg, null, false);
 
 		folderInput = (EditText)ViewUtils.findView(view, ViewIds3.folder_name);
 		// The field starts out with the suggested name, which may be null.

@@ -21,7 +21,7 @@ import java.util.Collections;
  * Lets the user pick a writable folder. The chosen absolute path is returned in the "selected_dir"
  * extra.
  */
-public class DirectoryPickerActivity extends BaseActivity4
+public class DirectoryPickerActivity extends BaseAppActivity
 {
 	@Override
 	public final AdHolder getAdHolder()
@@ -56,7 +56,7 @@ public class DirectoryPickerActivity extends BaseActivity4
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds3.gab_select_dir_wnd);
+		setContentView(AppLayoutIds.gab_select_dir_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 
 		ActionBar actBar = getSupportActionBar();
@@ -218,7 +218,7 @@ public class DirectoryPickerActivity extends BaseActivity4
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater().inflate(OverflowLayoutIds.gab_select_dir_wnd, menu);
+		getMenuInflater().inflate(MenuIds.gab_select_dir_wnd, menu);
 		return true;
 	}
 

@@ -25,16 +25,16 @@ import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
-	ActivityCallbacks {
+	InterstitialListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The same layout as the move-apps screen is reused; only the adapter and listeners
 		// differ.
-		setContentView(LayoutIds3.move_apps_wnd);
+		setContentView(AppLayoutIds.move_apps_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		final ActionBar actionBar = getSupportActionBar();
-		View abLayout = setCustomActionBarView(actionBar, LayoutIds3.ab_app_num);
+		View abLayout = setCustomActionBarView(actionBar, AppLayoutIds.ab_app_num);
 		numAppsView = (TextView) abLayout.findViewById(ViewIds3.num_of_apps);
 		actionBar.setDisplayShowCustomEnabled(true);
 
@@ -63,8 +63,8 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 			pagerTitle.setVisibility(View.GONE);
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			navAdapter = new ArrayAdapter<String>(actionBar.getThemedContext(),
-					LayoutIds3.gab_action_spinner_item, pagerAdapter.getTitles());
-			navAdapter.setDropDownViewResource(LayoutIds3.gab_action_spinner_dropdown_item);
+					AppLayoutIds.gab_action_spinner_item, pagerAdapter.getTitles());
+			navAdapter.setDropDownViewResource(AppLayoutIds.gab_action_spinner_dropdown_item);
 			actionBar.setListNavigationCallbacks(navAdapter,
 					new NavListener(this));
 		}
@@ -186,7 +186,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 		CacheOptions opt = CacheOptions.getInstance();
 
 		// Each menu item may be absent from the inflated layout, hence the null checks.
-		inflateMenu(OverflowLayoutIds.manage_all_apps_wnd, menu);
+		inflateMenu(MenuIds.manage_all_apps_wnd, menu);
 		/* Search */
 		MenuItem item = menu.findItem(ViewIds3.menu_search);
 		if (item != null) {
@@ -236,7 +236,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 	public final void createMenu(MenuInflater menuInflater,
 			Menu slidingMenu) {
 		super.createMenu(menuInflater, slidingMenu);
-		menuInflater.inflate(OverflowLayoutIds.sliding_menu, slidingMenu);
+		menuInflater.inflate(MenuIds.sliding_menu, slidingMenu);
 		slidingMenu.findItem(ViewIds3.menu_freeze_app).setChecked(true);
 		// The hide-apps entry is hidden below API 14.
 		if (!SystemAppUtils.isSdkAtLeast14()) {

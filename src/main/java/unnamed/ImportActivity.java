@@ -23,7 +23,7 @@ import java.util.Arrays;
  * Lists export folders newest first. Tapping a folder imports it. A long press offers import,
  * rename and delete.
  */
-public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemClickListener
+public class ImportActivity extends BaseBannerActivity implements AdapterView.OnItemClickListener
 {
 	/**
 	 * Null when no folders were found. The adapter then reports zero rows and the empty view
@@ -39,7 +39,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds3.import_wnd);
+		setContentView(AppLayoutIds.import_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		listView = (ListView)findViewById(ViewIds3.list);
 		listView.setOnItemClickListener(this);
@@ -56,7 +56,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 		path.setText(AppListStorage.getExportDir(this).getAbsolutePath());
 
 		if (CacheOptions.getInstance().appsChanged && App2SdApplication
-			.endSession().fullscreen)
+			.getInstance().fullscreen)
 		{
 			LicWnd.verifyLicense(this);
 		}
@@ -105,7 +105,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 	{
 		super.onCreateOptionsMenu(menu);
 
-		inflateMenu(OverflowLayoutIds.install_apps_wnd, menu);
+		inflateMenu(MenuIds.install_apps_wnd, menu);
 
 		MenuItem sortBySize = menu.findItem(ViewIds3.menu_sort_by_size);
 		// Reuses the app list's menu layout, where sort by size has no meaning here.
@@ -136,7 +136,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 	public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo)
 	{
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(OverflowLayoutIds.import_wnd, menu);
+		inflater.inflate(MenuIds.import_wnd, menu);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 		{
 			// dirs may have changed since the menu opened. The bound and existence checks guard
 			// against a stale position.
-			if (dirs != null && pos < dirs.size() && !BaseActivity4.isActivityGone(this))
+			if (dirs != null && pos < dirs.size() && !BaseAppActivity.isActivityGone(this))
 			{
 				File dirToRename = dirs.get(pos);
 				if (dirToRename.exists())
@@ -176,7 +176,7 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 		}
 		else if (id == ViewIds3.menu_del)
 		{
-			if (dirs != null && pos < dirs.size() && !BaseActivity4.isActivityGone(this))
+			if (dirs != null && pos < dirs.size() && !BaseAppActivity.isActivityGone(this))
 			{
 				final File dirToDelete = dirs.get(pos);
 				if (dirToDelete.exists())

@@ -22,7 +22,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
  * App-manager window: one ManageAllAppsFrg listing all apps (list type 1) under a toolbar with the
  * app count, search, the list's menu and the drawer to the other windows.
  */
-public class ManageAllAppsWnd extends ShowcaseActivity implements SortController, ActivityCallbacks {
+public class ManageAllAppsWnd extends ShowcaseActivity implements SortController, InterstitialListener {
 	private static final String FRAGMENT_TAG = ManageAllAppsWnd.class.getName() + ".frg";
 
 	private TextView appNumText;
@@ -30,11 +30,11 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds3.manage_all_apps_wnd);
+		setContentView(AppLayoutIds.manage_all_apps_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 
 		final ActionBar ab = getSupportActionBar();
-		final View customView = setCustomActionBarView(ab, LayoutIds3.ab_app_num);
+		final View customView = setCustomActionBarView(ab, AppLayoutIds.ab_app_num);
 		appNumText = (TextView) customView.findViewById(ViewIds3.num_of_apps);
 		ab.setDisplayShowCustomEnabled(true);
 
@@ -87,7 +87,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		final CacheOptions cfg = CacheOptions.getInstance();
-		inflateMenu(OverflowLayoutIds.manage_all_apps_wnd, menu);
+		inflateMenu(MenuIds.manage_all_apps_wnd, menu);
 
 		final MenuItem searchMenu = menu.findItem(ViewIds3.menu_search);
 		if (searchMenu != null) {
@@ -184,7 +184,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 	@Override
 	public void createMenu(MenuInflater inflater, Menu menu) {
 		super.createMenu(inflater, menu);
-		inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
+		inflater.inflate(MenuIds.sliding_menu, menu);
 		MenuItem item = menu.findItem(ViewIds3.menu_app_manager);
 		if (item != null) {
 			item.setChecked(true);

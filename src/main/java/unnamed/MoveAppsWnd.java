@@ -29,7 +29,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
  * action-bar drop-down list.
  */
 public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
-        ActivityCallbacks, OnNavigationListener {
+        InterstitialListener, OnNavigationListener {
 
     MyViewPager pager;
     MoveAppsPagerAdapter pagerAdapter;
@@ -43,12 +43,12 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds3.move_apps_wnd);
+        setContentView(AppLayoutIds.move_apps_wnd);
 
         setupToolbar(ViewIds3.toolbar_top);
         ActionBar ab = getSupportActionBar();
 
-        View view = setCustomActionBarView(ab, LayoutIds3.ab_app_num);
+        View view = setCustomActionBarView(ab, AppLayoutIds.ab_app_num);
         numOfAppsView = (TextView) view.findViewById(ViewIds3.num_of_apps);
         ab.setDisplayShowCustomEnabled(true);
 
@@ -73,8 +73,8 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
             // The drop-down rows come from getTabTitles, so their positions match the pager's page
             // positions.
             spinnerAdapter = new ArrayAdapter<String>(ab.getThemedContext(),
-                    LayoutIds3.gab_action_spinner_item, pagerAdapter.getTabTitles());
-            spinnerAdapter.setDropDownViewResource(LayoutIds3.gab_action_spinner_dropdown_item);
+                    AppLayoutIds.gab_action_spinner_item, pagerAdapter.getTabTitles());
+            spinnerAdapter.setDropDownViewResource(AppLayoutIds.gab_action_spinner_dropdown_item);
             ab.setListNavigationCallbacks(spinnerAdapter, this);
         }
 
@@ -106,7 +106,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
     @Override
     public void onDestroy() {
-        AdMobBannerProvider.getInstance().removeListener((ActivityCallbacks) this);
+        AdMobBannerProvider.getInstance().removeListener((InterstitialListener) this);
         super.onDestroy();
     }
 
@@ -129,7 +129,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
 
-        inflateMenu(OverflowLayoutIds.move_apps_wnd, menu);
+        inflateMenu(MenuIds.move_apps_wnd, menu);
 
         MenuItem item = menu.findItem(ViewIds3.menu_search);
         if (item != null) {
@@ -230,7 +230,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
     public final void createMenu(MenuInflater inflater, Menu menu) {
         super.createMenu(inflater, menu);
 
-        inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
+        inflater.inflate(MenuIds.sliding_menu, menu);
         menu.findItem(ViewIds3.menu_app_to_sd).setChecked(true);
         // Two different helpers do the same level-14 check for hide and freeze; each item is
         // hidden below that level.

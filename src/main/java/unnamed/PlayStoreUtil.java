@@ -26,7 +26,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
  * Creates and binds app item views and builds their context menus.
  */
 public final class PlayStoreUtil {
-	BaseListFragment2 mFragment;
+	BaseAppGridFragment mFragment;
 	boolean mIgnoreEnabled, mShowSdIcon;
 	boolean mContextMenuOpen;
 	public boolean mGridMode = true;
@@ -43,7 +43,7 @@ public final class PlayStoreUtil {
 	 * The fragment's activity must be non-null here, because the inflaters and the no-icon
 	 * drawable all come from it.
 	 */
-	public PlayStoreUtil(final BaseListFragment2 fragment, final boolean ignoreEnabled, final boolean showSdIcon, final int menuResId) {
+	public PlayStoreUtil(final BaseAppGridFragment fragment, final boolean ignoreEnabled, final boolean showSdIcon, final int menuResId) {
 		mFragment = fragment;
 		mIgnoreEnabled = ignoreEnabled;
 		mShowSdIcon = showSdIcon;
@@ -52,10 +52,10 @@ public final class PlayStoreUtil {
 		final Activity act = fragment.getActivity();
 		mInflater = LayoutInflater.from(act);
 
-		// BaseActivity4 supplies its own compat menu inflater, which context menus then use. Any
+		// BaseAppActivity supplies its own compat menu inflater, which context menus then use. Any
 		// other activity gets the platform inflater.
-		if (act instanceof BaseActivity4) {
-			mMenuInflater = ((BaseActivity4) act).getCompatMenuInflater();
+		if (act instanceof BaseAppActivity) {
+			mMenuInflater = ((BaseAppActivity) act).getCompatMenuInflater();
 		} else {
 			mMenuInflater = act.getMenuInflater();
 		}
@@ -82,7 +82,7 @@ public final class PlayStoreUtil {
 
 		// Choose the layout by the current view mode
 		if (mGridMode) {
-			view = (ViewGroup) mInflater.inflate(LayoutIds3.app_icon_grid, parent, false);
+			view = (ViewGroup) mInflater.inflate(AppLayoutIds.app_icon_grid, parent, false);
 			final GridViewHolder gridHolder = new GridViewHolder();
 			holder = gridHolder;
 
@@ -100,7 +100,7 @@ public final class PlayStoreUtil {
 			// the tag.
 			view.setTag(holder);
 		} else {
-			view = (ViewGroup) mInflater.inflate(LayoutIds3.app_icon_list, parent, false);
+			view = (ViewGroup) mInflater.inflate(AppLayoutIds.app_icon_list, parent, false);
 			final ListViewHolder listHolder = new ListViewHolder();
 			holder = listHolder;
 

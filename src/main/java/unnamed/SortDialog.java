@@ -12,7 +12,7 @@ import android.support.v7.app.AlertDialog;
  */
 public final class SortDialog extends DialogFragment {
 	public static void show(final Fragment frag) {
-		if (BaseActivity4.isActivityGone(frag.getActivity())) {
+		if (BaseAppActivity.isActivityGone(frag.getActivity())) {
 			return;
 		}
 		final SortDialog dialog = new SortDialog();
@@ -23,7 +23,7 @@ public final class SortDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
     	// Without a target fragment the dialog returns null.
-    	final BaseListFragment2 frag = (BaseListFragment2) getTargetFragment();
+    	final BaseAppGridFragment frag = (BaseAppGridFragment) getTargetFragment();
     	if (frag == null) {
     		return null;
     	}

@@ -17,10 +17,10 @@ import java.text.DateFormat;
  * Shows free, used and cache sizes for internal, external and an optional second external
  * storage, each with a circle preview, plus the last update time.
  */
-public final class StorageInfoFragment extends BaseFragment2 {
+public final class StorageInfoFragment extends BaseFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup ctr, Bundle bundle) {
-		View v = inflater.inflate(LayoutIds3.storage_info_frg, ctr, false);
+		View v = inflater.inflate(AppLayoutIds.storage_info_frg, ctr, false);
 		Context ctx = getActivity();
 		ext2Root = StorageUtils.getSdCardPath();
 		String totalStr = ctx.getString(StringResources.total_title);

@@ -18,7 +18,7 @@ import com.lorsaza.gphone.base.widget.blColorBtn;
  * Settings screen for one circle widget. Edits go into the settings object live and are saved, and
  * the widget refreshed, in onPause.
  */
-public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityCallbacks, View.OnClickListener,
+public class WidgetCircleConfActivity extends BaseWallpaperActivity implements InterstitialListener, View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener, ColorPickCallback {
 
 	private int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
@@ -54,14 +54,14 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 		}
 		// The layout is set before the ID check, so an invalid ID finishes the activity with no
 		// toolbar or controls wired up.
-		setContentView(LayoutIds3.widget_circle_conf_wnd);
+		setContentView(AppLayoutIds.widget_circle_conf_wnd);
 		if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			finish();
 			return;
 		}
 		setupToolbar(ViewIds3.toolbar_top);
 		CacheOptions cacheOptions = CacheOptions.getInstance();
-		App2SdApplication app = App2SdApplication.endSession();
+		App2SdApplication app = App2SdApplication.getInstance();
 		if (app.fullscreen && cacheOptions.appsChanged) {
 			LicWnd.verifyLicense(this);
 		}

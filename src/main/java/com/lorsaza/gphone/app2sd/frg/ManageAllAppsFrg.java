@@ -48,7 +48,7 @@ import unnamed.AppListAdapter2;
 import unnamed.AppListFragment;
 import unnamed.AppLogger;
 import unnamed.App2SdApplication;
-import unnamed.BaseListFragment2;
+import unnamed.BaseAppGridFragment;
 import unnamed.BitmapMemoryCache;
 import unnamed.CacheClearer;
 import unnamed.CacheOptions;
@@ -58,14 +58,14 @@ import unnamed.ContextMenuListener2;
 import unnamed.HashHelper;
 import unnamed.ItemClickListener2;
 import unnamed.ItemLongClickListener;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.ManageAllAppsActionCallback;
 import unnamed.ManageAllAppsHandler;
 import unnamed.ManageAllAppsLoaderCallbacks;
 import unnamed.ManageAllAppsProgress;
 import unnamed.ManageAllAppsReceiver;
 import unnamed.ManageListListener;
-import unnamed.OverflowLayoutIds;
+import unnamed.MenuIds;
 import unnamed.PackageManagerUtils;
 import unnamed.PlayStoreUtil;
 import unnamed.AppSignatureHelper;
@@ -84,7 +84,7 @@ import unnamed.ViewUtils;
  * Lists apps of one kind, chosen by m_nType, in a grid. Handles per-app hide/freeze actions,
  * multi-select action mode, cache clearing and a memory or storage gauge.
  */
-public class ManageAllAppsFrg extends BaseListFragment2 
+public class ManageAllAppsFrg extends BaseAppGridFragment 
 		implements AppSelectionCallback, SwipeRefreshLayout.OnRefreshListener {
 	private static final String pendingPkgsKey =
 			ManageAllAppsFrg.class.getName() + ".tbma";
@@ -127,7 +127,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			ViewGroup container, Bundle savedInstanceState) {
 		// The order below matters: preferences and state are read first, the receiver and handler
 		// exist before the adapter is created, and a running loader is reattached last.
-		View root = inflater.inflate(LayoutIds3.list_movable_app_frg, container, false);
+		View root = inflater.inflate(AppLayoutIds.list_movable_app_frg, container, false);
 		rootView = root;
 		final FragmentActivity activity = getActivity();
 		// Runs before the other preference reads so pendingRefresh can take its saved value from
@@ -137,8 +137,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		sortMode = PrefWnd.getSortIndex(activity);
 		showBadges = PrefWnd.isCountExternalSize(activity);
 		showSizes = PrefWnd.isShowSysApps(activity);
-		appRegistry = App2SdApplication.endSession().infoCache;
-		appIconHelper = new PlayStoreUtil(this, true, false, OverflowLayoutIds.app_icon_manage_all_apps);
+		appRegistry = App2SdApplication.getInstance().infoCache;
+		appIconHelper = new PlayStoreUtil(this, true, false, MenuIds.app_icon_manage_all_apps);
 		appIconHelper.mActionHandler = this;
 		descText = (TextView)root.findViewById(ViewIds3.desc);
 		statusText = (TextView)root.findViewById(ViewIds3.status);
@@ -401,7 +401,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		} else if (itemId == ViewIds3.menu_clear_cache) {
 			clearCache();
 		} else if (itemId == ViewIds3.menu_purchase || itemId == ViewIds3.menu_view_lic) {
-			if (App2SdApplication.endSession().fullscreen) {
+			if (App2SdApplication.getInstance().fullscreen) {
 				startActivity(new Intent(activity, LicWnd.class));
 			} else {
 				AppListFragment.verifyLicense(activity);
@@ -853,7 +853,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			String subject = frg.getString(StringResources.share_apps_subject);
 			intent.putExtra(Intent.EXTRA_TEXT,
 				frg.getString(StringResources.share_apps_content, appsSb.toString(),
-					App2SdApplication.endSession().pkgTitle, 
+					App2SdApplication.getInstance().pkgTitle, 
 						CacheOptions.getInstance().dirty ? "http://short.example/a1" : "http://short.example/b2"));
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.setType("text/plain");

@@ -7,21 +7,21 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import unnamed.AppLogFragment;
-import unnamed.BaseActivity3;
+import unnamed.BaseBannerActivity;
 import unnamed.BugReportFragment;
-import unnamed.LayoutIds3;
-import unnamed.OverflowLayoutIds;
+import unnamed.AppLayoutIds;
+import unnamed.MenuIds;
 import unnamed.ViewIds3;
 
 /**
  * The app log window: shows the log text (read by AppLogFragment) in a scrolling view; its menu
  * starts the bug report mail.
  */
-public class HistoryWnd extends BaseActivity3 {
+public class HistoryWnd extends BaseBannerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds3.history_wnd);
+		setContentView(AppLayoutIds.history_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		AppLogFragment.showIn(this);
 	}
@@ -29,7 +29,7 @@ public class HistoryWnd extends BaseActivity3 {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		inflateMenu(OverflowLayoutIds.history_wnd, menu);
+		inflateMenu(MenuIds.history_wnd, menu);
 		return true;
 	}
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import unnamed.BaseActivity4;
-import unnamed.LayoutIds3;
+import unnamed.BaseAppActivity;
+import unnamed.AppLayoutIds;
 import unnamed.ToastClickListener;
 
 /**
@@ -59,7 +59,7 @@ public final class PersistentToast {
 			current.end();
 		}
 		current = new PersistentToast(activity.getApplicationContext(), text);
-		if (activity instanceof BaseActivity4 && !((BaseActivity4) activity).active) {
+		if (activity instanceof BaseAppActivity && !((BaseAppActivity) activity).active) {
 			current.keepOnResumeOf = activity;
 		}
 		current.showOnce();
@@ -101,7 +101,7 @@ public final class PersistentToast {
 			end();
 			return;
 		}
-		final View view = LayoutInflater.from(context).inflate(LayoutIds3.pers_toast, null);
+		final View view = LayoutInflater.from(context).inflate(AppLayoutIds.pers_toast, null);
 		((TextView) view.findViewById(android.R.id.message)).setText(text);
 		view.setOnClickListener(new ToastClickListener(this));
 		final Toast t = new Toast(context);

@@ -12,10 +12,10 @@ import android.widget.Toast;
 import java.io.File;
 
 import unnamed.App2SdApplication;
-import unnamed.BaseActivity3;
+import unnamed.BaseBannerActivity;
 import unnamed.CacheOptions;
-import unnamed.LayoutIds3;
-import unnamed.OverflowLayoutIds;
+import unnamed.AppLayoutIds;
+import unnamed.MenuIds;
 import unnamed.StringResources;
 import unnamed.ViewIds3;
 
@@ -23,7 +23,7 @@ import unnamed.ViewIds3;
  * Shows a screenshot PNG saved by ScreenshotTask (path in {@link #EXTRA_PATH}); its menu shares the
  * image or deletes the file.
  */
-public class ScreenshotShareWnd extends BaseActivity3 {
+public class ScreenshotShareWnd extends BaseBannerActivity {
 	public static final String EXTRA_PATH = "path";
 
 	private String path;
@@ -31,7 +31,7 @@ public class ScreenshotShareWnd extends BaseActivity3 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds3.screenshot_share_wnd);
+		setContentView(AppLayoutIds.screenshot_share_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 		path = getIntent().getStringExtra(EXTRA_PATH);
 		if (path == null) {
@@ -45,7 +45,7 @@ public class ScreenshotShareWnd extends BaseActivity3 {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		inflateMenu(OverflowLayoutIds.screenshot_share_wnd, menu);
+		inflateMenu(MenuIds.screenshot_share_wnd, menu);
 		return true;
 	}
 
@@ -75,7 +75,7 @@ public class ScreenshotShareWnd extends BaseActivity3 {
 				: StringResources.screenshot_share_subject));
 		// The text may name the app (%1$s) and its store page (%2$s).
 		intent.putExtra(Intent.EXTRA_TEXT, getString(ha ? StringResources.screenshot_share_content_ha
-				: StringResources.screenshot_share_content, App2SdApplication.endSession().pkgTitle,
+				: StringResources.screenshot_share_content, App2SdApplication.getInstance().pkgTitle,
 				"https://play.google.com/store/apps/details?id=" + getPackageName()));
 		startActivity(Intent.createChooser(intent, getString(StringResources.bl_menu_share)));
 	}

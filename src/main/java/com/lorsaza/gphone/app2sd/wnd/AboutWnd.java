@@ -14,7 +14,7 @@ import com.lorsaza.gphone.base.widget.blNoLeakWebView;
 
 import java.util.Locale;
 
-import unnamed.ActivityUtil;
+import unnamed.BasePlainActivity;
 import unnamed.AdAnalytics;
 import unnamed.App;
 import unnamed.CacheOptions;
@@ -26,7 +26,7 @@ import unnamed.AboutWndSaveListener;
 import unnamed.BannerAdController;
 import unnamed.AdHolder;
 import unnamed.ViewIds3;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.StringResources;
 import unnamed.ThemeResolver;
 import unnamed.WebPageListener;
@@ -35,7 +35,7 @@ import unnamed.WebPageListener;
  * Shows a help or notice page from the app's HTML assets in a WebView, chosen by the "sp" intent
  * extra.
  */
-public class AboutWnd extends ActivityUtil implements WebPageListener {
+public class AboutWnd extends BasePlainActivity implements WebPageListener {
     int naFlags;
     String appName;
     Handler jsHandler;
@@ -67,7 +67,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
             dialogStyle = true;
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds3.about_wnd);
+        setContentView(AppLayoutIds.about_wnd);
         findView(ViewIds3.btns_panel).setVisibility(View.GONE);
 
         // Refreshes the app info cache only when both flags are set.

@@ -35,12 +35,12 @@ import unnamed.HideAppsSearchListener;
 import unnamed.SystemAppUtils;
 import unnamed.ViewIds3;
 import unnamed.ImportActivity;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.LicenseCheckActivity;
-import unnamed.ActivityCallbacks;
+import unnamed.InterstitialListener;
 import unnamed.AdMobBannerProvider;
 import unnamed.ManageAllAppsWnd;
-import unnamed.OverflowLayoutIds;
+import unnamed.MenuIds;
 import unnamed.MoveAppsWnd;
 import unnamed.PlayStoreUtil;
 import unnamed.SortController;
@@ -50,7 +50,7 @@ import unnamed.R;
  * Hide-apps screen: pager tabs of ManageAllAppsFrg lists with drawer navigation and licence
  * callbacks.
  */
-public class HideAppsWnd extends ShowcaseActivity implements SortController, ActivityCallbacks {
+public class HideAppsWnd extends ShowcaseActivity implements SortController, InterstitialListener {
 
     public static HideAppsPagerAdapter getPagerAdapter(HideAppsWnd wnd) {
         return wnd.pagerAdapter;
@@ -119,12 +119,12 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds3.move_apps_wnd);
+        setContentView(AppLayoutIds.move_apps_wnd);
 
         setupToolbar(ViewIds3.toolbar_top);
 
         final ActionBar ab = getSupportActionBar();
-        final View customView = setCustomActionBarView(ab, LayoutIds3.ab_app_num);
+        final View customView = setCustomActionBarView(ab, AppLayoutIds.ab_app_num);
 
         appNumText = (TextView) customView.findViewById(ViewIds3.num_of_apps);
         ab.setDisplayShowCustomEnabled(true);
@@ -147,9 +147,9 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
             final Context ctx = ab.getThemedContext();
 
             ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-            navAdapter = new ArrayAdapter<String>(ctx, LayoutIds3.gab_action_spinner_item,
+            navAdapter = new ArrayAdapter<String>(ctx, AppLayoutIds.gab_action_spinner_item,
                     pagerAdapter.getTitles());
-            navAdapter.setDropDownViewResource(LayoutIds3.gab_action_spinner_dropdown_item);
+            navAdapter.setDropDownViewResource(AppLayoutIds.gab_action_spinner_dropdown_item);
             ab.setListNavigationCallbacks(navAdapter, new HideAppsNavListener(this));
         }
 
@@ -205,8 +205,8 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         final CacheOptions cfg = CacheOptions.getInstance();
-        int menuId = cfg.dirty ? OverflowLayoutIds.hide_apps_wnd_ha :
-                OverflowLayoutIds.manage_all_apps_wnd;
+        int menuId = cfg.dirty ? MenuIds.hide_apps_wnd_ha :
+                MenuIds.manage_all_apps_wnd;
 
         inflateMenu(menuId, menu);
 
@@ -299,9 +299,9 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
     public void createMenu(MenuInflater inflater, Menu menu) {
         super.createMenu(inflater, menu);
         if (CacheOptions.getInstance().dirty) {
-            inflater.inflate(OverflowLayoutIds.sliding_menu_ha, menu);
+            inflater.inflate(MenuIds.sliding_menu_ha, menu);
         } else {
-            inflater.inflate(OverflowLayoutIds.sliding_menu, menu);
+            inflater.inflate(MenuIds.sliding_menu, menu);
         }
 
         MenuItem item = menu.findItem(ViewIds3.menu_hide_app);

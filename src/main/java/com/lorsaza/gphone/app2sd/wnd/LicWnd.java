@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActivityUtil;
+import unnamed.BasePlainActivity;
 import unnamed.CacheOptions;
 import unnamed.AppLogger;
 import unnamed.AdAnalytics;
@@ -42,7 +42,7 @@ import unnamed.LicenseCheckActivity;
 import android.support.v4.app.FragmentManager;
 import unnamed.AdHolder;
 import unnamed.WebPageListener;
-import unnamed.BaseActivity4;
+import unnamed.BaseAppActivity;
 import unnamed.Inventory;
 import unnamed.License;
 import unnamed.SkuDetails;
@@ -50,11 +50,11 @@ import unnamed.SafeBillingHelper;
 import unnamed.PurchaseDatabase;
 import unnamed.AppInfoCache;
 import unnamed.ViewIds3;
-import unnamed.LayoutIds3;
-import unnamed.OverflowLayoutIds;
+import unnamed.AppLayoutIds;
+import unnamed.MenuIds;
 import unnamed.StringResources;
 
-public class LicWnd extends ActivityUtil implements WebPageListener {
+public class LicWnd extends BasePlainActivity implements WebPageListener {
 
    /**
     * The key is derived from the class name, so it does not collide with other state stored in the
@@ -86,7 +86,7 @@ public class LicWnd extends ActivityUtil implements WebPageListener {
    @Override
    public void onCreate(final Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(LayoutIds3.lic_wnd);
+      setContentView(AppLayoutIds.lic_wnd);
       setupToolbar(ViewIds3.toolbar_top);
       // JavaScript is enabled only for the dark theme, because reloadPage injects a theme
       // script through loadUrl.
@@ -169,7 +169,7 @@ public class LicWnd extends ActivityUtil implements WebPageListener {
    @Override
    public boolean onCreateOptionsMenu(final Menu menu) {
       super.onCreateOptionsMenu(menu);
-      inflateMenu(OverflowLayoutIds.lic_wnd, menu);
+      inflateMenu(MenuIds.lic_wnd, menu);
       return true;
    }
 
@@ -191,7 +191,7 @@ public class LicWnd extends ActivityUtil implements WebPageListener {
       if (id == ViewIds3.menu_purchase_log) {
          consumed = true;
 
-         if (!BaseActivity4.isActivityGone(this)) {
+         if (!BaseAppActivity.isActivityGone(this)) {
             final FragmentManager fm = getSupportFragmentManager();
             final LicLogDialog dlg = new LicLogDialog();
             dlg.show(fm, LicLogDialog.class.getSimpleName());

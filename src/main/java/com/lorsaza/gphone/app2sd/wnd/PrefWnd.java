@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.BaseActivity3;
+import unnamed.BaseBannerActivity;
 import unnamed.CacheOptions;
 import unnamed.App2SdApplication;
 import unnamed.AdMobBannerProvider;
@@ -25,7 +25,7 @@ import unnamed.StorageUtils;
 import unnamed.SystemAppUtils;
 import unnamed.SdkUtils;
 import unnamed.SettingsFragment;
-import unnamed.ActivityCallbacks;
+import unnamed.InterstitialListener;
 import unnamed.EditorCompat;
 import unnamed.ExternalStorageHelper;
 import unnamed.SdkVersion;
@@ -33,13 +33,13 @@ import unnamed.PreferenceFragmentProxy;
 import unnamed.ProxyListener;
 import unnamed.ArrayIds;
 import unnamed.ViewIds3;
-import unnamed.LayoutIds3;
+import unnamed.AppLayoutIds;
 import unnamed.StringResources;
 
 /**
  * Settings options activity.
  */
-public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyListener {
+public class PrefWnd extends BaseBannerActivity implements InterstitialListener, ProxyListener {
 
 	private SettingsFragment delegate = new SettingsFragment(this);
 	private static HashSet<String> ignoreList;
@@ -86,7 +86,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds3.pref_wnd);
+		setContentView(AppLayoutIds.pref_wnd);
 		setupToolbar(ViewIds3.toolbar_top);
 
 		SharedPreferences pref = SettingsFragment.getAppPrefs(this);
@@ -167,7 +167,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 		// Only these two options change which apps appear in the lists, so other settings do not
 		// force a reload.
 		if (toRefresh) {
-			App2SdApplication.endSession().infoCache.ready = true;
+			App2SdApplication.getInstance().infoCache.ready = true;
 		}
 		super.onPause();
 	}
@@ -543,9 +543,9 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 			} else {
 				final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
 				final int lastVer = pref.getInt("last_ver", -1);
-				// The stored version is compared against storageType; a missing "last_ver" reads
+				// The stored version is compared against appVersionCode; a missing "last_ver" reads
 				// as -1, which is lower than any non-negative value.
-				if (lastVer < App2SdApplication.endSession().storageType) {
+				if (lastVer < App2SdApplication.getInstance().appVersionCode) {
 					whatsNew = true;
 				}
 			}
@@ -562,7 +562,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	public static void saveLastVersion(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
 		final Editor ed = pref.edit();
-		ed.putInt("last_ver", App2SdApplication.endSession().storageType);
+		ed.putInt("last_ver", App2SdApplication.getInstance().appVersionCode);
 		EditorCompat.applyOrCommit(ed);
 	}
 

@@ -5,7 +5,7 @@ package unnamed;
  * ab_app_num to 2130903122 for wnd_btns_panel. That gives 83 entries with no gaps. Adding a name
  * in the middle without renumbering what follows would break this order.
  */
-public final class LayoutIds3 {
+public final class AppLayoutIds {
     public static final int ab_app_num = 2130903040;
     public static final int abc_action_bar_title_item = 2130903041;
     public static final int abc_action_bar_up_container = 2130903042;
@@ -62,7 +62,7 @@ public final class LayoutIds3 {
     public static final int gab_toolbar_transparent = 2130903088;
     /**
      * The history_wnd, import_wnd, install_apps_wnd, lic_wnd, manage_all_apps_wnd, move_apps_wnd,
-     * screenshot_share_wnd and gab_select_dir_wnd names also appear in OverflowLayoutIds with
+     * screenshot_share_wnd and gab_select_dir_wnd names also appear in MenuIds with
      * different values. The class a caller names decides which layout it gets.
      */
     public static final int history_wnd = 2130903089;
