@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -27,7 +28,7 @@ final class ActionBarTargeter implements Runnable
     {
         // If this id finds no view, look up "abs__home" and then "home" by name. getIdentifier
         // returns 0 when a name is absent.
-        View view = activity.findViewById(0x102002c);
+        View view = activity.findViewById(android.R.id.home);
         if(view == null)
         {
             int i = activity.getResources().getIdentifier("abs__home", "id", activity.getPackageName());
@@ -49,7 +50,7 @@ final class ActionBarTargeter implements Runnable
         switch(targetType)
         {
         case 0:
-            showcase.setShowcaseTarget(view, 17);
+            showcase.setShowcaseTarget(view, Gravity.CENTER);
             break;
         // Target the title view, or the navigation spinner when there is no title.
         case 1:
@@ -60,14 +61,14 @@ final class ActionBarTargeter implements Runnable
                 View titleView = (View)titleField.get(actionBarView);
                 if(titleView != null)
                 {
-                    showcase.setShowcaseTarget(titleView, 17);
+                    showcase.setShowcaseTarget(titleView, Gravity.CENTER);
                     break;
                 }
                 Field spinnerField = actionBarClass.getDeclaredField("mSpinner");
                 spinnerField.setAccessible(true);
                 View spinnerView = (View)spinnerField.get(actionBarView);
                 if(spinnerView != null)
-                    showcase.setShowcaseTarget(spinnerView, 17);
+                    showcase.setShowcaseTarget(spinnerView, Gravity.CENTER);
             }
             catch(NoSuchFieldException e) { }
             catch(IllegalAccessException e) { }
@@ -88,7 +89,7 @@ final class ActionBarTargeter implements Runnable
                     overflowField.setAccessible(true);
                     View overflowView = (View)overflowField.get(presenter);
                     if(overflowView != null)
-                        showcase.setShowcaseTarget(overflowView, 17);
+                        showcase.setShowcaseTarget(overflowView, Gravity.CENTER);
                     break;
                 }
                 Field menuViewField = presenter.getClass().getSuperclass().getDeclaredField("mMenuView");
@@ -112,7 +113,7 @@ final class ActionBarTargeter implements Runnable
                         View childView = (View)child;
                         if(childView.getId() == menuItemId)
                         {
-                            showcase.setShowcaseTarget(childView, 17);
+                            showcase.setShowcaseTarget(childView, Gravity.CENTER);
                             break;
                         }
                     }

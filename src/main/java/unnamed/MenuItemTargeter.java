@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 final class MenuItemTargeter implements Runnable
@@ -38,7 +39,7 @@ final class MenuItemTargeter implements Runnable
                 // Only views whose class is named ActionMenuItemView are targeted. If the root or
                 // item is missing, nothing changes.
                 if(itemView != null && itemView.getClass().getSimpleName().equals("ActionMenuItemView"))
-                    showcase.setShowcaseTarget(itemView, 17);
+                    showcase.setShowcaseTarget(itemView, Gravity.CENTER);
                 break;
             }
             default:

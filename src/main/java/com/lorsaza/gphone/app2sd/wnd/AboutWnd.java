@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -86,7 +87,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
 
         webView = (blNoLeakWebView) findView(ViewIds3.web_view);
         // A transparent background lets the activity theme show behind the page.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         try {
             // Some WebView builds can throw here; the page then loads without JavaScript.
             webView.getSettings().setJavaScriptEnabled(true);

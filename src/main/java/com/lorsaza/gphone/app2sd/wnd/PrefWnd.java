@@ -191,7 +191,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 		// Request code 3 with result code 1 is the directory picker; it updates the IO path
 		// summary here, and every other result is forwarded to the preference proxy.
 		if (requestCode == 3) {
-			if (resultCode == 1 && null != data) {
+			if (resultCode == RESULT_FIRST_USER && null != data) {
 				// Obtain the selected path.
 				final String selPath = data.getStringExtra("selected_dir");
 				// An empty or missing path is ignored, so the summary keeps its old value.
