@@ -7,8 +7,7 @@ import android.content.Context;
  */
 public final class AppLogger extends LogFile {
 	private AppLogger() {
-	    final String fileName = "main.log";
-	    init(fileName);
+	    init("main.log");
 	}
 
 	public synchronized static boolean logValue(Context ctx, String what, long value) {

@@ -28,9 +28,8 @@ final class BannerAdLoader implements AdLoader {
 		final CacheOptions options = CacheOptions.getInstance();
 		// The section label passed by the caller doubles as the container's ad unit name for
 		// tracking.
-		final String adUnit = section;
 		final AdAnalytics tracker = AdAnalytics.getInstance();
-		container.adUnit = adUnit;
+		container.adUnit = section;
 		container.subKey = "APP2SD";
 		container.clickListener = tracker;
 		final View moreApps = container.findViewById(ViewIds3.my_ad_view);

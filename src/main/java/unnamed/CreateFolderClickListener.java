@@ -15,7 +15,7 @@ final class CreateFolderClickListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(DialogInterface diaog, int id)
+	public final void onClick(DialogInterface dialogInterface, int id)
 	{
 		DirectoryPickerActivity activity = (DirectoryPickerActivity)dialog.getActivity();
 		if (activity != null)

@@ -52,12 +52,11 @@ public class CreateFolderDialogFragment extends ThemedDialogFragment
 		folderInput = (EditText)ViewUtils.findView(view, ViewIds3.folder_name);
 		// The field starts out with the suggested name, which may be null.
 		folderInput.setText(newFolderName);
-		final int positiveButtonResId = android.R.string.ok;
 
 		AlertDialog.Builder ab = new AlertDialog.Builder(activity)
 			.setTitle(ResourceIds2.bab_create_folder_name).setView(view)
 			.setNegativeButton(android.R.string.cancel, null)
-			.setPositiveButton(positiveButtonResId, new CreateFolderClickListener(this));
+			.setPositiveButton(android.R.string.ok, new CreateFolderClickListener(this));
 
 		return ab.create();
 	}

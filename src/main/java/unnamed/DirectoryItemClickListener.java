@@ -15,7 +15,6 @@ final class DirectoryItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public final void onItemClick(AdapterView<?> adapter, View view, int pos, long id)
 	{
-		Object[] args = {pos};
 		// Positions outside the snapshot array are ignored. This covers clicks that arrive after a
 		// refresh changed the list.
 		if (picker.currentDirFiles != null)

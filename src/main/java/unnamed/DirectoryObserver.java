@@ -20,8 +20,6 @@ final class DirectoryObserver extends FileObserver // package-private
 	@Override
 	public final void onEvent(int event, String path)
 	{
-		Object[] args = {event};
-
 		if ((event & (FileObserver.MOVED_FROM | FileObserver.MOVED_TO | 
 							FileObserver.CREATE | FileObserver.DELETE)) != 0)
 		{

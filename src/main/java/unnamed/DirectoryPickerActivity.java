@@ -194,7 +194,6 @@ public class DirectoryPickerActivity extends BaseActivity4
 				// only one is ever active.
 				observer = new DirectoryObserver(this, path.getAbsolutePath());
 				observer.startWatching();
-				Object[] args = {path.getAbsolutePath()};
 			}
 		}
 
@@ -247,7 +246,6 @@ public class DirectoryPickerActivity extends BaseActivity4
 	 */
 	static boolean isWritableDirectory(File dir)
 	{
-		boolean writable = dir != null && dir.isDirectory() && dir.canRead() && dir.canWrite();
-		return writable;
+		return dir != null && dir.isDirectory() && dir.canRead() && dir.canWrite();
 	}
 }

@@ -17,7 +17,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		((DrawerActivity) host).drawerLayout.closeDrawers();
+		host.drawerLayout.closeDrawers();
 
 		MenuAdapter adapter = (MenuAdapter) parent.getAdapter();
 		MenuItem item = adapter.getMenuItem(position);
@@ -26,7 +26,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// out-of-range position, is still delivered.
 		if (null == item || !item.isCheckable() || !item.isChecked()) {
 			// run the item action after a short delay
-			((DrawerActivity) host).menuList.postDelayed(
+			host.menuList.postDelayed(
 					new DelayedMenuItemClick(this, item), 500);
 		}
 	}

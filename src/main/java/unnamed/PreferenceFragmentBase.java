@@ -32,7 +32,6 @@ public abstract class PreferenceFragmentBase extends PreferenceListFragment
 		if (activity != null)
 		{
 			String lastKey = PreferenceKeyStore.getKey(activity);
-			if (lastKey == null) lastKey = null;
 			if (lastKey != null)
 			{
 				// A saved key must name a PreferenceScreen; anything else throws instead of

@@ -49,16 +49,13 @@ public final class ScreenshotTask extends AsyncJob {
 	
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		Context context = this.context;
-		Bitmap bmp = this.bitmap;
-
 		Date date = new Date(System.currentTimeMillis());
 		// kk gives hours 1 to 24, so a shot taken at midnight is named like
 		// 2024-01-05_24-00-10.png.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_kk-mm-ss", Locale.ENGLISH);
 		format.setTimeZone(TimeZone.getDefault());
 		String imgSuffix = format.format(date) + ".png";
-		File file = ScreenshotSaver.saveScreenshot(context, bmp, imgSuffix);
+		File file = ScreenshotSaver.saveScreenshot(context, bitmap, imgSuffix);
 		return file == null ? null : file.getPath();
 	}
 	

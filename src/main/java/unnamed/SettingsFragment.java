@@ -55,7 +55,6 @@ public final class SettingsFragment
 
 	@Override
 	public final void onCreate() {
-		final PreferenceManager pm = getPreferenceManager();
 		// The layout is chosen once, at creation, so the dirty flag must be settled before
 		// onCreate runs.
 		final int prefId = CacheOptions.getInstance().dirty ? R.xml.pref_ha : R.xml.pref;

@@ -9,7 +9,6 @@ public abstract class ThemedDialogFragment extends SafeDialogFragment
 	{
 		// Every subclass gets this dialog theme. The superclass onCreate is not called directly
 		// here.
-		final int theme = R.style.Theme_GAB_Dialog;
-		initWithStyle(savedInstanceState, theme);
+		initWithStyle(savedInstanceState, R.style.Theme_GAB_Dialog);
 	}
 }

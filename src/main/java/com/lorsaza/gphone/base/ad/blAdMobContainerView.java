@@ -51,7 +51,6 @@ public class blAdMobContainerView extends RelativeLayout {
                 // A null key leaves just the unit, e.g. "unit" rather than "unit/null".
                 if (adKey != null) uri += "/" + adKey;
                 if (clickListener != null) {
-                    getContext();
                     clickListener.track(uri);
                 }
             }
