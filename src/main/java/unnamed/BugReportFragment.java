@@ -132,7 +132,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 	 * At most one report fragment exists per fragment manager, found by TAG, so repeated taps do
 	 * not start a second report.
 	 */
-	public static void show3(BaseActivity4 activity) {
+	public static void show(BaseActivity4 activity) {
 		FragmentManager fm = activity.getSupportFragmentManager();
 		BugReportFragment frag = (BugReportFragment) fm.findFragmentByTag(TAG);
 		

@@ -36,7 +36,7 @@ public class HistoryWnd extends BaseActivity3 {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == ViewIds3.menu_email) {
-			BugReportFragment.show3(this);
+			BugReportFragment.show(this);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
