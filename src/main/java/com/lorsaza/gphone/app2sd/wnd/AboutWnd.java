@@ -76,7 +76,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
             AppInfoCache.updateLicense(this);
         }
 
-        licensed = ThemeResolver.isDarkTheme(this);
+        darkTheme = ThemeResolver.isDarkTheme(this);
         jsHandler = new AboutWndHandler(this);
 
         trackPath = "/About";
@@ -333,7 +333,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
     @Override
     public void reloadPage() {
         // On the dark theme, each reload injects the dark stylesheet into the page.
-        if (licensed) {
+        if (darkTheme) {
             webView.loadUrl(getDarkThemeScript());
         }
     }
@@ -342,7 +342,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
     private String trackPath;
     private int launchMode;
     private String pkgName;
-    private boolean licensed;
+    private boolean darkTheme;
 
     /**
      * Builds a javascript: URL that adds main_dark.css as a stylesheet link in the page head.
