@@ -43,11 +43,11 @@ public final class SettingsFragment
 	/**
 	 * Both flags are constant false, so their getters always return false.
 	 */
-	private static final Boolean primaryFlag = false;
-	private static final Boolean secondaryFlag = false;
+	private static final Boolean multiSelectDefault = false;
+	private static final Boolean swipeRefreshDefault = false;
 
-	public static Boolean getSecondaryFlag() { return secondaryFlag; }
-	public static Boolean getPrimaryFlag() { return primaryFlag; }
+	public static Boolean getSwipeRefreshDefault() { return swipeRefreshDefault; }
+	public static Boolean getMultiSelectDefault() { return multiSelectDefault; }
 
 	public SettingsFragment(PrefWnd activity) {
 		super(activity, ViewIds3.container);

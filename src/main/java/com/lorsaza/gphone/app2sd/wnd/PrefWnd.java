@@ -838,7 +838,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	 */
 	public static boolean isMultiSelectEnabled(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
-		return pref.getBoolean("multi_sel", SettingsFragment.getPrimaryFlag());
+		return pref.getBoolean("multi_sel", SettingsFragment.getMultiSelectDefault());
 	}
 
 	/**
@@ -846,6 +846,6 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	 */
 	public static boolean isSwipeRefreshEnabled(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
-		return pref.getBoolean("swipe_refresh", SettingsFragment.getSecondaryFlag());
+		return pref.getBoolean("swipe_refresh", SettingsFragment.getSwipeRefreshDefault());
 	}
 }
