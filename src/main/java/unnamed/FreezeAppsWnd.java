@@ -74,7 +74,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 			finish();
 		} else {
 			AdMobBannerProvider.getInstance().showInterstitial(this, this);
-			showTutorial("/Ad/FreezeApps");
+			showBanner("/Ad/FreezeApps");
 
 			// Counts only fresh opens, not re-creations after rotation or process restore.
 			if (savedInstanceState == null) {

@@ -22,9 +22,9 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 	Handler handler;
 	private Runnable delayedTask;
 
-	public final void showTutorial(String msg) {
+	public final void showBanner(String section) {
 		BannerAdController controller = (BannerAdController) this.adHolder;
-		controller.showBanner(this, msg);
+		controller.showBanner(this, section);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 			}
 
 			if (cacheOption.cacheCleared) {
-				showTutorial(null);
+				showBanner(null);
 			}
 		}
 
