@@ -18,7 +18,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 public abstract class ShowcaseActivity extends BaseActivity implements
 		ShowcaseListener {
 	private int tutorialStep;
-	private boolean fromMenu;
+	private boolean oneShot;
 	Handler handler;
 	private Runnable delayedTask;
 
@@ -39,7 +39,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 
 		accentColor = ThemeColors.getAccentColor(this);
 		this.tutorialStep = 0;
-		this.fromMenu = true;
+		this.oneShot = true;
 
 		handler = new ActivityHandler(this);
 		delayedTask = new SignatureCheckTask(this);
@@ -160,8 +160,8 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 		int id = item.getItemId();
 		if (id == ViewIds3.menu_func_guide) {
 			this.tutorialStep = 0;
-			// fromMenu false selects showcase style 0 for a tutorial started from the menu.
-			this.fromMenu = false;
+			// oneShot false selects showcase style 0 for a tutorial started from the menu.
+			this.oneShot = false;
 			this.showTutorialStep();
 			return true;
 		} else if (id == ViewIds3.menu_screenshot) {
@@ -197,7 +197,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 		try {
 			ShowcaseOptions options = new ShowcaseOptions();
 			options.mode = 0;
-			options.style = this.fromMenu ? 1 : 0;
+			options.style = this.oneShot ? 1 : 0;
 			if (this.tutorialStep == 0) {
 				Toolbar toolbar = this.toolbar;
 				if (toolbar != null) {
