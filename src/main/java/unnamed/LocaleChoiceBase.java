@@ -15,13 +15,13 @@ public abstract class LocaleChoiceBase extends LocaleHelper
 	@Override
 	protected final void showChoiceDialog(Context context, String title, 
 		String[] entries, int checkedIndex, 
-		Locale[] locales, String[] currentLocale)
+		Locale[] locales, String[] codes)
 	{
 		// checkedIndex marks the preselected row. What a tap does is handled entirely by
 		// LocaleSelectListener.
 		new AlertDialog.Builder(context)
 			.setTitle(title)
-			.setSingleChoiceItems(entries, checkedIndex, new LocaleSelectListener(this, context, locales, currentLocale))
+			.setSingleChoiceItems(entries, checkedIndex, new LocaleSelectListener(this, context, locales, codes))
 			.show();
 	}
 }
