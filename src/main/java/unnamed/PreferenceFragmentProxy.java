@@ -53,15 +53,15 @@ public class PreferenceFragmentProxy
 
 	public final PreferenceManager getPreferenceManager()
 	{
-		return this.getProxy().getManager();
+		return this.getHost().getManager();
 	}
 
 	public final Activity getHostActivity()
 	{
-		return this.getProxy().getHostActivity();
+		return this.getHost().getHostActivity();
 	}
 
-	public final PreferenceHost getProxy()
+	public final PreferenceHost getHost()
 	{
 		if (this.host == null)
 		{

@@ -58,7 +58,7 @@ public final class SettingsFragment
 		// The layout is chosen once, at creation, so the dirty flag must be settled before
 		// onCreate runs.
 		final int prefId = CacheOptions.getInstance().dirty ? R.xml.pref_ha : R.xml.pref;
-		getProxy().addPreferences(prefId);
+		getHost().addPreferences(prefId);
 	}
 
 	@Override

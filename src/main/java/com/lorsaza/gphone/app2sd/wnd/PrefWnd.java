@@ -115,7 +115,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 			EditorCompat.applyOrCommit(ed);
 		}
 
-		delegate.getProxy().attachToActivity(delegate.activity, delegate.containerId);
+		delegate.getHost().attachToActivity(delegate.activity, delegate.containerId);
 
 		// These snapshots are taken here and compared in onPause; a change to either marks the app
 		// info cache for reload.
@@ -203,7 +203,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 			}
 		} else {
 			if (null != delegate) {
-				delegate.getProxy().onHostActivityResult(requestCode, resultCode, data);
+				delegate.getHost().onHostActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
