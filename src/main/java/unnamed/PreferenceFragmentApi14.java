@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public final class PreferenceFragmentApi14 extends PreferenceFragmentSupport implements PreferenceHost
+public final class PreferenceFragmentApi14 extends PreferenceFragmentNative implements PreferenceHost
 {
 	//////////// Static Methods
 

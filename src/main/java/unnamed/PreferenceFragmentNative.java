@@ -9,7 +9,7 @@ import android.preference.PreferenceFragment;
  * support-library PreferenceFragmentBase.
  */
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public abstract class PreferenceFragmentSupport extends PreferenceFragment {
+public abstract class PreferenceFragmentNative extends PreferenceFragment {
 	public final void showPreferenceScreen(final int preferencesResId) {
 		addPreferencesFromResource(preferencesResId);
 	}
