@@ -12,16 +12,16 @@ import android.support.v4.app.FragmentManager;
  * Proxy fragment built on the support library, used below API level 14.
  *
  */
-public final class PreferenceFragmentCompatProxy extends PreferenceFragmentBase implements PreferenceHost
+public final class PreferenceFragmentCompat extends PreferenceFragmentBase implements PreferenceHost
 {
 	/**
 	 * Needs a FragmentActivity; reuses the fragment already in the container.
 	 */
-	static PreferenceFragmentCompatProxy getOrCreate(final Activity activity, final int containerId)
+	static PreferenceFragmentCompat getOrCreate(final Activity activity, final int containerId)
 	{
 		final Fragment existFragment = ((FragmentActivity)activity).getSupportFragmentManager().findFragmentById(containerId);
-		return (existFragment != null && (existFragment instanceof PreferenceFragmentCompatProxy)) ?
-				(PreferenceFragmentCompatProxy)existFragment : new PreferenceFragmentCompatProxy();
+		return (existFragment != null && (existFragment instanceof PreferenceFragmentCompat)) ?
+				(PreferenceFragmentCompat)existFragment : new PreferenceFragmentCompat();
 	}
 
 	private PreferenceFragmentProxy proxy;
