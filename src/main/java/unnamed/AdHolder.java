@@ -6,13 +6,13 @@ import com.lorsaza.gphone.base.ad.blAdMobContainerView;
  * Owns one ad's state and container and forwards lifecycle calls to its ad view.
  */
 public abstract class AdHolder {
-	public Defaults adState = null;
+	public AdState adState = null;
 
 	public blAdMobContainerView container = null;
 
 	public final void resume() {
 		if (adState != null) {
-			Defaults defaults = adState;
+			AdState defaults = adState;
 			if (defaults.adView != null) {
 				// Ad SDK failures are swallowed so the host lifecycle keeps running.
 				try {
@@ -25,7 +25,7 @@ public abstract class AdHolder {
 
 	public final void pause() {
 		if (adState != null) {
-			Defaults defaults = adState;
+			AdState defaults = adState;
 			if (defaults.adView != null) {
 				try {
 					defaults.adView.pause();
@@ -37,7 +37,7 @@ public abstract class AdHolder {
 
 	public final void destroy() {
 		if (adState != null) {
-			Defaults defaults = adState;
+			AdState defaults = adState;
 			if (defaults.adView != null) {
 				try {
 

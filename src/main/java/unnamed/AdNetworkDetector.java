@@ -9,15 +9,15 @@ import com.google.android.gms.ads.AdView;
 import java.lang.ref.WeakReference;
 
 /**
- * Listens for ad load results and records, in the shared Defaults, which network's views ended up
+ * Listens for ad load results and records, in the shared AdState, which network's views ended up
  * inside the ad view.
  */
 public final class AdNetworkDetector extends AdListener {
 
-	final Defaults state;
+	final AdState state;
 	private WeakReference<ViewGroup> containerRef;
 
-	public AdNetworkDetector(Defaults state, ViewGroup container) {
+	public AdNetworkDetector(AdState state, ViewGroup container) {
 		this.state = state;
 		containerRef = new WeakReference<ViewGroup>(container);
 	}
@@ -90,19 +90,19 @@ public final class AdNetworkDetector extends AdListener {
 		// Covers 0, from a missing container or ad view, so any code other than 1 to 6 and 99
 		// reports the default network.
 		default:
-			networkName = Defaults.DEFAULT_TAG;
+			networkName = AdState.DEFAULT_NETWORK_NAME;
 			break;
 		}
 
 		// Both fields are written together so type and name always describe the same load.
-		state.slot = networkType;
-		state.tag = networkName;
+		state.networkType = networkType;
+		state.networkName = networkName;
 	}
 
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
-		state.slot = 0;
-		state.tag = Defaults.DEFAULT_TAG;
+		state.networkType = 0;
+		state.networkName = AdState.DEFAULT_NETWORK_NAME;
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public final class BannerAdController extends AdHolder implements View.OnClickLi
 				final AdLoader loader = new BannerAdLoader(this, section);
 				if (null == adState) {
 					UncaughtHandlerInstaller.install();
-					adState = new Defaults();
+					adState = new AdState();
 					this.container = _container;
 					this.container.adConfig = this;
 					loader.loadAd(activity, adState, this.container);
@@ -78,7 +78,7 @@ public final class BannerAdController extends AdHolder implements View.OnClickLi
 	public final void onClick(View v) {
 		if (null != adState) {
 			// Once an ad has loaded, clicks go to the ad, not to the more-apps page.
-			if (adState.slot != 0) {
+			if (adState.networkType != 0) {
 				return;
 			}
 		}

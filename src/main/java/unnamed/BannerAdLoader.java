@@ -23,7 +23,7 @@ final class BannerAdLoader implements AdLoader {
 	}
 
 	@Override
-	public final void loadAd(Activity activity, Defaults data,
+	public final void loadAd(Activity activity, AdState data,
 			blAdMobContainerView container) {
 		final CacheOptions options = CacheOptions.getInstance();
 		// The section label passed by the caller doubles as the container's ad unit name for

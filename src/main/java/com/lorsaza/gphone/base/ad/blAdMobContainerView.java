@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import unnamed.AdHolder;
 import unnamed.AnalyticsTracker;
-import unnamed.Defaults;
+import unnamed.AdState;
 import unnamed.DensityUtils;
 
 /**
@@ -38,13 +38,13 @@ public class blAdMobContainerView extends RelativeLayout {
                 if (adConfig == null) {
                     adKey = subKey;
                 } else {
-                    // A missing adState yields Defaults.DEFAULT_TAG, which the next line replaces with
+                    // A missing adState yields AdState.DEFAULT_NETWORK_NAME, which the next line replaces with
                     // subKey.
-                    if (adConfig.adState != null) adKey = adConfig.adState.tag;
-                    else adKey = Defaults.DEFAULT_TAG;
-                    // DEFAULT_TAG is null: a missing adState or a load that named no network uses
+                    if (adConfig.adState != null) adKey = adConfig.adState.networkName;
+                    else adKey = AdState.DEFAULT_NETWORK_NAME;
+                    // DEFAULT_NETWORK_NAME is null: a missing adState or a load that named no network uses
                     // subKey.
-                    if (adKey == Defaults.DEFAULT_TAG) adKey = subKey;
+                    if (adKey == AdState.DEFAULT_NETWORK_NAME) adKey = subKey;
                 }
 
                 String uri = adUnit;
