@@ -60,7 +60,7 @@ public final class BannerAdController extends AdHolder implements View.OnClickLi
 					UncaughtHandlerInstaller.install();
 					adState = new AdState();
 					this.container = _container;
-					this.container.adConfig = this;
+					this.container.adHolder = this;
 					loader.loadAd(activity, adState, this.container);
 				}
 			}

@@ -18,7 +18,7 @@ public class blAdMobContainerView extends RelativeLayout {
 
     public String adUnit;
     public String subKey;
-    public AdHolder adConfig;
+    public AdHolder adHolder;
     public AnalyticsTracker clickListener;
 
     public blAdMobContainerView(Context context, AttributeSet attrs) {
@@ -35,12 +35,12 @@ public class blAdMobContainerView extends RelativeLayout {
             int action = ev.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 String adKey;
-                if (adConfig == null) {
+                if (adHolder == null) {
                     adKey = subKey;
                 } else {
                     // A missing adState yields AdState.DEFAULT_NETWORK_NAME, which the next line replaces with
                     // subKey.
-                    if (adConfig.adState != null) adKey = adConfig.adState.networkName;
+                    if (adHolder.adState != null) adKey = adHolder.adState.networkName;
                     else adKey = AdState.DEFAULT_NETWORK_NAME;
                     // DEFAULT_NETWORK_NAME is null: a missing adState or a load that named no network uses
                     // subKey.
