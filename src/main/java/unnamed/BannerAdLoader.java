@@ -31,7 +31,7 @@ final class BannerAdLoader implements AdLoader {
 		final AdAnalytics tracker = AdAnalytics.getInstance();
 		container.adUnit = section;
 		container.subKey = "APP2SD";
-		container.clickListener = tracker;
+		container.tracker = tracker;
 		final View moreApps = container.findViewById(ViewIds3.my_ad_view);
 		if (null != moreApps) {
 			// The fallback view opens more apps through the controller until an ad loads.

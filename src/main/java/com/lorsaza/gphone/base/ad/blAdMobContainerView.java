@@ -19,7 +19,7 @@ public class blAdMobContainerView extends RelativeLayout {
     public String adUnit;
     public String subKey;
     public AdHolder adHolder;
-    public AnalyticsTracker clickListener;
+    public AnalyticsTracker tracker;
 
     public blAdMobContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,8 +50,8 @@ public class blAdMobContainerView extends RelativeLayout {
                 String uri = adUnit;
                 // A null key leaves just the unit, e.g. "unit" rather than "unit/null".
                 if (adKey != null) uri += "/" + adKey;
-                if (clickListener != null) {
-                    clickListener.track(uri);
+                if (tracker != null) {
+                    tracker.track(uri);
                 }
             }
         }
