@@ -411,7 +411,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		rpt.append("$\n");
 
 		// app2sd compatible
-		boolean app2sd = PrefWnd.isDefaultEnabled();
+		boolean app2sd = PrefWnd.isMoveToSdSupported();
 		rpt.append("app2sd:").append(app2sd).append("$\n");
 		String app2sdPath = StorageUtils.getStoragePath(false);
 		rpt.append("app2sd path:").append(app2sdPath == null ? "null" : app2sdPath).append("$\n");

@@ -222,7 +222,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	}
 
 	private static String computeDefaultKey() {
-		return isDefaultEnabled() ? "app2sd" : "app_mgr";
+		return isMoveToSdSupported() ? "app2sd" : "app_mgr";
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	}
 
 	public static boolean isShowNotification(Context cxt) {
-		boolean defVal = isDefaultEnabled();
+		boolean defVal = isMoveToSdSupported();
 		// When the cache options are dirty, the notification default becomes false, the tip popup
 		// default becomes true, and the sort default becomes "name".
 		if (CacheOptions.getInstance().dirty) {
@@ -283,7 +283,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	/**
 	 * Whether move to SD card is supported for current OS.
 	 */
-	public static boolean isDefaultEnabled() {
+	public static boolean isMoveToSdSupported() {
 		final Boolean moveToSdSupported = StorageUtils.isMoveToSdSupported();
 		// An unknown result from StorageUtils counts as supported.
 		return moveToSdSupported == null ? true : moveToSdSupported;
@@ -463,7 +463,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	}
 
 	public static boolean isTipPopupEnabled(Context cxt) {
-		boolean defVal = isDefaultEnabled();
+		boolean defVal = isMoveToSdSupported();
 		if (CacheOptions.getInstance().dirty) {
 			defVal = true;
 		}
