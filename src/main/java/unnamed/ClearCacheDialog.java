@@ -139,7 +139,7 @@ public class ClearCacheDialog extends DialogFragment implements View.OnClickList
         super.onDismiss(di);
 
         if (parAct != null) {
-            AdMobBannerProvider.getInstance().showIfAllowed(parAct, true);
+            AdMobInterstitialProvider.getInstance().showIfAllowed(parAct, true);
         }
     }
 }

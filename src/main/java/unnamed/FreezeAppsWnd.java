@@ -73,7 +73,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 		if (!SdkUtils.isSdkAtLeast14()) {
 			finish();
 		} else {
-			AdMobBannerProvider.getInstance().showInterstitial(this, this);
+			AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
 			showBanner("/Ad/FreezeApps");
 
 			// Counts only fresh opens, not re-creations after rotation or process restore.
@@ -91,7 +91,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 	@Override
 	public final void onAdLoadResult(boolean removed) {
 		if (!LicenseCheckActivity.check(this) && removed) {
-			AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+			AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 
 	@Override
 	public void onDestroy() {
-		AdMobBannerProvider.getInstance().removeListener(this);
+		AdMobInterstitialProvider.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 

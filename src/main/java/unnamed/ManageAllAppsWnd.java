@@ -46,7 +46,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 			fm.beginTransaction().add(ViewIds3.container, frg, FRAGMENT_TAG).commit();
 		}
 
-		AdMobBannerProvider.getInstance().showInterstitial(this, this);
+		AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
 		loadAd("/Ad/AppMgr");
 	}
 
@@ -62,7 +62,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 	@Override
 	public void onAdLoadResult(boolean alreadyLoaded) {
 		if (!LicenseCheckActivity.check(this) && alreadyLoaded) {
-			AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+			AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 
 	@Override
 	public void onDestroy() {
-		AdMobBannerProvider.getInstance().removeListener(this);
+		AdMobInterstitialProvider.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 

@@ -80,7 +80,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
         // The ad provider must be detached again in onDestroy, or it keeps a reference to this
         // activity.
-        AdMobBannerProvider.getInstance().showInterstitial(this, this);
+        AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
         loadAd("/Ad/MoveApps");
     }
 
@@ -94,7 +94,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         // The banner is shown only when the check returns false and an ad is available.
         if (LicenseCheckActivity.check(this)) {
         } else if (available) {
-            AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+            AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
         }
     }
 
@@ -106,7 +106,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
     @Override
     public void onDestroy() {
-        AdMobBannerProvider.getInstance().removeListener((ActivityCallbacks) this);
+        AdMobInterstitialProvider.getInstance().removeListener((ActivityCallbacks) this);
         super.onDestroy();
     }
 

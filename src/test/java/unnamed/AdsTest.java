@@ -44,7 +44,7 @@ public class AdsTest {
 		SettingsFragment.getAppPrefs(app).edit().putInt("app_use_count", uses).commit();
 		MoveAppsWnd wnd = Robolectric.buildActivity(MoveAppsWnd.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(uses > 5, AdMobBannerProvider.getInstance().isAdEnabled(wnd));
+		assertEquals(uses > 5, AdMobInterstitialProvider.getInstance().isAdEnabled(wnd));
 		for (int id : new int[] { ViewIds3.ad_container, ViewIds3.ad_container_top }) {
 			ViewGroup c = (ViewGroup) wnd.findViewById(id);
 			if (c.getVisibility() == View.VISIBLE) {
@@ -86,7 +86,7 @@ public class AdsTest {
 		// licensed (the state after the licence checks passed): no ads
 		CacheOptions.getInstance().cacheCleared = true;
 		SettingsFragment.getAppPrefs(app).edit().putInt("app_use_count", 6).commit();
-		assertFalse(AdMobBannerProvider.getInstance().isAdEnabled(app));
+		assertFalse(AdMobInterstitialProvider.getInstance().isAdEnabled(app));
 		MoveAppsWnd wnd = Robolectric.buildActivity(MoveAppsWnd.class).setup().get();
 		assertEquals(View.GONE, wnd.findViewById(ViewIds3.ad_container).getVisibility());
 		assertEquals(View.GONE, wnd.findViewById(ViewIds3.ad_container_top).getVisibility());

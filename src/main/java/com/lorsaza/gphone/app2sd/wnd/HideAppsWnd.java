@@ -38,7 +38,7 @@ import unnamed.ImportActivity;
 import unnamed.LayoutIds3;
 import unnamed.LicenseCheckActivity;
 import unnamed.ActivityCallbacks;
-import unnamed.AdMobBannerProvider;
+import unnamed.AdMobInterstitialProvider;
 import unnamed.ManageAllAppsWnd;
 import unnamed.OverflowLayoutIds;
 import unnamed.MoveAppsWnd;
@@ -157,7 +157,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
         if (!SystemAppUtils.isSdkAtLeast14()) {
             finish();
         } else {
-            AdMobBannerProvider.getInstance().showInterstitial(this, this);
+            AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
 
             loadAd("/Ad/HideApps");
 
@@ -177,7 +177,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
     public void onAdLoadResult(boolean isPremium) {
         // The ad is shown only when one is available outside the top window.
         if (!LicenseCheckActivity.check(this) && isPremium) {
-            AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+            AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
         }
     }
 
@@ -192,7 +192,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
     public void onDestroy() {
         // Removes the listener added in onCreate so the manager keeps no reference to a destroyed
         // activity.
-        AdMobBannerProvider.getInstance().removeListener(this);
+        AdMobInterstitialProvider.getInstance().removeListener(this);
         super.onDestroy();
     }
 

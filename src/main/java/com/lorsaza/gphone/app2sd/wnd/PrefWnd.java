@@ -19,7 +19,7 @@ import java.util.HashSet;
 import unnamed.BaseActivity3;
 import unnamed.CacheOptions;
 import unnamed.App2SdApplication;
-import unnamed.AdMobBannerProvider;
+import unnamed.AdMobInterstitialProvider;
 import unnamed.AdAnalytics;
 import unnamed.StorageUtils;
 import unnamed.SystemAppUtils;
@@ -122,7 +122,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 		showSysApps = isShowSysApps(this);
 		ignoreLockApps = isIgnoreLockApps(this);
 
-		AdMobBannerProvider.getInstance().showInterstitial(this, this);
+		AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
 		loadAd("/Ad/Pref");
 	}
 
@@ -138,13 +138,13 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	@Override
 	public final void onAdLoadResult(boolean reloadAd) {
 		if (reloadAd) {
-			AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+			AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		AdMobBannerProvider.getInstance().removeListener(this);
+		AdMobInterstitialProvider.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 /**
- * Banner ad provider whose unit choice and enablement follow the shared cache options.
+ * Interstitial ad provider whose unit choice and enablement follow the shared cache options.
  */
-public final class AdMobBannerProvider extends InterstitialManager {
+public final class AdMobInterstitialProvider extends InterstitialManager {
 	@Override
 	public final String getAdUnitId() {
 		return CacheOptions.getInstance().dirty ? "YOUR_AD_UNIT_ID_1"
@@ -22,10 +22,10 @@ public final class AdMobBannerProvider extends InterstitialManager {
 				&& (PrefWnd.getAppUseCount(context) > 5);
 	}
 
-	public static AdMobBannerProvider getInstance() {
+	public static AdMobInterstitialProvider getInstance() {
 		// Lazily created without synchronization; callers are expected on one thread.
 		if (null == instance)
-			instance = new AdMobBannerProvider();
-		return (AdMobBannerProvider) instance;
+			instance = new AdMobInterstitialProvider();
+		return (AdMobInterstitialProvider) instance;
 	}
 }
