@@ -105,7 +105,7 @@ public abstract class App2SdApplication extends BaseApplication {
 
 	@Override
 	public final void onSessionEnd() {
-		AnalyticsTracker m = AdAnalytics.getInstance();
+		AnalyticsTracker m = AppAnalytics.getInstance();
 		m.track("session", "session.time", sessionDuration);
 		m.track("session", "session.ave_time",
 				averageSessionLength);

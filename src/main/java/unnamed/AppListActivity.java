@@ -180,13 +180,13 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	@Override
 	protected void onStart(){
 		super.onStart();
-		AdAnalytics.getInstance().trackScreen(this, "/Import/InstallApps");
+		AppAnalytics.getInstance().trackScreen(this, "/Import/InstallApps");
 	}
 
 	@Override
 	protected void onStop(){
 		super.onStop();
-		AdAnalytics.getInstance().stopScreen(this);
+		AppAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class BannerAdLoader implements AdLoader {
 		final CacheOptions options = CacheOptions.getInstance();
 		// The section label passed by the caller doubles as the container's ad unit name for
 		// tracking.
-		final AdAnalytics tracker = AdAnalytics.getInstance();
+		final AppAnalytics tracker = AppAnalytics.getInstance();
 		container.adUnit = section;
 		container.subKey = "APP2SD";
 		container.tracker = tracker;

@@ -69,13 +69,13 @@ public class ImportActivity extends BaseActivity3 implements AdapterView.OnItemC
 	@Override
 	protected void onStart(){
 		super.onStart();
-		AdAnalytics.getInstance().trackScreen(this, "/Import");
+		AppAnalytics.getInstance().trackScreen(this, "/Import");
 	}
 
 	@Override
 	protected void onStop(){
 		super.onStop();
-		AdAnalytics.getInstance().stopScreen(this);
+		AppAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override

@@ -278,7 +278,7 @@ public final class SettingsFragment
 				PrefWnd.updateSummary(activity, pm.findPreference(key));
 				final String item = PrefWnd.getDefaultTopWnd(activity);
 				// Logged as "top_window_<key>", for example "top_window_apps".
-				AdAnalytics.getInstance().trackEvent("func", "set", String.format("top_window_%s", item), 0L);
+				AppAnalytics.getInstance().trackEvent("func", "set", String.format("top_window_%s", item), 0L);
 			} else if (key.equals("view_type")) {
 				PrefWnd.showEntrySummary(pm.findPreference(key));
 			}

@@ -144,13 +144,13 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdAnalytics.getInstance().trackScreen(this, getScreenName());
+		AppAnalytics.getInstance().trackScreen(this, getScreenName());
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AdAnalytics.getInstance().stopScreen(this);
+		AppAnalytics.getInstance().stopScreen(this);
 	}
 
 	public abstract String getScreenName();
@@ -184,7 +184,7 @@ public abstract class ShowcaseActivity extends BaseActivity implements
 
 	@Override
 	public final boolean onPrepareDrawerMenu(Menu menu) {
-		AdAnalytics.getInstance().trackEvent("func", "press", "SlidingMenu", 0L);
+		AppAnalytics.getInstance().trackEvent("func", "press", "SlidingMenu", 0L);
 		return super.onPrepareDrawerMenu(menu);
 	}
 

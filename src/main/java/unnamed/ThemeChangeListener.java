@@ -16,7 +16,7 @@ final class ThemeChangeListener implements Preference.OnPreferenceChangeListener
 	@Override
 	public final boolean onPreferenceChange(Preference pref, Object value) {
 		final Activity activity = fragment.getHostActivity();
-		AdAnalytics.getInstance().trackEvent("func", "SetTheme", String.format("theme_%s", (String)value), 0L);
+		AppAnalytics.getInstance().trackEvent("func", "SetTheme", String.format("theme_%s", (String)value), 0L);
 
 		final Intent i = LicenseCheckActivity.homeIntent(activity);
 		// CLEAR_TOP drops the activities above an existing home instance instead of stacking a new

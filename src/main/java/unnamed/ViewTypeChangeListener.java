@@ -15,7 +15,7 @@ final class ViewTypeChangeListener implements Preference.OnPreferenceChangeListe
 	@Override
 	public final boolean onPreferenceChange(Preference pref, Object value) {
 		final String type = (String)value;
-		final AdAnalytics analytics = AdAnalytics.getInstance();
+		final AppAnalytics analytics = AppAnalytics.getInstance();
 		// The result is unused.
 		fragment.getHostActivity();
 		analytics.trackEvent("func", "SetViewType", type, 0L);

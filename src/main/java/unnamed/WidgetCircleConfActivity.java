@@ -185,13 +185,13 @@ public class WidgetCircleConfActivity extends BaseActivity2 implements ActivityC
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdAnalytics.getInstance().trackScreen(this, "/WidgetCircleConf");
+		AppAnalytics.getInstance().trackScreen(this, "/WidgetCircleConf");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AdAnalytics.getInstance().stopScreen(this);
+		AppAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override

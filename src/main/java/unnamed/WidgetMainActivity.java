@@ -108,14 +108,14 @@ public class WidgetMainActivity extends ActivityUtil implements WidgetHost {
 	protected void onStart() {
 		super.onStart();
 
-		AdAnalytics.getInstance().trackScreen(this, "/WidgetMain");
+		AppAnalytics.getInstance().trackScreen(this, "/WidgetMain");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 
-		AdAnalytics.getInstance().stopScreen(this);
+		AppAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.lorsaza.gphone.base.widget.blNoLeakWebView;
 import java.util.Locale;
 
 import unnamed.ActivityUtil;
-import unnamed.AdAnalytics;
+import unnamed.AppAnalytics;
 import unnamed.App;
 import unnamed.CacheOptions;
 import unnamed.AppInfoCache;
@@ -181,7 +181,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
     @Override
     protected void onStart() {
         super.onStart();
-        AdAnalytics
+        AppAnalytics
                 .getInstance()
                 .trackScreen(this, trackPath);
     }
@@ -189,7 +189,7 @@ public class AboutWnd extends ActivityUtil implements WebPageListener {
     @Override
     protected void onStop() {
         super.onStop();
-        AdAnalytics
+        AppAnalytics
                 .getInstance()
                 .stopScreen(this);
     }

@@ -29,7 +29,7 @@ import java.util.Locale;
 import unnamed.ActivityUtil;
 import unnamed.CacheOptions;
 import unnamed.AppLogger;
-import unnamed.AdAnalytics;
+import unnamed.AppAnalytics;
 import unnamed.BugReportFragment;
 import unnamed.ThemeResolver;
 import unnamed.LicCloseListener;
@@ -146,13 +146,13 @@ public class LicWnd extends ActivityUtil implements WebPageListener {
    @Override
    protected void onStart() {
       super.onStart();
-      AdAnalytics.getInstance().trackScreen(this, "/Lic");
+      AppAnalytics.getInstance().trackScreen(this, "/Lic");
    }
 
    @Override
    protected void onStop() {
       super.onStop();
-      AdAnalytics.getInstance().stopScreen(this);
+      AppAnalytics.getInstance().stopScreen(this);
    }
 
    @Override
@@ -326,7 +326,7 @@ public class LicWnd extends ActivityUtil implements WebPageListener {
             }
             // Only verified entries with a nonzero value reach trackTransaction.
             if (value != 0 && SafeBillingHelper.isPurchaseValid(entry)) {
-               AdAnalytics.getInstance().trackTransaction(entry.orderId, entry.sku, toDisplayName(entry.sku),
+               AppAnalytics.getInstance().trackTransaction(entry.orderId, entry.sku, toDisplayName(entry.sku),
                      value, "IAB license", campaignSource);
             }
          }

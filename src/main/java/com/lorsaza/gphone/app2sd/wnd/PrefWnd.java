@@ -20,7 +20,7 @@ import unnamed.BaseActivity3;
 import unnamed.CacheOptions;
 import unnamed.App2SdApplication;
 import unnamed.AdMobInterstitialProvider;
-import unnamed.AdAnalytics;
+import unnamed.AppAnalytics;
 import unnamed.StorageUtils;
 import unnamed.SystemAppUtils;
 import unnamed.SdkUtils;
@@ -175,13 +175,13 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdAnalytics.getInstance().trackScreen(this, "/Pref");
+		AppAnalytics.getInstance().trackScreen(this, "/Pref");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AdAnalytics.getInstance().stopScreen(this);
+		AppAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 			intent.setData(Uri.parse("http://android.vendor.example/more_apps.htm"));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			cxt.startActivity(intent);
-			AdAnalytics.getInstance().trackPageView("/MoreApps");
+			AppAnalytics.getInstance().trackPageView("/MoreApps");
 		} catch (Exception e) {
 		}
 	}

@@ -7,15 +7,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Analytics tracker for ad events, created once with fixed device and app parameters.
+ * The app's analytics tracker (screens, events, page views, ad taps, sales), created once with fixed
+ * device and app parameters.
  */
-public final class AdAnalytics extends AnalyticsTracker {
-	private AdAnalytics(Context context, Collection<AnalyticsParam> params) {
+public final class AppAnalytics extends AnalyticsTracker {
+	private AppAnalytics(Context context, Collection<AnalyticsParam> params) {
 		super(context, params);
 	}
 
-	private static AdAnalytics instance;
-	public static AdAnalytics getInstance() {
+	private static AppAnalytics instance;
+	public static AppAnalytics getInstance() {
 		if (null == instance) {
 			final App2SdApplication service = App2SdApplication.endSession();
 			final CacheOptions options = CacheOptions.getInstance();
@@ -33,7 +34,7 @@ public final class AdAnalytics extends AnalyticsTracker {
 			params.add(new AnalyticsParam("model", Build.MANUFACTURER + "/"
 					+ Build.MODEL));
 			// Parameters are captured once; later option changes do not update them.
-			instance = new AdAnalytics(service, params);
+			instance = new AppAnalytics(service, params);
 			// Tracking starts only when appsChanged is unset.
 			if (!options.appsChanged) {
 				instance.start(service);
