@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 /**
- * Proxy fragment built on the support library, used below API level 14.
+ * Preference host fragment built on the support library, used below API level 14.
  *
  */
 public final class PreferenceFragmentCompat extends PreferenceFragmentBase implements PreferenceHost
