@@ -370,7 +370,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		rpt.append("env media storage:").append(tmp == null ? "null" : tmp).append("$\n");
 
 		// some other settings
-		if (SdkVersion.get() >= 17) {
+		if (SdkVersion.get() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			int val = Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
 			boolean developerOn = val != 0;
 			rpt.append("developer options:").append(developerOn).append("$\n");

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.app.admin.DevicePolicyManager;
+import android.os.Build;
 
 import java.lang.reflect.Method;
 
 /**
  * Checks active device admins through a method looked up by reflection.
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public final class DevicePolicyHelper {
 
 	private static Method hasActiveAdminsMethod;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -130,7 +131,7 @@ public abstract class DrawerActivity extends BaseActivity4 implements
         boolean ret = false;
         // Apps targeting below SDK 5 handle Back on key down. Newer targets handle it on a
         // tracked, uncanceled key up, so Back is consumed exactly once.
-        if (getApplicationInfo().targetSdkVersion < 5
+        if (getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.ECLAIR
                 && android.view.KeyEvent.KEYCODE_BACK == paramInt) {
             ret = closeDrawerIfOpen();
             // The key passes to the default handling only if no drawer was closed.
@@ -145,7 +146,7 @@ public abstract class DrawerActivity extends BaseActivity4 implements
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean ret = false;
-        if (getApplicationInfo().targetSdkVersion >= 5
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.ECLAIR
                 && android.view.KeyEvent.KEYCODE_BACK == keyCode
                 && event.isTracking() && !event.isCanceled()) {
             ret = closeDrawerIfOpen();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -100,7 +101,7 @@ final class MenuAdapter extends BaseAdapter {
 				IdResources.apdw_menurowtitle);
 		if (isCategoryRow) {
 			// Before API 14, headers are uppercased here using the default locale.
-			if (SdkVersion.get() < 14) {
+			if (SdkVersion.get() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				tv.setText(item.getTitle().toString().toUpperCase(
 						Locale.getDefault()));
 				if (flatStyle) {
@@ -136,7 +137,7 @@ final class MenuAdapter extends BaseAdapter {
 
 			// Disabled items show their icon at 80 out of 255 alpha, roughly 31 percent.
 			int viewAlpha = (enabled ? 255 : 80);
-			if (SdkVersion.get() >= 16) {
+			if (SdkVersion.get() >= Build.VERSION_CODES.JELLY_BEAN) {
 				ImageViewAlphaHelper.getInstance().setViewAlpha(iconIv,
 						viewAlpha);
 			} else {

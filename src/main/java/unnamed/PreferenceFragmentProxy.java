@@ -67,7 +67,7 @@ public class PreferenceFragmentProxy
 		{
 			// The host is chosen by platform level: native fragments from API 14, the support
 			// fragment below that. It is made once and cached.
-			this.host = (Build.VERSION.SDK_INT >= 14) ?
+			this.host = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) ?
 					PreferenceFragmentApi14.getOrCreate(this.activity, this.containerId) : PreferenceFragmentCompat.getOrCreate(this.activity, this.containerId);
 		}
 		return this.host;

@@ -75,7 +75,7 @@ public final class RootChecker {
       // Below SDK 17 enforcing stays null and the cached result is false.
       final int sdk = SdkVersion.get();
 
-      if (sdk >= 17) { // Android 4.2
+      if (sdk >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // Android 4.2
         // Read enforcement status
         final File file = new File("/sys/fs/selinux/enforce");
         if (file.exists()) {
@@ -99,7 +99,7 @@ public final class RootChecker {
         // if the file gave no answer, assume SDK 19 and up is enforcing
         if (enforcing == null) {
           // Reached when the file is missing or unreadable.
-          enforcing = (sdk >= 19);
+          enforcing = (sdk >= Build.VERSION_CODES.KITKAT);
         }
       }
 

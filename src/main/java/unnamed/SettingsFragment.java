@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -134,7 +135,7 @@ public final class SettingsFragment
 			}
 
 			// Below API level 14 this option is shown but disabled.
-			if (SdkVersion.get() < 14) {
+			if (SdkVersion.get() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				pref = pm.findPreference("count_external_size");
 				if (pref != null) {
 					pref.setEnabled(false);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.ListPreference;
@@ -351,7 +352,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	 */
 	public static boolean isCountExternalSize(Context cxt) {
 		// Always false before API 14.
-		if (SdkVersion.get() < 14) {
+		if (SdkVersion.get() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return false;
 		}
 
@@ -362,7 +363,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	}
 
 	private static boolean isApi17OrLater() {
-		return SdkVersion.get() >= 17;
+		return SdkVersion.get() >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 	}
 
 	/**
@@ -799,7 +800,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	 * Default for counting external size; always false before API 17.
 	 */
 	public static boolean isExternalStorageSupported() {
-		if (SdkVersion.get() < 17) {
+		if (SdkVersion.get() < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return false;
 		}
 		// The call to getInstance is made before the static isExternalStorageEmulated check.
@@ -808,7 +809,7 @@ public class PrefWnd extends BaseActivity3 implements ActivityCallbacks, ProxyLi
 	}
 
 	private static boolean isBeforeJellyBean() {
-		return SdkVersion.get() < 16;
+		return SdkVersion.get() < Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.lorsaza.gphone.base.widget;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,7 +38,7 @@ public class blNoLeakWebView extends WebView {
 
         int sdkInt = SdkVersion.get();
         // Software layering is applied only for SDK 14 and 15.
-        if (sdkInt >= 14 && sdkInt < 16) {
+        if (sdkInt >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && sdkInt < Build.VERSION_CODES.JELLY_BEAN) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
