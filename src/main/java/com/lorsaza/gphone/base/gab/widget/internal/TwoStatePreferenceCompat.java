@@ -1,8 +1,11 @@
 package com.lorsaza.gphone.base.gab.widget.internal;
 
 import android.content.res.TypedArray;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.Preference;
+
+import unnamed.SavedStateCreator2;
 
 public abstract class TwoStatePreferenceCompat extends Preference {
     boolean checked;
@@ -62,7 +65,7 @@ public abstract class TwoStatePreferenceCompat extends Preference {
             return superState;
         }
 
-        final TwoStatePreferenceCompat$SavedState myState = new TwoStatePreferenceCompat$SavedState(superState);
+        final SavedState myState = new SavedState(superState);
         myState.checked = checked;
         return myState;
     }
@@ -72,13 +75,13 @@ public abstract class TwoStatePreferenceCompat extends Preference {
         // Only an exact class match is unwrapped; subclass or foreign state goes straight to the
         // superclass.
         if (state == null || !state.getClass().equals(
-                TwoStatePreferenceCompat$SavedState.class)) {
+                SavedState.class)) {
             // Didn't save state for us in onSaveInstanceState
             super.onRestoreInstanceState(state);
             return;
         }
 
-        TwoStatePreferenceCompat$SavedState myState = (TwoStatePreferenceCompat$SavedState) state;
+        SavedState myState = (SavedState) state;
         // The wrapped superclass state must be restored before applying our own checked value.
         super.onRestoreInstanceState(myState.getSuperState());
         setCheckedState(myState.checked);
@@ -86,5 +89,32 @@ public abstract class TwoStatePreferenceCompat extends Preference {
 
     protected TwoStatePreferenceCompat() {
         super(null);
+    }
+
+    /**
+     * Parcel layout is the base state followed by one int, 1 for checked and 0 otherwise; both
+     * constructors and writeToParcel must keep that order.
+     */
+    public static class SavedState extends Preference.BaseSavedState {
+        boolean checked;
+
+        public SavedState(Parcel source) {
+            super(source);
+            // Any value other than 1 reads back as unchecked.
+            checked = source.readInt() == 1;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeInt(checked ? 1 : 0);
+        }
+
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR =
+                new SavedStateCreator2();
     }
 }
