@@ -85,12 +85,12 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 
 	@Override
 	public final void onDismissed() {
-		LicenseCheckActivity.check(this);
+		HomeWindow.isHomeWindow(this);
 	}
 
 	@Override
 	public final void onAdLoadResult(boolean removed) {
-		if (!LicenseCheckActivity.check(this) && removed) {
+		if (!HomeWindow.isHomeWindow(this) && removed) {
 			AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
@@ -165,7 +165,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 
 	@Override
 	public void onBackPressed() {
-		LicenseCheckActivity.check(this);
+		HomeWindow.isHomeWindow(this);
 		super.onBackPressed();
 	}
 

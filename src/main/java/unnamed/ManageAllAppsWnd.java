@@ -56,19 +56,19 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 
 	@Override
 	public void onDismissed() {
-		LicenseCheckActivity.check(this);
+		HomeWindow.isHomeWindow(this);
 	}
 
 	@Override
 	public void onAdLoadResult(boolean alreadyLoaded) {
-		if (!LicenseCheckActivity.check(this) && alreadyLoaded) {
+		if (!HomeWindow.isHomeWindow(this) && alreadyLoaded) {
 			AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		LicenseCheckActivity.check(this);
+		HomeWindow.isHomeWindow(this);
 		super.onBackPressed();
 	}
 

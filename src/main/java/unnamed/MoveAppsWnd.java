@@ -86,13 +86,13 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
     @Override
     public final void onDismissed() {
-        LicenseCheckActivity.check(this);
+        HomeWindow.isHomeWindow(this);
     }
 
     @Override
     public final void onAdLoadResult(boolean available) {
         // The banner is shown only when the check returns false and an ad is available.
-        if (LicenseCheckActivity.check(this)) {
+        if (HomeWindow.isHomeWindow(this)) {
         } else if (available) {
             AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
         }
@@ -100,7 +100,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
     @Override
     public void onBackPressed() {
-        LicenseCheckActivity.check(this);
+        HomeWindow.isHomeWindow(this);
         super.onBackPressed();
     }
 

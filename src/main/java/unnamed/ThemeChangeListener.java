@@ -18,7 +18,7 @@ final class ThemeChangeListener implements Preference.OnPreferenceChangeListener
 		final Activity activity = fragment.getHostActivity();
 		AppAnalytics.getInstance().trackEvent("func", "SetTheme", String.format("theme_%s", (String)value), 0L);
 
-		final Intent i = LicenseCheckActivity.homeIntent(activity);
+		final Intent i = HomeWindow.homeIntent(activity);
 		// CLEAR_TOP drops the activities above an existing home instance instead of stacking a new
 		// one.
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

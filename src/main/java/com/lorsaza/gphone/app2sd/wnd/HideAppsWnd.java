@@ -36,7 +36,7 @@ import unnamed.SystemAppUtils;
 import unnamed.ViewIds3;
 import unnamed.ImportActivity;
 import unnamed.LayoutIds3;
-import unnamed.LicenseCheckActivity;
+import unnamed.HomeWindow;
 import unnamed.ActivityCallbacks;
 import unnamed.AdMobInterstitialProvider;
 import unnamed.ManageAllAppsWnd;
@@ -170,20 +170,20 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
 
     @Override
     public void onDismissed() {
-        LicenseCheckActivity.check(this);
+        HomeWindow.isHomeWindow(this);
     }
 
     @Override
     public void onAdLoadResult(boolean isPremium) {
         // The ad is shown only when one is available outside the top window.
-        if (!LicenseCheckActivity.check(this) && isPremium) {
+        if (!HomeWindow.isHomeWindow(this) && isPremium) {
             AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
         }
     }
 
     @Override
     public void onBackPressed() {
-        LicenseCheckActivity.check(this);
+        HomeWindow.isHomeWindow(this);
 
         super.onBackPressed();
     }

@@ -38,7 +38,7 @@ import unnamed.LicAvailabilityListener;
 import unnamed.LicRefreshListener;
 import unnamed.BillingFragment;
 import unnamed.LicLogDialog;
-import unnamed.LicenseCheckActivity;
+import unnamed.HomeWindow;
 import android.support.v4.app.FragmentManager;
 import unnamed.AdHolder;
 import unnamed.WebPageListener;
@@ -127,7 +127,7 @@ public class LicWnd extends ActivityUtil implements WebPageListener {
       // on a configuration change, the home screen is relaunched with CLEAR_TOP so that stacked
       // copies above it are removed.
       if (!finishing && restoreRequested) {
-         final Intent home = LicenseCheckActivity.homeIntent(this);
+         final Intent home = HomeWindow.homeIntent(this);
          home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          startActivity(home);
       }
