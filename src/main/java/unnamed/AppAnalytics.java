@@ -18,11 +18,11 @@ public final class AppAnalytics extends AnalyticsTracker {
 	private static AppAnalytics instance;
 	public static AppAnalytics getInstance() {
 		if (null == instance) {
-			final App2SdApplication service = App2SdApplication.endSession();
+			final App2SdApplication app = App2SdApplication.endSession();
 			final CacheOptions options = CacheOptions.getInstance();
 			final ArrayList<AnalyticsParam> params = new ArrayList<AnalyticsParam>();
 			params.add(new AnalyticsParam("app_version", Integer
-					.toString(service.storageType)));
+					.toString(app.storageType)));
 			// The type is free when appsChanged is set and cacheCleared is not; otherwise amazon
 			// if storageChanged, else paid.
 			params.add(new AnalyticsParam("app_type",
@@ -34,10 +34,10 @@ public final class AppAnalytics extends AnalyticsTracker {
 			params.add(new AnalyticsParam("model", Build.MANUFACTURER + "/"
 					+ Build.MODEL));
 			// Parameters are captured once; later option changes do not update them.
-			instance = new AppAnalytics(service, params);
+			instance = new AppAnalytics(app, params);
 			// Tracking starts only when appsChanged is unset.
 			if (!options.appsChanged) {
-				instance.start(service);
+				instance.start(app);
 			}
 		}
 		return instance;
