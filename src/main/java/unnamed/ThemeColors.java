@@ -42,10 +42,10 @@ public final class ThemeColors {
             };
             TypedArray ta = context.obtainStyledAttributes(attr);
             // A theme that does not set MyIsMaterialTheme counts as material.
-            boolean b = ta.getBoolean(0, true);
+            boolean material = ta.getBoolean(0, true);
             int color = ta.getColor(1, context.getResources().getColor(R.color.color_light_primary_dark));
             ta.recycle();
-            if (b) {
+            if (material) {
                 return color;
             }
             // 0 here means a non-material theme, and it is different from the fixed colour
