@@ -16,13 +16,13 @@ final class MenuItemTargeter implements Runnable
     /**
      * The mode is always 2, so only the menu-item lookup runs.
      */
-    MenuItemTargeter(ShowcaseView showcaseview, Activity activity, int i, int j)
+    MenuItemTargeter(ShowcaseView showcaseview, Activity activity, int rootId, int itemId)
     {
         showcase = showcaseview;
         this.activity = activity;
-        rootId = i;
+        this.rootId = rootId;
         mode = 2;
-        itemId = j;
+        this.itemId = itemId;
     }
 
     @Override
