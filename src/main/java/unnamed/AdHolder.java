@@ -12,11 +12,11 @@ public abstract class AdHolder {
 
 	public final void resume() {
 		if (adState != null) {
-			AdState defaults = adState;
-			if (defaults.adView != null) {
+			AdState state = adState;
+			if (state.adView != null) {
 				// Ad SDK failures are swallowed so the host lifecycle keeps running.
 				try {
-					defaults.adView.resume();
+					state.adView.resume();
 				} catch (Throwable ignore) {
 				}
 			}
@@ -25,10 +25,10 @@ public abstract class AdHolder {
 
 	public final void pause() {
 		if (adState != null) {
-			AdState defaults = adState;
-			if (defaults.adView != null) {
+			AdState state = adState;
+			if (state.adView != null) {
 				try {
-					defaults.adView.pause();
+					state.adView.pause();
 				} catch (Throwable ignore) {
 				}
 			}
@@ -37,22 +37,22 @@ public abstract class AdHolder {
 
 	public final void destroy() {
 		if (adState != null) {
-			AdState defaults = adState;
-			if (defaults.adView != null) {
+			AdState state = adState;
+			if (state.adView != null) {
 				try {
 
 					// The view is detached before destroy so the parent no longer holds it.
-					if (defaults.container != null) {
-						defaults.container.removeView(defaults.adView);
+					if (state.container != null) {
+						state.container.removeView(state.adView);
 					}
 
-					defaults.adView.destroy();
+					state.adView.destroy();
 				} catch (Throwable ignore) {
 				}
 			}
 			// References are cleared even when destroy threw, so a second destroy does nothing.
-			defaults.adView = null;
-			defaults.container = null;
+			state.adView = null;
+			state.container = null;
 		}
 		adState = null;
 		container = null;
