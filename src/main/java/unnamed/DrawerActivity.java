@@ -127,17 +127,17 @@ public abstract class DrawerActivity extends BaseActivity4 implements
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
         // Apps targeting below SDK 5 handle Back on key down. Newer targets handle it on a
         // tracked, uncanceled key up, so Back is consumed exactly once.
         if (getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.ECLAIR
-                && android.view.KeyEvent.KEYCODE_BACK == paramInt) {
+                && android.view.KeyEvent.KEYCODE_BACK == keyCode) {
             ret = closeDrawerIfOpen();
             // The key passes to the default handling only if no drawer was closed.
-            ret = ret ? true : super.onKeyDown(paramInt, paramKeyEvent);
+            ret = ret ? true : super.onKeyDown(keyCode, event);
         } else {
-            ret = super.onKeyDown(paramInt, paramKeyEvent);
+            ret = super.onKeyDown(keyCode, event);
         }
 
         return ret;
