@@ -29,22 +29,22 @@ public abstract class InterstitialManager extends AdListener
      * A pending ad is reused and only the listener is replaced. If it is already loaded, the
      * listener hears true at once. Otherwise it hears false from onAdLoaded.
      */
-    public final void showInterstitial(Activity activity, ActivityCallbacks activitycallbacks)
+    public final void showInterstitial(Activity activity, ActivityCallbacks callbacks)
     {
         if(isAdAllowed(activity))
         {
             if(interstitial != null)
             {
-                listener = activitycallbacks;
-                if(interstitial.isLoaded() && activitycallbacks != null)
-                    activitycallbacks.onAdLoadResult(true);
+                listener = callbacks;
+                if(interstitial.isLoaded() && callbacks != null)
+                    callbacks.onAdLoadResult(true);
             } else
             {
                 try
                 {
                     interstitial = new InterstitialAd(activity.getApplicationContext());
                     interstitial.setAdUnitId(getAdUnitId());
-                    listener = activitycallbacks;
+                    listener = callbacks;
                     AdRequest.Builder builder = new AdRequest.Builder();
                     interstitial.setAdListener(this);
                     interstitial.loadAd(builder.build());
@@ -58,9 +58,9 @@ public abstract class InterstitialManager extends AdListener
      * Clears the listener only when the caller passes the same instance, so a newer listener stays
      * attached.
      */
-    public final void removeListener(ActivityCallbacks activitycallbacks)
+    public final void removeListener(ActivityCallbacks callbacks)
     {
-        if(listener != null && listener == activitycallbacks)
+        if(listener != null && listener == callbacks)
             listener = null;
     }
 
