@@ -23,16 +23,15 @@ final class BannerAdLoader implements AdLoader {
 	}
 
 	@Override
-	public final void loadAd(Activity activity, Defaults data,
+	public final void loadAd(Activity activity, AdState data,
 			blAdMobContainerView container) {
 		final CacheOptions options = CacheOptions.getInstance();
 		// The section label passed by the caller doubles as the container's ad unit name for
 		// tracking.
-		final String adUnit = section;
-		final AdAnalytics tracker = AdAnalytics.getInstance();
-		container.adUnit = adUnit;
+		final AppAnalytics tracker = AppAnalytics.getInstance();
+		container.adUnit = section;
 		container.subKey = "APP2SD";
-		container.clickListener = tracker;
+		container.tracker = tracker;
 		final View moreApps = container.findViewById(ViewIds3.my_ad_view);
 		if (null != moreApps) {
 			// The fallback view opens more apps through the controller until an ad loads.

@@ -132,7 +132,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 	 * At most one report fragment exists per fragment manager, found by TAG, so repeated taps do
 	 * not start a second report.
 	 */
-	public static void show3(BaseAppActivity activity) {
+	public static void show(BaseAppActivity activity) {
 		FragmentManager fm = activity.getSupportFragmentManager();
 		BugReportFragment frag = (BugReportFragment) fm.findFragmentByTag(TAG);
 		
@@ -370,7 +370,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		rpt.append("env media storage:").append(tmp == null ? "null" : tmp).append("$\n");
 
 		// some other settings
-		if (SdkVersion.get() >= 17) {
+		if (SdkVersion.get() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			int val = Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
 			boolean developerOn = val != 0;
 			rpt.append("developer options:").append(developerOn).append("$\n");
@@ -411,7 +411,7 @@ public class BugReportFragment extends TaskFragment<Object, Void, Object> {
 		rpt.append("$\n");
 
 		// app2sd compatible
-		boolean app2sd = PrefWnd.isDefaultEnabled();
+		boolean app2sd = PrefWnd.isMoveToSdSupported();
 		rpt.append("app2sd:").append(app2sd).append("$\n");
 		String app2sdPath = StorageUtils.getStoragePath(false);
 		rpt.append("app2sd path:").append(app2sdPath == null ? "null" : app2sdPath).append("$\n");

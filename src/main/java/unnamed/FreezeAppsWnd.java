@@ -73,8 +73,8 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 		if (!SdkUtils.isSdkAtLeast14()) {
 			finish();
 		} else {
-			AdMobBannerProvider.getInstance().showInterstitial(this, this);
-			showTutorial("/Ad/FreezeApps");
+			AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
+			showBanner("/Ad/FreezeApps");
 
 			// Counts only fresh opens, not re-creations after rotation or process restore.
 			if (savedInstanceState == null) {
@@ -85,13 +85,13 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 
 	@Override
 	public final void onDismissed() {
-		LicenseCheckActivity.check(this);
+		HomeWindow.isHomeWindow(this);
 	}
 
 	@Override
 	public final void onAdLoadResult(boolean removed) {
-		if (!LicenseCheckActivity.check(this) && removed) {
-			AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+		if (!HomeWindow.isHomeWindow(this) && removed) {
+			AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
@@ -165,13 +165,13 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 
 	@Override
 	public void onBackPressed() {
-		LicenseCheckActivity.check(this);
+		HomeWindow.isHomeWindow(this);
 		super.onBackPressed();
 	}
 
 	@Override
 	public void onDestroy() {
-		AdMobBannerProvider.getInstance().removeListener(this);
+		AdMobInterstitialProvider.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 

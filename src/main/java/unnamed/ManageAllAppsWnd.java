@@ -46,7 +46,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 			fm.beginTransaction().add(ViewIds3.container, frg, FRAGMENT_TAG).commit();
 		}
 
-		AdMobBannerProvider.getInstance().showInterstitial(this, this);
+		AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
 		loadAd("/Ad/AppMgr");
 	}
 
@@ -56,25 +56,25 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 
 	@Override
 	public void onDismissed() {
-		LicenseCheckActivity.check(this);
+		HomeWindow.isHomeWindow(this);
 	}
 
 	@Override
 	public void onAdLoadResult(boolean alreadyLoaded) {
-		if (!LicenseCheckActivity.check(this) && alreadyLoaded) {
-			AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+		if (!HomeWindow.isHomeWindow(this) && alreadyLoaded) {
+			AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		LicenseCheckActivity.check(this);
+		HomeWindow.isHomeWindow(this);
 		super.onBackPressed();
 	}
 
 	@Override
 	public void onDestroy() {
-		AdMobBannerProvider.getInstance().removeListener(this);
+		AdMobInterstitialProvider.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 

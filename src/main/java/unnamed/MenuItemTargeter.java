@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 final class MenuItemTargeter implements Runnable
@@ -15,13 +16,13 @@ final class MenuItemTargeter implements Runnable
     /**
      * The mode is always 2, so only the menu-item lookup runs.
      */
-    MenuItemTargeter(ShowcaseView showcaseview, Activity activity, int i, int j)
+    MenuItemTargeter(ShowcaseView showcaseview, Activity activity, int rootId, int itemId)
     {
         showcase = showcaseview;
         this.activity = activity;
-        rootId = i;
+        this.rootId = rootId;
         mode = 2;
-        itemId = j;
+        this.itemId = itemId;
     }
 
     @Override
@@ -38,7 +39,7 @@ final class MenuItemTargeter implements Runnable
                 // Only views whose class is named ActionMenuItemView are targeted. If the root or
                 // item is missing, nothing changes.
                 if(itemView != null && itemView.getClass().getSimpleName().equals("ActionMenuItemView"))
-                    showcase.setShowcaseTarget(itemView, 17);
+                    showcase.setShowcaseTarget(itemView, Gravity.CENTER);
                 break;
             }
             default:

@@ -80,33 +80,33 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
         // The ad provider must be detached again in onDestroy, or it keeps a reference to this
         // activity.
-        AdMobBannerProvider.getInstance().showInterstitial(this, this);
+        AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
         loadAd("/Ad/MoveApps");
     }
 
     @Override
     public final void onDismissed() {
-        LicenseCheckActivity.check(this);
+        HomeWindow.isHomeWindow(this);
     }
 
     @Override
     public final void onAdLoadResult(boolean available) {
         // The banner is shown only when the check returns false and an ad is available.
-        if (LicenseCheckActivity.check(this)) {
+        if (HomeWindow.isHomeWindow(this)) {
         } else if (available) {
-            AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+            AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
         }
     }
 
     @Override
     public void onBackPressed() {
-        LicenseCheckActivity.check(this);
+        HomeWindow.isHomeWindow(this);
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
-        AdMobBannerProvider.getInstance().removeListener((InterstitialListener) this);
+        AdMobInterstitialProvider.getInstance().removeListener((InterstitialListener) this);
         super.onDestroy();
     }
 

@@ -53,22 +53,22 @@ public class PreferenceFragmentProxy
 
 	public final PreferenceManager getPreferenceManager()
 	{
-		return this.getProxy().getManager();
+		return this.getHost().getManager();
 	}
 
 	public final Activity getHostActivity()
 	{
-		return this.getProxy().getHostActivity();
+		return this.getHost().getHostActivity();
 	}
 
-	public final PreferenceHost getProxy()
+	public final PreferenceHost getHost()
 	{
 		if (this.host == null)
 		{
 			// The host is chosen by platform level: native fragments from API 14, the support
 			// fragment below that. It is made once and cached.
-			this.host = (Build.VERSION.SDK_INT >= 14) ?
-					PreferenceFragmentApi14.getOrCreate(this.activity, this.containerId) : PreferenceFragmentCompatProxy.getOrCreate(this.activity, this.containerId);
+			this.host = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) ?
+					PreferenceFragmentApi14.getOrCreate(this.activity, this.containerId) : PreferenceFragmentCompat.getOrCreate(this.activity, this.containerId);
 		}
 		return this.host;
 	}

@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -43,11 +44,11 @@ public final class SettingsFragment
 	/**
 	 * Both flags are constant false, so their getters always return false.
 	 */
-	private static final Boolean primaryFlag = false;
-	private static final Boolean secondaryFlag = false;
+	private static final Boolean multiSelectDefault = false;
+	private static final Boolean swipeRefreshDefault = false;
 
-	public static Boolean getSecondaryFlag() { return secondaryFlag; }
-	public static Boolean getPrimaryFlag() { return primaryFlag; }
+	public static Boolean getSwipeRefreshDefault() { return swipeRefreshDefault; }
+	public static Boolean getMultiSelectDefault() { return multiSelectDefault; }
 
 	public SettingsFragment(PrefWnd activity) {
 		super(activity, ViewIds3.container);
@@ -55,11 +56,10 @@ public final class SettingsFragment
 
 	@Override
 	public final void onCreate() {
-		final PreferenceManager pm = getPreferenceManager();
 		// The layout is chosen once, at creation, so the dirty flag must be settled before
 		// onCreate runs.
 		final int prefId = CacheOptions.getInstance().dirty ? R.xml.pref_ha : R.xml.pref;
-		getProxy().addPreferences(prefId);
+		getHost().addPreferences(prefId);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public final class SettingsFragment
 			}
 
 			// Below API level 14 this option is shown but disabled.
-			if (SdkVersion.get() < 14) {
+			if (SdkVersion.get() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				pref = pm.findPreference("count_external_size");
 				if (pref != null) {
 					pref.setEnabled(false);
@@ -279,7 +279,7 @@ public final class SettingsFragment
 				PrefWnd.updateSummary(activity, pm.findPreference(key));
 				final String item = PrefWnd.getDefaultTopWnd(activity);
 				// Logged as "top_window_<key>", for example "top_window_apps".
-				AdAnalytics.getInstance().trackEvent("func", "set", String.format("top_window_%s", item), 0L);
+				AppAnalytics.getInstance().trackEvent("func", "set", String.format("top_window_%s", item), 0L);
 			} else if (key.equals("view_type")) {
 				PrefWnd.showEntrySummary(pm.findPreference(key));
 			}

@@ -18,13 +18,13 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 public abstract class ShowcaseActivity extends BaseDrawerActivity implements
 		ShowcaseListener {
 	private int tutorialStep;
-	private boolean fromMenu;
+	private boolean oneShot;
 	Handler handler;
 	private Runnable delayedTask;
 
-	public final void showTutorial(String msg) {
+	public final void showBanner(String section) {
 		BannerAdController controller = (BannerAdController) this.adHolder;
-		controller.showBanner(this, msg);
+		controller.showBanner(this, section);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public abstract class ShowcaseActivity extends BaseDrawerActivity implements
 
 		accentColor = ThemeColors.getAccentColor(this);
 		this.tutorialStep = 0;
-		this.fromMenu = true;
+		this.oneShot = true;
 
 		handler = new ShowcaseHandler(this);
 		delayedTask = new SignatureCheckTask(this);
@@ -109,7 +109,7 @@ public abstract class ShowcaseActivity extends BaseDrawerActivity implements
 			}
 
 			if (cacheOption.cacheCleared) {
-				showTutorial(null);
+				showBanner(null);
 			}
 		}
 
@@ -144,13 +144,13 @@ public abstract class ShowcaseActivity extends BaseDrawerActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdAnalytics.getInstance().trackScreen(this, getScreenName());
+		AppAnalytics.getInstance().trackScreen(this, getScreenName());
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AdAnalytics.getInstance().stopScreen(this);
+		AppAnalytics.getInstance().stopScreen(this);
 	}
 
 	public abstract String getScreenName();
@@ -160,8 +160,8 @@ public abstract class ShowcaseActivity extends BaseDrawerActivity implements
 		int id = item.getItemId();
 		if (id == ViewIds3.menu_func_guide) {
 			this.tutorialStep = 0;
-			// fromMenu false selects showcase style 0 for a tutorial started from the menu.
-			this.fromMenu = false;
+			// oneShot false selects showcase style 0 for a tutorial started from the menu.
+			this.oneShot = false;
 			this.showTutorialStep();
 			return true;
 		} else if (id == ViewIds3.menu_screenshot) {
@@ -184,7 +184,7 @@ public abstract class ShowcaseActivity extends BaseDrawerActivity implements
 
 	@Override
 	public final boolean onPrepareDrawerMenu(Menu menu) {
-		AdAnalytics.getInstance().trackEvent("func", "press", "SlidingMenu", 0L);
+		AppAnalytics.getInstance().trackEvent("func", "press", "SlidingMenu", 0L);
 		return super.onPrepareDrawerMenu(menu);
 	}
 
@@ -197,7 +197,7 @@ public abstract class ShowcaseActivity extends BaseDrawerActivity implements
 		try {
 			ShowcaseOptions options = new ShowcaseOptions();
 			options.mode = 0;
-			options.style = this.fromMenu ? 1 : 0;
+			options.style = this.oneShot ? 1 : 0;
 			if (this.tutorialStep == 0) {
 				Toolbar toolbar = this.toolbar;
 				if (toolbar != null) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -15,7 +16,7 @@ import com.lorsaza.gphone.base.widget.blNoLeakWebView;
 import java.util.Locale;
 
 import unnamed.BasePlainActivity;
-import unnamed.AdAnalytics;
+import unnamed.AppAnalytics;
 import unnamed.App;
 import unnamed.CacheOptions;
 import unnamed.AppInfoCache;
@@ -75,7 +76,7 @@ public class AboutWnd extends BasePlainActivity implements WebPageListener {
             AppInfoCache.updateLicense(this);
         }
 
-        licensed = ThemeResolver.isDarkTheme(this);
+        darkTheme = ThemeResolver.isDarkTheme(this);
         jsHandler = new AboutWndHandler(this);
 
         trackPath = "/About";
@@ -86,7 +87,7 @@ public class AboutWnd extends BasePlainActivity implements WebPageListener {
 
         webView = (blNoLeakWebView) findView(ViewIds3.web_view);
         // A transparent background lets the activity theme show behind the page.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         try {
             // Some WebView builds can throw here; the page then loads without JavaScript.
             webView.getSettings().setJavaScriptEnabled(true);
@@ -180,7 +181,7 @@ public class AboutWnd extends BasePlainActivity implements WebPageListener {
     @Override
     protected void onStart() {
         super.onStart();
-        AdAnalytics
+        AppAnalytics
                 .getInstance()
                 .trackScreen(this, trackPath);
     }
@@ -188,7 +189,7 @@ public class AboutWnd extends BasePlainActivity implements WebPageListener {
     @Override
     protected void onStop() {
         super.onStop();
-        AdAnalytics
+        AppAnalytics
                 .getInstance()
                 .stopScreen(this);
     }
@@ -332,7 +333,7 @@ public class AboutWnd extends BasePlainActivity implements WebPageListener {
     @Override
     public void reloadPage() {
         // On the dark theme, each reload injects the dark stylesheet into the page.
-        if (licensed) {
+        if (darkTheme) {
             webView.loadUrl(getDarkThemeScript());
         }
     }
@@ -341,7 +342,7 @@ public class AboutWnd extends BasePlainActivity implements WebPageListener {
     private String trackPath;
     private int launchMode;
     private String pkgName;
-    private boolean licensed;
+    private boolean darkTheme;
 
     /**
      * Builds a javascript: URL that adds main_dark.css as a stylesheet link in the page head.

@@ -36,9 +36,9 @@ import unnamed.SystemAppUtils;
 import unnamed.ViewIds3;
 import unnamed.ImportActivity;
 import unnamed.AppLayoutIds;
-import unnamed.LicenseCheckActivity;
+import unnamed.HomeWindow;
 import unnamed.InterstitialListener;
-import unnamed.AdMobBannerProvider;
+import unnamed.AdMobInterstitialProvider;
 import unnamed.ManageAllAppsWnd;
 import unnamed.MenuIds;
 import unnamed.MoveAppsWnd;
@@ -157,7 +157,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
         if (!SystemAppUtils.isSdkAtLeast14()) {
             finish();
         } else {
-            AdMobBannerProvider.getInstance().showInterstitial(this, this);
+            AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
 
             loadAd("/Ad/HideApps");
 
@@ -170,20 +170,20 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
 
     @Override
     public void onDismissed() {
-        LicenseCheckActivity.check(this);
+        HomeWindow.isHomeWindow(this);
     }
 
     @Override
     public void onAdLoadResult(boolean isPremium) {
         // The ad is shown only when one is available outside the top window.
-        if (!LicenseCheckActivity.check(this) && isPremium) {
-            AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+        if (!HomeWindow.isHomeWindow(this) && isPremium) {
+            AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
         }
     }
 
     @Override
     public void onBackPressed() {
-        LicenseCheckActivity.check(this);
+        HomeWindow.isHomeWindow(this);
 
         super.onBackPressed();
     }
@@ -192,7 +192,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
     public void onDestroy() {
         // Removes the listener added in onCreate so the manager keeps no reference to a destroyed
         // activity.
-        AdMobBannerProvider.getInstance().removeListener(this);
+        AdMobInterstitialProvider.getInstance().removeListener(this);
         super.onDestroy();
     }
 

@@ -29,7 +29,7 @@ import java.util.Locale;
 import unnamed.BasePlainActivity;
 import unnamed.CacheOptions;
 import unnamed.AppLogger;
-import unnamed.AdAnalytics;
+import unnamed.AppAnalytics;
 import unnamed.BugReportFragment;
 import unnamed.ThemeResolver;
 import unnamed.LicCloseListener;
@@ -38,7 +38,7 @@ import unnamed.LicAvailabilityListener;
 import unnamed.LicRefreshListener;
 import unnamed.BillingFragment;
 import unnamed.LicLogDialog;
-import unnamed.LicenseCheckActivity;
+import unnamed.HomeWindow;
 import android.support.v4.app.FragmentManager;
 import unnamed.AdHolder;
 import unnamed.WebPageListener;
@@ -127,7 +127,7 @@ public class LicWnd extends BasePlainActivity implements WebPageListener {
       // on a configuration change, the home screen is relaunched with CLEAR_TOP so that stacked
       // copies above it are removed.
       if (!finishing && restoreRequested) {
-         final Intent home = LicenseCheckActivity.homeIntent(this);
+         final Intent home = HomeWindow.homeIntent(this);
          home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          startActivity(home);
       }
@@ -146,13 +146,13 @@ public class LicWnd extends BasePlainActivity implements WebPageListener {
    @Override
    protected void onStart() {
       super.onStart();
-      AdAnalytics.getInstance().trackScreen(this, "/Lic");
+      AppAnalytics.getInstance().trackScreen(this, "/Lic");
    }
 
    @Override
    protected void onStop() {
       super.onStop();
-      AdAnalytics.getInstance().stopScreen(this);
+      AppAnalytics.getInstance().stopScreen(this);
    }
 
    @Override
@@ -326,7 +326,7 @@ public class LicWnd extends BasePlainActivity implements WebPageListener {
             }
             // Only verified entries with a nonzero value reach trackTransaction.
             if (value != 0 && SafeBillingHelper.isPurchaseValid(entry)) {
-               AdAnalytics.getInstance().trackTransaction(entry.orderId, entry.sku, toDisplayName(entry.sku),
+               AppAnalytics.getInstance().trackTransaction(entry.orderId, entry.sku, toDisplayName(entry.sku),
                      value, "IAB license", campaignSource);
             }
          }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.ListPreference;
@@ -19,8 +20,8 @@ import java.util.HashSet;
 import unnamed.BaseBannerActivity;
 import unnamed.CacheOptions;
 import unnamed.App2SdApplication;
-import unnamed.AdMobBannerProvider;
-import unnamed.AdAnalytics;
+import unnamed.AdMobInterstitialProvider;
+import unnamed.AppAnalytics;
 import unnamed.StorageUtils;
 import unnamed.SystemAppUtils;
 import unnamed.SdkUtils;
@@ -115,14 +116,14 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 			EditorCompat.applyOrCommit(ed);
 		}
 
-		delegate.getProxy().attachToActivity(delegate.activity, delegate.containerId);
+		delegate.getHost().attachToActivity(delegate.activity, delegate.containerId);
 
 		// These snapshots are taken here and compared in onPause; a change to either marks the app
 		// info cache for reload.
 		showSysApps = isShowSysApps(this);
 		ignoreLockApps = isIgnoreLockApps(this);
 
-		AdMobBannerProvider.getInstance().showInterstitial(this, this);
+		AdMobInterstitialProvider.getInstance().showInterstitial(this, this);
 		loadAd("/Ad/Pref");
 	}
 
@@ -138,13 +139,13 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	@Override
 	public final void onAdLoadResult(boolean reloadAd) {
 		if (reloadAd) {
-			AdMobBannerProvider.getInstance().showIfAllowed(this, true);
+			AdMobInterstitialProvider.getInstance().showIfAllowed(this, true);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		AdMobBannerProvider.getInstance().removeListener(this);
+		AdMobInterstitialProvider.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 
@@ -175,13 +176,13 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdAnalytics.getInstance().trackScreen(this, "/Pref");
+		AppAnalytics.getInstance().trackScreen(this, "/Pref");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AdAnalytics.getInstance().stopScreen(this);
+		AppAnalytics.getInstance().stopScreen(this);
 	}
 
 	@Override
@@ -191,7 +192,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 		// Request code 3 with result code 1 is the directory picker; it updates the IO path
 		// summary here, and every other result is forwarded to the preference proxy.
 		if (requestCode == 3) {
-			if (resultCode == 1 && null != data) {
+			if (resultCode == RESULT_FIRST_USER && null != data) {
 				// Obtain the selected path.
 				final String selPath = data.getStringExtra("selected_dir");
 				// An empty or missing path is ignored, so the summary keeps its old value.
@@ -203,7 +204,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 			}
 		} else {
 			if (null != delegate) {
-				delegate.getProxy().onHostActivityResult(requestCode, resultCode, data);
+				delegate.getHost().onHostActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -222,7 +223,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	}
 
 	private static String computeDefaultKey() {
-		return isDefaultEnabled() ? "app2sd" : "app_mgr";
+		return isMoveToSdSupported() ? "app2sd" : "app_mgr";
 	}
 
 	/**
@@ -236,13 +237,13 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 			intent.setData(Uri.parse("http://android.vendor.example/more_apps.htm"));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			cxt.startActivity(intent);
-			AdAnalytics.getInstance().trackPageView("/MoreApps");
+			AppAnalytics.getInstance().trackPageView("/MoreApps");
 		} catch (Exception e) {
 		}
 	}
 
 	public static boolean isShowNotification(Context cxt) {
-		boolean defVal = isDefaultEnabled();
+		boolean defVal = isMoveToSdSupported();
 		// When the cache options are dirty, the notification default becomes false, the tip popup
 		// default becomes true, and the sort default becomes "name".
 		if (CacheOptions.getInstance().dirty) {
@@ -283,7 +284,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	/**
 	 * Whether move to SD card is supported for current OS.
 	 */
-	public static boolean isDefaultEnabled() {
+	public static boolean isMoveToSdSupported() {
 		final Boolean moveToSdSupported = StorageUtils.isMoveToSdSupported();
 		// An unknown result from StorageUtils counts as supported.
 		return moveToSdSupported == null ? true : moveToSdSupported;
@@ -351,7 +352,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	 */
 	public static boolean isCountExternalSize(Context cxt) {
 		// Always false before API 14.
-		if (SdkVersion.get() < 14) {
+		if (SdkVersion.get() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return false;
 		}
 
@@ -362,7 +363,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	}
 
 	private static boolean isApi17OrLater() {
-		return SdkVersion.get() >= 17;
+		return SdkVersion.get() >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 	}
 
 	/**
@@ -463,7 +464,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	}
 
 	public static boolean isTipPopupEnabled(Context cxt) {
-		boolean defVal = isDefaultEnabled();
+		boolean defVal = isMoveToSdSupported();
 		if (CacheOptions.getInstance().dirty) {
 			defVal = true;
 		}
@@ -799,7 +800,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	 * Default for counting external size; always false before API 17.
 	 */
 	public static boolean isExternalStorageSupported() {
-		if (SdkVersion.get() < 17) {
+		if (SdkVersion.get() < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return false;
 		}
 		// The call to getInstance is made before the static isExternalStorageEmulated check.
@@ -808,7 +809,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	}
 
 	private static boolean isBeforeJellyBean() {
-		return SdkVersion.get() < 16;
+		return SdkVersion.get() < Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	/**
@@ -838,7 +839,7 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	 */
 	public static boolean isMultiSelectEnabled(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
-		return pref.getBoolean("multi_sel", SettingsFragment.getPrimaryFlag());
+		return pref.getBoolean("multi_sel", SettingsFragment.getMultiSelectDefault());
 	}
 
 	/**
@@ -846,6 +847,6 @@ public class PrefWnd extends BaseBannerActivity implements InterstitialListener,
 	 */
 	public static boolean isSwipeRefreshEnabled(Context cxt) {
 		final SharedPreferences pref = SettingsFragment.getAppPrefs(cxt);
-		return pref.getBoolean("swipe_refresh", SettingsFragment.getSecondaryFlag());
+		return pref.getBoolean("swipe_refresh", SettingsFragment.getSwipeRefreshDefault());
 	}
 }

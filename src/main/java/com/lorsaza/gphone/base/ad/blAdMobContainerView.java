@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import unnamed.AdHolder;
 import unnamed.AnalyticsTracker;
-import unnamed.Defaults;
+import unnamed.AdState;
 import unnamed.DensityUtils;
 
 /**
@@ -18,8 +18,8 @@ public class blAdMobContainerView extends RelativeLayout {
 
     public String adUnit;
     public String subKey;
-    public AdHolder adConfig;
-    public AnalyticsTracker clickListener;
+    public AdHolder adHolder;
+    public AnalyticsTracker tracker;
 
     public blAdMobContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,24 +35,23 @@ public class blAdMobContainerView extends RelativeLayout {
             int action = ev.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 String adKey;
-                if (adConfig == null) {
+                if (adHolder == null) {
                     adKey = subKey;
                 } else {
-                    // A missing adState yields Defaults.DEFAULT_TAG, which the next line replaces with
+                    // A missing adState yields AdState.DEFAULT_NETWORK_NAME, which the next line replaces with
                     // subKey.
-                    if (adConfig.adState != null) adKey = adConfig.adState.tag;
-                    else adKey = Defaults.DEFAULT_TAG;
-                    // DEFAULT_TAG is null: a missing adState or a load that named no network uses
+                    if (adHolder.adState != null) adKey = adHolder.adState.networkName;
+                    else adKey = AdState.DEFAULT_NETWORK_NAME;
+                    // DEFAULT_NETWORK_NAME is null: a missing adState or a load that named no network uses
                     // subKey.
-                    if (adKey == Defaults.DEFAULT_TAG) adKey = subKey;
+                    if (adKey == AdState.DEFAULT_NETWORK_NAME) adKey = subKey;
                 }
 
                 String uri = adUnit;
                 // A null key leaves just the unit, e.g. "unit" rather than "unit/null".
                 if (adKey != null) uri += "/" + adKey;
-                if (clickListener != null) {
-                    getContext();
-                    clickListener.track(uri);
+                if (tracker != null) {
+                    tracker.track(uri);
                 }
             }
         }

@@ -7,21 +7,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Analytics tracker for ad events, created once with fixed device and app parameters.
+ * The app's analytics tracker (screens, events, page views, ad taps, sales), created once with fixed
+ * device and app parameters.
  */
-public final class AdAnalytics extends AnalyticsTracker {
-	private AdAnalytics(Context context, Collection<AnalyticsParam> params) {
+public final class AppAnalytics extends AnalyticsTracker {
+	private AppAnalytics(Context context, Collection<AnalyticsParam> params) {
 		super(context, params);
 	}
 
-	private static AdAnalytics instance;
-	public static AdAnalytics getInstance() {
+	private static AppAnalytics instance;
+	public static AppAnalytics getInstance() {
 		if (null == instance) {
-			final App2SdApplication service = App2SdApplication.getInstance();
+			final App2SdApplication app = App2SdApplication.getInstance();
 			final CacheOptions options = CacheOptions.getInstance();
 			final ArrayList<AnalyticsParam> params = new ArrayList<AnalyticsParam>();
 			params.add(new AnalyticsParam("app_version", Integer
-					.toString(service.appVersionCode)));
+					.toString(app.appVersionCode)));
 			// The type is free when appsChanged is set and cacheCleared is not; otherwise amazon
 			// if storageChanged, else paid.
 			params.add(new AnalyticsParam("app_type",
@@ -33,10 +34,10 @@ public final class AdAnalytics extends AnalyticsTracker {
 			params.add(new AnalyticsParam("model", Build.MANUFACTURER + "/"
 					+ Build.MODEL));
 			// Parameters are captured once; later option changes do not update them.
-			instance = new AdAnalytics(service, params);
+			instance = new AppAnalytics(app, params);
 			// Tracking starts only when appsChanged is unset.
 			if (!options.appsChanged) {
-				instance.start(service);
+				instance.start(app);
 			}
 		}
 		return instance;
