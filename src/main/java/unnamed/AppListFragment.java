@@ -113,7 +113,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	// m_strToBeMovedApps will be null, if it has no apps to be moved again
-	final boolean moveNextQueued() {
+	final boolean uninstallNextQueued() {
 		new StringBuilder("m_nType=").append(listType);
 		if (null == appsToMove) {
 			return false;
@@ -131,7 +131,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 * Same queue handling as above, but opens the app's screen with mode 1; onActivityResult with
 	 * request code 1 continues the batch.
 	 */
-	final boolean uninstallNextQueued() {
+	final boolean showDetailsNextQueued() {
 		new StringBuilder("m_nType=").append(listType);
 		if (null == appsToMove) {
 			return false;
@@ -547,13 +547,13 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			}
 		} else if (10001 == requestCode) {
 			if (null != appsToMove) {
-				if (!moveNextQueued()) {
+				if (!uninstallNextQueued()) {
 					reloadApps(false);
 				}
 			}
 		} else if (1 == requestCode) {
 			if (null != appsToMove) {
-				if (!uninstallNextQueued()) {
+				if (!showDetailsNextQueued()) {
 					reloadApps(false);
 				}
 			}

@@ -58,7 +58,7 @@ public final class SelectionCallback implements ActionMode.Callback {
 				if (itemId == ViewIds3.menu_move_all) {
 					fragment.openNextQueued();
 				} else {
-					fragment.moveNextQueued();
+					fragment.uninstallNextQueued();
 				}
 			}
 		} else if (itemId == ViewIds3.menu_select_all) {
