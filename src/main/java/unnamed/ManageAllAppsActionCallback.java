@@ -68,7 +68,7 @@ public final class ManageAllAppsActionCallback implements ActionMode.Callback {
 					// Finishing first triggers onDestroyActionMode, which clears the adapter
 					// selection; the pending list was already copied, so it survives.
 					handle.finish();
-					ManageAllAppsFrg.runNextPendingExtra(frag);
+					ManageAllAppsFrg.runUninstallNextPending(frag);
 				}
 			}
 		} else if (itemId == ViewIds3.menu_app_info) {
@@ -90,7 +90,7 @@ public final class ManageAllAppsActionCallback implements ActionMode.Callback {
 							Toast.LENGTH_SHORT).show();
 				} else {
 					handle.finish();
-					ManageAllAppsFrg.runNextPendingDefault(frag);
+					ManageAllAppsFrg.runOpenMarketNextPending(frag);
 				}
 			}
 		} else if (itemId == ViewIds3.menu_share) {

@@ -364,7 +364,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Code 10000 continues a batch, or for a single item posts message 120 one second later.
 		// Code 10001 continues the batch of uninstall requests. Code 1 continues the
-		// default-action batch. When a batch runs dry, codes 10000 and 10001 trigger a refresh.
+		// store-page batch. When a batch runs dry, codes 10000 and 10001 trigger a refresh.
 		if (requestCode == 10000) {
 			if (pendingPackages != null) {
 				if (!processNextPending()) {
@@ -376,13 +376,13 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			}
 		} else if (requestCode == 10001) {
 			if (pendingPackages != null) {
-				if (!processNextPendingExtra()) {
+				if (!uninstallNextPending()) {
 					refreshApps(false);
 				}
 			}
 		} else if (requestCode == 1) {
 			if (pendingPackages != null) {
-				processNextPendingDefault();
+				openMarketNextPending();
 			}
 		}
 	}
@@ -699,16 +699,16 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		return packageNames;
 	}
 
-	public static boolean runNextPendingExtra(ManageAllAppsFrg frg) {
-		return frg.processNextPendingExtra();
+	public static boolean runUninstallNextPending(ManageAllAppsFrg frg) {
+		return frg.uninstallNextPending();
 	}
 
 	public static boolean runNextPending(ManageAllAppsFrg frg) {
 		return frg.processNextPending();
 	}
 
-	public static boolean runNextPendingDefault(ManageAllAppsFrg frg) {
-		return frg.processNextPendingDefault();
+	public static boolean runOpenMarketNextPending(ManageAllAppsFrg frg) {
+		return frg.openMarketNextPending();
 	}
 
 	public static void runReloadAppList(ManageAllAppsFrg frg) {
@@ -778,7 +778,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 * Each of these pops the head of the queue and starts one action, returning true. An empty
 	 * queue is set to null and returns false, which ends the batch.
 	 */
-	private boolean processNextPendingExtra() {
+	private boolean uninstallNextPending() {
 		boolean handled = false;
 		new StringBuilder("m_nType=").append(m_nType);
 		if (pendingPackages != null) {
@@ -806,7 +806,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		return handled;
 	}
 
-	private boolean processNextPendingDefault() {
+	private boolean openMarketNextPending() {
 		boolean handled = false;
 		new StringBuilder("m_nType=").append(m_nType);
 		if (pendingPackages != null) {
