@@ -150,7 +150,7 @@ public class ManageAppsTest {
         controller.recreate(); // the screen turns: the selection comes back with the list
         findViews();
         AppMgrSrvcTest.pump(() -> frg.adapter != null && frg.adapter.getCount() == 3);
-        assertEquals(selected, ((AppListAdapter2) frg.adapter).selected);
+        assertEquals(selected, ((ManageAllAppsAdapter) frg.adapter).selected);
         android.view.ActionMode mode = ReflectionHelpers.getField(ManageAllAppsFrg.getActionModeOf(frg), "frameworkMode");
         assertEquals("2", mode.getTitle().toString());
 

@@ -44,7 +44,7 @@ import unnamed.AppInfo;
 import unnamed.AppSelectionCallback;
 import unnamed.AppEvent;
 import unnamed.AppInfoCache;
-import unnamed.AppListAdapter2;
+import unnamed.ManageAllAppsAdapter;
 import unnamed.AppListFragment;
 import unnamed.AppLogger;
 import unnamed.App2SdApplication;
@@ -334,7 +334,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		if (actionMode != null) {
 			outState.putBoolean(hasSharedPkgsKey, true);
 			if (adapter != null) {
-				final ArrayList<String> pkgs = ((AppListAdapter2)adapter).getSelectedPkgs();
+				final ArrayList<String> pkgs = ((ManageAllAppsAdapter)adapter).getSelectedPkgs();
 				if (pkgs.size() > 0) {
 					outState.putStringArrayList(sharedPkgsKey, pkgs);
 				}
@@ -505,7 +505,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 */
 	private void toggleSelection(AppInfo appEntry) {
 		if (appEntry != null && appEntry.packageName != null && adapter != null) {
-			final AppListAdapter2 appAdapter = (AppListAdapter2)adapter;
+			final ManageAllAppsAdapter appAdapter = (ManageAllAppsAdapter)adapter;
 			final String pkg = appEntry.packageName;
 			appAdapter.frag.sharedPackages = null;
 			if (appAdapter.selected.contains(pkg)) {
@@ -515,7 +515,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			}
 			appAdapter.frag.gridView.invalidateViews();
 			updateActionModeTitle();
-			if (((adapter == null) ? 0 : ((AppListAdapter2)adapter).selected.size()) == 0 &&
+			if (((adapter == null) ? 0 : ((ManageAllAppsAdapter)adapter).selected.size()) == 0 &&
 					actionMode != null) {
 				// finish when none selected
 				actionMode.finish();
@@ -545,7 +545,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			actionMode = ((ActionBarActivity)getActivity()).startSupportActionMode(
 					new ManageAllAppsActionCallback(this));
 			if (adapter != null) {
-				((AppListAdapter2)adapter).clearSelection();
+				((ManageAllAppsAdapter)adapter).clearSelection();
 			}
 			updateActionModeTitle();
 		}
@@ -553,7 +553,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 
 	private void updateActionModeTitle() {
 		if (actionMode != null) {
-			final int count = (adapter == null) ? 0 : ((AppListAdapter2)adapter).selected.size();
+			final int count = (adapter == null) ? 0 : ((ManageAllAppsAdapter)adapter).selected.size();
 			actionMode.setTitle(Integer.toString(count));
 		}
 	}
@@ -645,8 +645,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		return frg.iconLoader;
 	}
 
-	public static AppListAdapter2 getAppAdapter(ManageAllAppsFrg frg) {
-		return (AppListAdapter2)frg.adapter;
+	public static ManageAllAppsAdapter getAppAdapter(ManageAllAppsFrg frg) {
+		return (ManageAllAppsAdapter)frg.adapter;
 	}
 
 	public static boolean isCompactMode(ManageAllAppsFrg frg) {
@@ -735,7 +735,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		}
 		if (frg.sharedPackages != null) {
 			// restore the selection saved with the action mode
-			final AppListAdapter2 appAdapter = (AppListAdapter2)frg.adapter;
+			final ManageAllAppsAdapter appAdapter = (ManageAllAppsAdapter)frg.adapter;
 			final ArrayList<String> pkgs = frg.sharedPackages;
 			appAdapter.selected.addAll(pkgs);
 			appAdapter.frag.gridView.invalidateViews();
@@ -881,10 +881,10 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	/**
 	 * Returns null if the grid rejects the adapter, so callers must expect a null adapter.
 	 */
-	private AppListAdapter2 createAdapter() {
-		AppListAdapter2 overlay = null;
+	private ManageAllAppsAdapter createAdapter() {
+		ManageAllAppsAdapter overlay = null;
 		try {
-			overlay = new AppListAdapter2(this, this);
+			overlay = new ManageAllAppsAdapter(this, this);
 			gridView.setAdapter(overlay);
 		} catch (Exception e) {
 			AppLogger.logException(getActivity(), "set adapter to grid view", e);

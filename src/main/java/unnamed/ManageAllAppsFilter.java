@@ -4,12 +4,12 @@ import android.widget.Filter;
 
 import java.util.ArrayList;
 
-final class AppListFilter2 extends Filter {
-	private AppListFilter2(AppListAdapter2 adapter) {
+final class ManageAllAppsFilter extends Filter {
+	private ManageAllAppsFilter(ManageAllAppsAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	AppListFilter2(AppListAdapter2 adapter, byte b) {
+	ManageAllAppsFilter(ManageAllAppsAdapter adapter, byte b) {
 		this(adapter);
 	}
 	
@@ -53,5 +53,5 @@ final class AppListFilter2 extends Filter {
 		}
 	}
 
-	final AppListAdapter2 adapter;
+	final ManageAllAppsAdapter adapter;
 }

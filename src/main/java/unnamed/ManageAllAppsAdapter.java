@@ -15,13 +15,13 @@ import java.util.HashSet;
  * Adapter over the fragment's package names; while a filter is active, positions go through
  * filteredPositions. The selection is kept by package name, so it survives filtering.
  */
-public final class AppListAdapter2 extends BaseListAdapter
+public final class ManageAllAppsAdapter extends BaseListAdapter
 implements Filterable {
-    public AppListAdapter2(ManageAllAppsFrg f, ManageAllAppsFrg src) {
+    public ManageAllAppsAdapter(ManageAllAppsFrg f, ManageAllAppsFrg src) {
     	frag = f;
     	// Names come from src here, but reset() reloads them from frag.
     	pkgNames = ManageAllAppsFrg.getPackageNames(src);
-    	filter = new AppListFilter2(this, (byte) 0);
+    	filter = new ManageAllAppsFilter(this, (byte) 0);
     	filteredPositions = null;
     	selected = new HashSet<String>(32);
     	pkgManager = src.getActivity().getPackageManager();
@@ -128,7 +128,7 @@ implements Filterable {
 	public final ManageAllAppsFrg frag;
 	String []pkgNames;
     private PackageManager pkgManager;
-	private AppListFilter2 filter;
+	private ManageAllAppsFilter filter;
 	public HashSet<String> selected;
     AppInfoCache infoCache = App2SdApplication.endSession().infoCache;
 	ArrayList<Integer> filteredPositions;
