@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import com.lorsaza.gphone.app2sd.IO.PseudoAppObj;
 
 final class AppCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final AppListAdapter3 adapter;
-    AppCheckedListener(AppListAdapter3 adapter) {
+    final InstallAppsAdapter adapter;
+    AppCheckedListener(InstallAppsAdapter adapter) {
         super();
         this.adapter = adapter;
         return;
@@ -15,7 +15,7 @@ final class AppCheckedListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         String packageName;
-        // The position comes from the tag that AppListAdapter3.getView sets before attaching this
+        // The position comes from the tag that InstallAppsAdapter.getView sets before attaching this
         // listener.
         Integer position = ((Integer) button.getTag());
         PseudoAppObj app = ((PseudoAppObj) this.adapter.activity.apps.get(position));

@@ -82,7 +82,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 
 	void resetAdapter()
 	{
-		AppListAdapter3 adapter = new AppListAdapter3(this);
+		InstallAppsAdapter adapter = new InstallAppsAdapter(this);
 		listView.setAdapter(adapter);
 	}
 
@@ -299,7 +299,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 		{
 			sortBySize = !sortBySize;
 			sortApps();
-			AppListAdapter3 adapter = (AppListAdapter3)listView.getAdapter();
+			InstallAppsAdapter adapter = (InstallAppsAdapter)listView.getAdapter();
 			adapter.notifyDataSetChanged();
 		}
 		else

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.lorsaza.gphone.app2sd.IO.PseudoAppObj;
 
-final class AppListAdapter3 extends BaseAdapter {
+final class InstallAppsAdapter extends BaseAdapter {
     final AppListActivity activity;
     private CompoundButton.OnCheckedChangeListener checkedListener;
     private LayoutInflater inflater;
 
-    AppListAdapter3(AppListActivity activity) {
+    InstallAppsAdapter(AppListActivity activity) {
         super();
         this.checkedListener = new AppCheckedListener(this);
         this.activity = activity;
