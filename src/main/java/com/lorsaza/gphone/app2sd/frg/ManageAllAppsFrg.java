@@ -54,9 +54,9 @@ import unnamed.CacheClearer;
 import unnamed.CacheOptions;
 import unnamed.ClearCacheDialog;
 import unnamed.ClearCacheDialog2;
-import unnamed.ContextMenuListener2;
+import unnamed.ManageAllAppsContextMenuListener;
 import unnamed.HashHelper;
-import unnamed.ItemClickListener2;
+import unnamed.ManageAllAppsClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.LayoutIds3;
 import unnamed.ManageAllAppsActionCallback;
@@ -164,8 +164,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		gridView = (GridView)root.findViewById(ViewIds3.app_grid);
 		applyCompactState();
 		createAdapter();
-		gridView.setOnCreateContextMenuListener(new ContextMenuListener2(this));
-		gridView.setOnItemClickListener(new ItemClickListener2(this));
+		gridView.setOnCreateContextMenuListener(new ManageAllAppsContextMenuListener(this));
+		gridView.setOnItemClickListener(new ManageAllAppsClickListener(this));
 		gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		gridView.setOnScrollListener(new ScrollListener(this));
 		// The freeze and hide lists hide their description once the open count reaches 5. All

@@ -9,10 +9,10 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 /**
  * Builds the context menu for the long-pressed row through the fragment's icon helper.
  */
-public final class ContextMenuListener2 implements View.OnCreateContextMenuListener {
+public final class ManageAllAppsContextMenuListener implements View.OnCreateContextMenuListener {
 	final ManageAllAppsFrg frag;
 	
-	public  ContextMenuListener2(final ManageAllAppsFrg frag) {
+	public  ManageAllAppsContextMenuListener(final ManageAllAppsFrg frag) {
 		this.frag = frag;
 	}
 	

@@ -8,10 +8,10 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 /**
  * Sends row taps to the icon helper; position and id are not used.
  */
-public final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class ManageAllAppsClickListener implements AdapterView.OnItemClickListener {
 	final ManageAllAppsFrg frag;
 	
-	public ItemClickListener2(final ManageAllAppsFrg frag) {
+	public ManageAllAppsClickListener(final ManageAllAppsFrg frag) {
 		this.frag = frag;
 	}
 	
