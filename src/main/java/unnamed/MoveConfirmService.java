@@ -38,7 +38,7 @@ public class MoveConfirmService extends ForegroundService {
 						.setNegativeButton(StringResources.cancel_move,
 								new CancelMoveListener(this))
 						.setPositiveButton(StringResources.okay_to_move,
-								new MoveConfirmListener2(this)).create();
+								new AcceptMoveListener(this)).create();
 				// A service has no activity window, so the dialog needs a system-alert window type
 				// to be shown at all.
 				dlg.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

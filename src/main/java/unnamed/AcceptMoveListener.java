@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Positive button: starts the package action screen for the service's current package, name and
  * flags.
  */
-final class MoveConfirmListener2 implements DialogInterface.OnClickListener {
+final class AcceptMoveListener implements DialogInterface.OnClickListener {
 	final MoveConfirmService service;
-	MoveConfirmListener2(MoveConfirmService service) {
+	AcceptMoveListener(MoveConfirmService service) {
 		this.service = service;
 	}
 
