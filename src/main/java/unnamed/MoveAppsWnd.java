@@ -135,9 +135,9 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         if (item != null) {
             SearchView view = (SearchView) MenuItemCompat.getActionView(item);
             if (view != null) {
-                MenuItemCompat.setOnActionExpandListener(item, new SearchMenuListener2(this, view));
-                view.setOnQueryTextListener(new SearchQueryListener3(this));
-                view.setOnQueryTextFocusChangeListener(new SearchFocusListener3(this, item));
+                MenuItemCompat.setOnActionExpandListener(item, new MoveAppsSearchListener(this, view));
+                view.setOnQueryTextListener(new MoveAppsQueryListener(this));
+                view.setOnQueryTextFocusChangeListener(new MoveAppsFocusListener(this, item));
             }
         }
 

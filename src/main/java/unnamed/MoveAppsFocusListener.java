@@ -6,15 +6,15 @@ import android.view.MenuItem;
 import android.view.View;
 
 /**
- * Closes the search action view when its field loses focus, which through SearchMenuListener2
+ * Closes the search action view when its field loses focus, which through MoveAppsSearchListener
  * clears the filter and unlocks paging.
  */
-final class SearchFocusListener3 implements View.OnFocusChangeListener {
+final class MoveAppsFocusListener implements View.OnFocusChangeListener {
 
     final MoveAppsWnd owner;
     final MenuItem menuItem;
 
-    SearchFocusListener3(MoveAppsWnd moveAppsWnd, MenuItem menuItem2) {
+    MoveAppsFocusListener(MoveAppsWnd moveAppsWnd, MenuItem menuItem2) {
         owner = moveAppsWnd;
         menuItem = menuItem2;
     }

@@ -5,11 +5,11 @@ import android.support.v7.widget.SearchView;
 /**
  * Filters are applied only on submit; text typed without submitting does not change the list.
  */
-final class SearchQueryListener3 implements SearchView.OnQueryTextListener {
+final class MoveAppsQueryListener implements SearchView.OnQueryTextListener {
 
     final MoveAppsWnd owner;
 
-    SearchQueryListener3(MoveAppsWnd moveAppsWnd) {
+    MoveAppsQueryListener(MoveAppsWnd moveAppsWnd) {
         owner = moveAppsWnd;
     }
 

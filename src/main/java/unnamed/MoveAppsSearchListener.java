@@ -9,12 +9,12 @@ import android.view.MenuItem;
  * While search is expanded the filter starts empty and paging is locked, so the query always
  * applies to a single page.
  */
-final class SearchMenuListener2 implements MenuItemCompat.OnActionExpandListener {
+final class MoveAppsSearchListener implements MenuItemCompat.OnActionExpandListener {
 
     final MoveAppsWnd owner;
     final SearchView searchView;
 
-    SearchMenuListener2(MoveAppsWnd moveAppsWnd, SearchView searchView2) {
+    MoveAppsSearchListener(MoveAppsWnd moveAppsWnd, SearchView searchView2) {
         owner = moveAppsWnd;
         searchView = searchView2;
     }
