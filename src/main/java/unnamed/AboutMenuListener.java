@@ -13,14 +13,14 @@ final class AboutMenuListener implements MenuItem.OnMenuItemClickListener {
 	final AppInfo mItem;
 	final Activity mAct;
 
-	AboutMenuListener(final PlayStoreUtil helper, final Activity activity, final AppInfo item) {
+	AboutMenuListener(final AppItemHelper helper, final Activity activity, final AppInfo item) {
 		super();
 		mHelper = helper;
 		mAct = activity;
 		mItem = item;
 	}
 
-	final PlayStoreUtil mHelper;
+	final AppItemHelper mHelper;
 
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item) {

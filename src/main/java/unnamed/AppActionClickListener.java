@@ -18,6 +18,6 @@ public final class AppActionClickListener implements DialogInterface.OnClickList
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int whichButton) {
-		PlayStoreUtil.openAppDetailsFromFragment(frag, item.packageName, frag.m_nType);
+		AppItemHelper.openAppDetailsFromFragment(frag, item.packageName, frag.m_nType);
 	}
 }

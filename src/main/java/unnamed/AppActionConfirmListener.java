@@ -18,6 +18,6 @@ public final class AppActionConfirmListener implements DialogInterface.OnClickLi
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int whichButton) {
-		PlayStoreUtil.openAppDetailsFromFragment(frag, item.packageName, frag.m_nType);
+		AppItemHelper.openAppDetailsFromFragment(frag, item.packageName, frag.m_nType);
 	}
 }

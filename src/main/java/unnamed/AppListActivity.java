@@ -318,7 +318,7 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 		// Installed apps open their details page instead of toggling the selection.
 		if (item.checked)
 		{
-			PlayStoreUtil.openAppDetailsSimple(this, item.path);
+			AppItemHelper.openAppDetailsSimple(this, item.path);
 		}
 		else
 		{

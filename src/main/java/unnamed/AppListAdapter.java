@@ -115,7 +115,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 	public final View getView(final int position, View convertView, final ViewGroup parent) {
 		ViewGroup view;
 		// A recycled row is reused only when its icon mode matches the current showIcons setting.
-		if (convertView == null || PlayStoreUtil.isGridItem(convertView) != fragment.showIcons) {
+		if (convertView == null || AppItemHelper.isGridItem(convertView) != fragment.showIcons) {
 			view = (ViewGroup) fragment.menuHelper.createItemView(parent);
 		} else {
 			view = (ViewGroup) convertView;

@@ -141,7 +141,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			return false;
 		}
 		String pkgName = appsToMove.remove(0);
-		PlayStoreUtil.openAppDetailsFromFragment(this, pkgName, 1);
+		AppItemHelper.openAppDetailsFromFragment(this, pkgName, 1);
 
 		return true;
 	}
@@ -163,7 +163,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			PackageActionActivity.launchForResult(this, pkgName, app.label,
 					app.permissionFlags);
 		} else {
-			PlayStoreUtil.openAppDetailsFromFragment(this, pkgName, 0);
+			AppItemHelper.openAppDetailsFromFragment(this, pkgName, 0);
 		}
 	}
 
@@ -248,7 +248,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	protected TextView descView, statusView;
 	protected MemInfoView memInfoView;
 	SizeLabelHelper scrollListener = new SizeLabelHelper(this, (byte) 0);
-	protected PlayStoreUtil menuHelper;
+	protected AppItemHelper menuHelper;
 	protected int listType;
 
 	public void onEventMainThread(AppEvent event) {
@@ -280,7 +280,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			sIsPrefEnabled = PrefWnd.isIgnoreLockApps(activity);
 		}
 		appManager = App.getInstance().infoCache;
-		menuHelper = new PlayStoreUtil(this, hasUserApps && !isSdStorage, true,
+		menuHelper = new AppItemHelper(this, hasUserApps && !isSdStorage, true,
 				listType == 2 ? OverflowLayoutIds.app_icon_manage_all_apps : OverflowLayoutIds.app_icon);
 		menuHelper.mActionHandler = this;
 

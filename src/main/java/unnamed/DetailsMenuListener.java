@@ -10,18 +10,18 @@ final class DetailsMenuListener implements MenuItem.OnMenuItemClickListener {
 	final AppInfo mItem;
 	final Activity mAct;
 
-	DetailsMenuListener(final PlayStoreUtil helper, final Activity activity, final AppInfo item) {
+	DetailsMenuListener(final AppItemHelper helper, final Activity activity, final AppInfo item) {
 		super();
 		mHelper = helper;
 		mAct = activity;
 		mItem = item;
 	}
 
-	final PlayStoreUtil mHelper;
+	final AppItemHelper mHelper;
 
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item) {
-		PlayStoreUtil.openAppDetailsSimple(mAct, mItem.packageName);
+		AppItemHelper.openAppDetailsSimple(mAct, mItem.packageName);
 		return true;
 	}
 }

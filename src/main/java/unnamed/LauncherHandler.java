@@ -36,7 +36,7 @@ final class LauncherHandler extends Handler {
                     // If the launch fails or there is no host, the handler falls back to message
                     // 100.
                     if (TextUtils.isEmpty(host)
-                            || PlayStoreUtil.openAppDetails(owner, null, host, false, true, 0) == false) {
+                            || AppItemHelper.openAppDetails(owner, null, host, false, true, 0) == false) {
                         owner.handler.sendEmptyMessage(100);
                     }
                 } else if (msg.what == 102) {

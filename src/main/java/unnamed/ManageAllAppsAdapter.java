@@ -52,7 +52,7 @@ implements Filterable {
 		// A recycled view is reused only if its compact layout matches the current mode; otherwise
 		// a new view is inflated.
 		if (v != null &&
-			(PlayStoreUtil.isGridItem(v)
+			(AppItemHelper.isGridItem(v)
 					== ManageAllAppsFrg.isCompactMode(frag))) {
 			view = v;
 		} else {

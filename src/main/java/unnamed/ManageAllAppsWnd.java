@@ -228,7 +228,7 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 		} else if (itemId == ViewIds3.menu_import) {
 			startActivity(new Intent(this, ImportActivity.class));
 		} else if (itemId == ViewIds3.menu_view_on_play) {
-			PlayStoreUtil.openMarket(this, getPackageName(), 0);
+			AppItemHelper.openMarket(this, getPackageName(), 0);
 		} else if (itemId == ViewIds3.menu_more_apps) {
 			PrefWnd.openMoreApps(this);
 		} else {

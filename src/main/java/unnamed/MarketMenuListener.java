@@ -9,17 +9,17 @@ import android.view.MenuItem;
 final class MarketMenuListener implements MenuItem.OnMenuItemClickListener {
 	final AppInfo mItem;
 
-	MarketMenuListener(final PlayStoreUtil helper, final AppInfo item) {
+	MarketMenuListener(final AppItemHelper helper, final AppInfo item) {
 		super();
 		mHelper = helper;
 		mItem = item;
 	}
 
-	final PlayStoreUtil mHelper;
+	final AppItemHelper mHelper;
 
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item) {
-		PlayStoreUtil.openMarket(mHelper.mFragment, mItem.packageName, 0);
+		AppItemHelper.openMarket(mHelper.mFragment, mItem.packageName, 0);
 		return true;
 	}
 }

@@ -8,13 +8,13 @@ import android.view.MenuItem;
 final class MoveAppMenuListener implements MenuItem.OnMenuItemClickListener {
 	final AppInfo mItem;
 
-	MoveAppMenuListener(final PlayStoreUtil helper, final AppInfo item) {
+	MoveAppMenuListener(final AppItemHelper helper, final AppInfo item) {
 		super();
 		mHelper = helper;
 		mItem = item;
 	}
 
-	final PlayStoreUtil mHelper;
+	final AppItemHelper mHelper;
 
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item) {

@@ -266,7 +266,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         } else if (itemId == ViewIds3.menu_import) {
             startActivity(new Intent(this, ImportActivity.class));
         } else if (itemId == ViewIds3.menu_view_on_play) {
-            PlayStoreUtil.openMarket(this, getPackageName(), 0);
+            AppItemHelper.openMarket(this, getPackageName(), 0);
         } else if (itemId == ViewIds3.menu_more_apps) {
             PrefWnd.openMoreApps((Context) this);
         } else {

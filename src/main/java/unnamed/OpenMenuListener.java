@@ -8,13 +8,13 @@ import android.view.MenuItem;
 final class OpenMenuListener implements MenuItem.OnMenuItemClickListener {
 	final AppInfo mItem;
 
-	OpenMenuListener(final PlayStoreUtil helper, final AppInfo item) {
+	OpenMenuListener(final AppItemHelper helper, final AppInfo item) {
 		super();
 		mHelper = helper;
 		mItem = item;
 	}
 
-	final PlayStoreUtil mHelper;
+	final AppItemHelper mHelper;
 
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item) {

@@ -13,14 +13,14 @@ final class ShareMenuListener implements MenuItem.OnMenuItemClickListener {
 	final AppInfo mItem;
 	final Activity mAct;
 
-	ShareMenuListener(final PlayStoreUtil helper, final Activity act, final AppInfo item) {
+	ShareMenuListener(final AppItemHelper helper, final Activity act, final AppInfo item) {
 		super();
 		mHelper = helper;
 		mAct = act;
 		mItem = item;
 	}
 
-	final PlayStoreUtil mHelper;
+	final AppItemHelper mHelper;
 
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item) {

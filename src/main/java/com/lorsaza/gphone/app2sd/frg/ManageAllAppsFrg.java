@@ -67,7 +67,7 @@ import unnamed.ManageAllAppsReceiver;
 import unnamed.ManageListListener;
 import unnamed.OverflowLayoutIds;
 import unnamed.PackageManagerUtils;
-import unnamed.PlayStoreUtil;
+import unnamed.AppItemHelper;
 import unnamed.AppSignatureHelper;
 import unnamed.ProcMemInfo;
 import unnamed.ScrollListener;
@@ -108,7 +108,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	private ArrayList<String> sharedPackages;
 	public TextView descText;
 	public TextView statusText;
-	public PlayStoreUtil appIconHelper;
+	public AppItemHelper appIconHelper;
 	private ManageAllAppsLoaderCallbacks loaderCallbacks;
 	protected View rootView;
 	protected View memInfoContainer;
@@ -138,7 +138,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		showBadges = PrefWnd.isCountExternalSize(activity);
 		showSizes = PrefWnd.isShowSysApps(activity);
 		appRegistry = App2SdApplication.endSession().infoCache;
-		appIconHelper = new PlayStoreUtil(this, true, false, OverflowLayoutIds.app_icon_manage_all_apps);
+		appIconHelper = new AppItemHelper(this, true, false, OverflowLayoutIds.app_icon_manage_all_apps);
 		appIconHelper.mActionHandler = this;
 		descText = (TextView)root.findViewById(ViewIds3.desc);
 		statusText = (TextView)root.findViewById(ViewIds3.status);
@@ -460,7 +460,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 								new AppActionClickListener(this, itemData))
 						.show();
 				} else {
-					PlayStoreUtil.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
+					AppItemHelper.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
 				}
 			}
 		} else if (m_nType == 4) {
@@ -475,7 +475,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 								new AppActionConfirmListener(this, itemData))
 						.show();
 				} else {
-					PlayStoreUtil.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
+					AppItemHelper.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
 				}
 			}
 		} else {
@@ -799,7 +799,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
 			} else {
-				PlayStoreUtil.openAppDetailsFromFragment(this, pendingPackages.remove(0), m_nType);
+				AppItemHelper.openAppDetailsFromFragment(this, pendingPackages.remove(0), m_nType);
 				handled = true;
 			}
 		}
@@ -813,7 +813,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
 			} else {
-				PlayStoreUtil.openMarket((Object) this, pendingPackages.remove(0), 1);
+				AppItemHelper.openMarket((Object) this, pendingPackages.remove(0), 1);
 				handled = true;
 			}
 		}

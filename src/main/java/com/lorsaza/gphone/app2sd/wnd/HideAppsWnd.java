@@ -42,7 +42,7 @@ import unnamed.AdMobBannerProvider;
 import unnamed.ManageAllAppsWnd;
 import unnamed.OverflowLayoutIds;
 import unnamed.MoveAppsWnd;
-import unnamed.PlayStoreUtil;
+import unnamed.AppItemHelper;
 import unnamed.SortController;
 import unnamed.R;
 
@@ -346,7 +346,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
         } else if (itemId == ViewIds3.menu_import) {
             startActivity(new Intent(this, ImportActivity.class));
         } else if (itemId == ViewIds3.menu_view_on_play) {
-            PlayStoreUtil.openMarket(this, getPackageName(), 0);
+            AppItemHelper.openMarket(this, getPackageName(), 0);
         } else if (itemId == ViewIds3.menu_more_apps) {
             PrefWnd.openMoreApps(this);
         } else {

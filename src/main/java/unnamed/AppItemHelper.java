@@ -25,7 +25,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 /**
  * Creates and binds app item views and builds their context menus.
  */
-public final class PlayStoreUtil {
+public final class AppItemHelper {
 	BaseListFragment2 mFragment;
 	boolean mIgnoreEnabled, mShowSdIcon;
 	boolean mContextMenuOpen;
@@ -35,7 +35,7 @@ public final class PlayStoreUtil {
 	MenuInflater mMenuInflater;
 	Drawable mNoIconDrawable;
 	public AppSelectionCallback mActionHandler;
-	private PlayStoreUtil() {
+	private AppItemHelper() {
 		// Private constructor
 	}
 
@@ -43,7 +43,7 @@ public final class PlayStoreUtil {
 	 * The fragment's activity must be non-null here, because the inflaters and the no-icon
 	 * drawable all come from it.
 	 */
-	public PlayStoreUtil(final BaseListFragment2 fragment, final boolean ignoreEnabled, final boolean showSdIcon, final int menuResId) {
+	public AppItemHelper(final BaseListFragment2 fragment, final boolean ignoreEnabled, final boolean showSdIcon, final int menuResId) {
 		mFragment = fragment;
 		mIgnoreEnabled = ignoreEnabled;
 		mShowSdIcon = showSdIcon;
