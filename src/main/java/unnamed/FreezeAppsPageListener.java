@@ -18,7 +18,7 @@ final class FreezeAppsPageListener extends ViewPager.SimpleOnPageChangeListener 
 		ManageAllAppsFrg frag = (ManageAllAppsFrg)activity.pagerAdapter.getCurrentFragment();
 		if (null != frag) {
 			// The count is pushed right away since the new tab may already have loaded its list.
-			activity.setSortMode(frag, frag.getPackageCount());
+			activity.showAppCount(frag, frag.getPackageCount());
 		}
 	}
 

@@ -24,7 +24,7 @@ import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
-public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
+public class FreezeAppsWnd extends ShowcaseActivity implements ManageListCallback,
 	ActivityCallbacks {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -282,12 +282,12 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 	}
 
 	@Override
-	public final boolean isSortEnabled(ManageAllAppsFrg frag) {
+	public final boolean isCurrentList(ManageAllAppsFrg frag) {
 		return pagerAdapter.isCurrentFragment(frag);
 	}
 
 	@Override
-	public final void setSortMode(ManageAllAppsFrg frag, int count) {
+	public final void showAppCount(ManageAllAppsFrg frag, int count) {
 		// Counts from a tab in the background are ignored so the header always matches the visible
 		// tab.
 		if (pagerAdapter.isCurrentFragment(frag)) {

@@ -29,7 +29,7 @@ public final class HideAppsPageListener implements ViewPager.OnPageChangeListene
 		ManageAllAppsFrg frag = (ManageAllAppsFrg) HideAppsWnd.getPagerAdapter(activity).getCurrentFragment();
 		if (null != frag) {
 			// Updates the header count for the new tab.
-			activity.setSortMode(frag, frag.getPackageCount());
+			activity.showAppCount(frag, frag.getPackageCount());
 		}
 	}
 

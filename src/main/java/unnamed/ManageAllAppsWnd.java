@@ -22,7 +22,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
  * App-manager window: one ManageAllAppsFrg listing all apps (list type 1) under a toolbar with the
  * app count, search, the list's menu and the drawer to the other windows.
  */
-public class ManageAllAppsWnd extends ShowcaseActivity implements SortController, ActivityCallbacks {
+public class ManageAllAppsWnd extends ShowcaseActivity implements ManageListCallback, ActivityCallbacks {
 	private static final String FRAGMENT_TAG = ManageAllAppsWnd.class.getName() + ".frg";
 
 	private TextView appNumText;
@@ -241,12 +241,12 @@ public class ManageAllAppsWnd extends ShowcaseActivity implements SortController
 	 * The only list is always the shown one.
 	 */
 	@Override
-	public boolean isSortEnabled(ManageAllAppsFrg frag) {
+	public boolean isCurrentList(ManageAllAppsFrg frag) {
 		return true;
 	}
 
 	@Override
-	public void setSortMode(ManageAllAppsFrg frag, int count) {
+	public void showAppCount(ManageAllAppsFrg frag, int count) {
 		appNumText.setText(Integer.toString(count));
 	}
 }

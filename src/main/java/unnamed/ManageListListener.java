@@ -59,7 +59,7 @@ public final class ManageListListener implements DataLoadListener {
 				activity, listType,
 				frag.sortMode == 4, frag.sortMode, ManageAllAppsFrg.isShowSizes(frag)));
 		ManageAllAppsFrg.rebuildAdapter(frag);
-		((SortController) activity).setSortMode(frag, frag.getPackageCount());
+		((ManageListCallback) activity).showAppCount(frag, frag.getPackageCount());
 		ManageAllAppsFrg.runUpdateMemInfo(frag);
 	}
 }

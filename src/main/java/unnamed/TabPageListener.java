@@ -29,7 +29,7 @@ final class TabPageListener implements ViewPager.OnPageChangeListener {
 		ManageAllAppsFrg frag = (ManageAllAppsFrg)activity.pagerAdapter.getCurrentFragment();
 		if (null != frag) {
 			// Refreshes the header count from the newly current tab.
-			activity.setSortMode(frag, frag.getPackageCount());
+			activity.showAppCount(frag, frag.getPackageCount());
 		}
 	}
 

@@ -76,7 +76,7 @@ import unnamed.SdkVersion;
 import unnamed.SortDialog;
 import unnamed.StatFsCompat;
 import unnamed.StringResources;
-import unnamed.SortController;
+import unnamed.ManageListCallback;
 import unnamed.ViewIds3;
 import unnamed.ViewUtils;
 
@@ -268,7 +268,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		iconLoader.setPaused(false);
 		// Only the list the window shows is refreshed; a pager calls markActive when its page
 		// comes up.
-		if (((SortController)getActivity()).isSortEnabled(this)) {
+		if (((ManageListCallback)getActivity()).isCurrentList(this)) {
 			markActive();
 		}
 	}

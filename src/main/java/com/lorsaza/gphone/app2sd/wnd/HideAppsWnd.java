@@ -43,14 +43,14 @@ import unnamed.ManageAllAppsWnd;
 import unnamed.OverflowLayoutIds;
 import unnamed.MoveAppsWnd;
 import unnamed.AppItemHelper;
-import unnamed.SortController;
+import unnamed.ManageListCallback;
 import unnamed.R;
 
 /**
  * Hide-apps screen: pager tabs of ManageAllAppsFrg lists with drawer navigation and licence
  * callbacks.
  */
-public class HideAppsWnd extends ShowcaseActivity implements SortController, ActivityCallbacks {
+public class HideAppsWnd extends ShowcaseActivity implements ManageListCallback, ActivityCallbacks {
 
     public static HideAppsPagerAdapter getPagerAdapter(HideAppsWnd wnd) {
         return wnd.pagerAdapter;
@@ -357,7 +357,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
     }
 
     @Override
-    public boolean isSortEnabled(ManageAllAppsFrg fragment) {
+    public boolean isCurrentList(ManageAllAppsFrg fragment) {
         return pagerAdapter.isCurrentFragment(fragment);
     }
 
@@ -365,7 +365,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Act
      * Only the visible page updates the app count, so pages in the background do not overwrite it.
      */
     @Override
-    public void setSortMode(ManageAllAppsFrg fragment, int count) {
+    public void showAppCount(ManageAllAppsFrg fragment, int count) {
         if (pagerAdapter.isCurrentFragment(fragment)) {
             appNumText.setText(Integer.toString(count));
         }
