@@ -64,7 +64,7 @@ implements Filterable {
 		AppInfo entry = infoCache.findEntry(pkgName);
 		// A null cache entry is bound as not selected.
 		this.frag.appIconHelper.bindItem(entry, group, frag.sortMode,
-				ManageAllAppsFrg.isShowBadges(frag), ManageAllAppsFrg.getActionModeOf(frag) != null,
+				ManageAllAppsFrg.isCountExternalSize(frag), ManageAllAppsFrg.getActionModeOf(frag) != null,
 						entry != null && selected.contains(entry.packageName),
 						ManageAllAppsFrg.getIconLoader(frag),
 						pkgManager);

@@ -57,7 +57,7 @@ public final class ManageListListener implements DataLoadListener {
 		}
 		ManageAllAppsFrg.setPackageNames(frag, ManageAllAppsFrg.getAppRegistry(frag).listPackages(
 				activity, listType,
-				frag.sortMode == 4, frag.sortMode, ManageAllAppsFrg.isShowSizes(frag)));
+				frag.sortMode == 4, frag.sortMode, ManageAllAppsFrg.isShowSystemApps(frag)));
 		ManageAllAppsFrg.rebuildAdapter(frag);
 		((ManageListCallback) activity).showAppCount(frag, frag.getPackageCount());
 		ManageAllAppsFrg.runUpdateMemInfo(frag);

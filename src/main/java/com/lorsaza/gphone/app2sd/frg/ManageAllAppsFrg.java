@@ -118,8 +118,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	private SwipeRefreshLayout swipeRefresh;
 	protected boolean pendingRefresh;
 	private boolean compactMode;
-	private boolean showBadges;
-	private boolean showSizes;
+	private boolean countExternalSize;
+	private boolean showSystemApps;
 	private ManageAllAppsProgress adapterListener = new ManageAllAppsProgress(this, (byte) 0);
 
 	@Override
@@ -135,8 +135,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		readPreferences(activity, savedInstanceState);
 		compactMode = PrefWnd.isGridView(activity);
 		sortMode = PrefWnd.getSortIndex(activity);
-		showBadges = PrefWnd.isCountExternalSize(activity);
-		showSizes = PrefWnd.isShowSysApps(activity);
+		countExternalSize = PrefWnd.isCountExternalSize(activity);
+		showSystemApps = PrefWnd.isShowSysApps(activity);
 		appRegistry = App2SdApplication.endSession().infoCache;
 		appIconHelper = new AppItemHelper(this, true, false, OverflowLayoutIds.app_icon_manage_all_apps);
 		appIconHelper.mActionHandler = this;
@@ -291,8 +291,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		// delay 20-35s
 		handler.sendEmptyMessageDelayed(611, (int)(20 + Math.random() * 15) * 1000);
 		updateMemInfo();
-		// A change in sort, badge or size preference requires a full resort broadcast. Otherwise
-		// only the cells are redrawn.
+		// A change in sort, external-size or system-apps preference requires a full resort
+		// broadcast. Otherwise only the cells are redrawn.
 		boolean changed = false;
 		final int si = PrefWnd.getSortIndex(activity);
 		if (si != sortMode) {
@@ -300,13 +300,13 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			changed = true;
 		}
 		boolean val = PrefWnd.isCountExternalSize(activity);
-		if (val != showBadges) {
-			showBadges = val;
+		if (val != countExternalSize) {
+			countExternalSize = val;
 			changed = true;
 		}
 		val = PrefWnd.isShowSysApps(activity);
-		if (val != showSizes) {
-			showSizes = val;
+		if (val != showSystemApps) {
+			showSystemApps = val;
 			changed = true;
 		}
 		applyTextFilter(null);
@@ -653,12 +653,12 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		return frg.compactMode;
 	}
 
-	public static boolean isShowBadges(ManageAllAppsFrg frg) {
-		return frg.showBadges;
+	public static boolean isCountExternalSize(ManageAllAppsFrg frg) {
+		return frg.countExternalSize;
 	}
 
-	public static boolean isShowSizes(ManageAllAppsFrg frg) {
-		return frg.showSizes;
+	public static boolean isShowSystemApps(ManageAllAppsFrg frg) {
+		return frg.showSystemApps;
 	}
 
 	public static ActionMode getActionModeOf(ManageAllAppsFrg frg) {
