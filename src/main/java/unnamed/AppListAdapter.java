@@ -114,8 +114,8 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 	@Override
 	public final View getView(final int position, View convertView, final ViewGroup parent) {
 		ViewGroup view;
-		// A recycled row is reused only when its icon mode matches the current showIcons setting.
-		if (convertView == null || AppItemHelper.isGridItem(convertView) != fragment.showIcons) {
+		// A recycled row is reused only when its icon mode matches the current grid mode.
+		if (convertView == null || AppItemHelper.isGridItem(convertView) != fragment.gridMode) {
 			view = (ViewGroup) fragment.menuHelper.createItemView(parent);
 		} else {
 			view = (ViewGroup) convertView;

@@ -71,8 +71,8 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	ArrayList<String> appsToMove, pendingApps;
 	private boolean hideSdApps, groupByLocation;
 
-	boolean showSystemApps, showIcons, sortByName;
-	boolean showHeader;
+	boolean showSystemApps, gridMode, sortByName;
+	boolean clearCachePending;
 	protected boolean isSdStorage;
 	protected boolean hasUserApps;
 	Handler uiHandler;
@@ -83,7 +83,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	/**
 	 * Static so the value is shared by every page; a change seen on any page forces one reload.
 	 */
-	private static Boolean sIsPrefEnabled;
+	private static Boolean sIgnoreLockApps;
 
 	// open next queued app
 	final boolean openNextQueued() {
@@ -269,15 +269,15 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 				container, false);
 		rootView = v;
 		final FragmentActivity activity = getActivity();
-		showIcons = PrefWnd.isGridView(activity);
+		gridMode = PrefWnd.isGridView(activity);
 		sortMode = PrefWnd.getSortIndex(activity);
 		sortByName = PrefWnd.isSortByName(activity);
 		hideSdApps = PrefWnd.isHideSdApps(activity);
 		groupByLocation = PrefWnd.isGroupByLocation(activity);
 		showSystemApps = PrefWnd.isShowSysApps(activity);
 		// Read only once per process; later changes are found in markActive.
-		if (null == sIsPrefEnabled) {
-			sIsPrefEnabled = PrefWnd.isIgnoreLockApps(activity);
+		if (null == sIgnoreLockApps) {
+			sIgnoreLockApps = PrefWnd.isIgnoreLockApps(activity);
 		}
 		appManager = App.getInstance().infoCache;
 		menuHelper = new AppItemHelper(this, hasUserApps && !isSdStorage, true,
@@ -348,7 +348,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		}
 		setupViews();
 
-		// Must run before the queued-move restore so that showHeader takes the saved value over
+		// Must run before the queued-move restore so clearCachePending takes the saved value over
 		// the preference.
 		loadPreferences(activity, savedInstanceState);
 
@@ -414,7 +414,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	}
 
 	/**
-	 * Compares each preference with the copy held on this page. A changed pref-enabled flag forces
+	 * Compares each preference with the copy held on this page. A changed ignore-lock-apps flag forces
 	 * a full reload; sort, filter or grouping changes only re-sort; otherwise the rows are just
 	 * redrawn.
 	 */
@@ -433,9 +433,9 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 			boolean refresh = false;
 			boolean reload = false;
-			boolean newShowIcons = PrefWnd.isGridView(activity);
-			if (newShowIcons != showIcons) {
-				showIcons = newShowIcons;
+			boolean newGridMode = PrefWnd.isGridView(activity);
+			if (newGridMode != gridMode) {
+				gridMode = newGridMode;
 				refreshGridLayout();
 			}
 			loadAppsIfNeeded();
@@ -461,10 +461,10 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 				showSystemApps = newShowSystemApps;
 			}
 
-			boolean newPrefEnabled = PrefWnd.isIgnoreLockApps(activity);
-			if (newPrefEnabled != sIsPrefEnabled) {
+			boolean newIgnoreLockApps = PrefWnd.isIgnoreLockApps(activity);
+			if (newIgnoreLockApps != sIgnoreLockApps) {
 				reload = true;
-				sIsPrefEnabled = newPrefEnabled;
+				sIgnoreLockApps = newIgnoreLockApps;
 			}
 			boolean newHideSdApps = PrefWnd.isHideSdApps(activity);
 			if (newHideSdApps != hideSdApps) {
@@ -495,7 +495,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		if (null != swipeRefresh) {
 			outState.putBoolean(SCROLL_RESTORE_KEY, swipeRefresh.isRefreshing());
 		}
-		outState.putBoolean(CACHE_FLAG_KEY, showHeader);
+		outState.putBoolean(CACHE_FLAG_KEY, clearCachePending);
 		if (null != appsToMove) {
 			new StringBuilder("  m_strToBeMovedApps: size=").append(appsToMove.size());
 			outState.putStringArrayList(MOVE_APPS_KEY, appsToMove);
@@ -564,9 +564,9 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	private void refreshGridLayout() {
 		if (null != gridView) {
 			if (null != menuHelper) {
-				menuHelper.mGridMode = showIcons;
+				menuHelper.mGridMode = gridMode;
 			}
-			applyColumnWidth(showIcons);
+			applyColumnWidth(gridMode);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
@@ -780,7 +780,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	/**
 	 * Shows the clear-cache dialog. While the service runs it shows a waiting message; it shows a
-	 * confirmation only when the cache total is above 0, and a null message otherwise. showHeader
+	 * confirmation only when the cache total is above 0, and a null one otherwise. clearCachePending
 	 * is cleared so the automatic clear does not fire again.
 	 */
 	final void clearCache() {
@@ -793,7 +793,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			return;
 		}
 
-		showHeader = false;
+		clearCachePending = false;
 		String msg = null;
 		if (AppMgrSrvc.isRunning()) {
 			msg = getString(StringResources.waiting);
@@ -829,12 +829,12 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	private void loadPreferences(Context context, Bundle savedInstanceState) {
 		// Auto-clear on start applies only to list type 0; a saved state overrides the preference.
 		if (listType == 0) {
-			showHeader = PrefWnd.isClearCacheNotification(context);
+			clearCachePending = PrefWnd.isClearCacheNotification(context);
 		} else {
-			showHeader = false;
+			clearCachePending = false;
 		}
 		if (null != savedInstanceState) {
-			showHeader = savedInstanceState.getBoolean(CACHE_FLAG_KEY, showHeader);
+			clearCachePending = savedInstanceState.getBoolean(CACHE_FLAG_KEY, clearCachePending);
 		}
 	}
 
@@ -898,11 +898,11 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	// clears the app caches once if it was requested for this page
 	void autoClearCache() {
-		// Runs once: showHeader is cleared before the clear is tried.
+		// Runs once: clearCachePending is cleared before the clear is tried.
 		if (needsRefresh) {
 			FragmentActivity activity = getActivity();
-			if (activity != null && showHeader) {
-				showHeader = false;
+			if (activity != null && clearCachePending) {
+				clearCachePending = false;
 				if (AppMgrSrvc.shouldClearCache(activity)) {
 					clearCache();
 				}
