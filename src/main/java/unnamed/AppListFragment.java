@@ -247,7 +247,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	protected TextView descView, statusView;
 	protected MemInfoView memInfoView;
-	SizeLabelHelper scrollListener = new SizeLabelHelper(this, (byte) 0);
+	SizeLabelHelper sizeLabel = new SizeLabelHelper(this, (byte) 0);
 	protected AppItemHelper menuHelper;
 	protected int listType;
 
@@ -257,7 +257,7 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		statusView.setText(text);
 	}
 
-	SizeLoaderCallbacks listStateHelper;
+	SizeLoaderCallbacks sizeLoaderCallbacks;
 
 	/**
 	 * Builds the view. Preferences are captured here so markActive can tell what changed while
@@ -358,13 +358,13 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 			}
 		}
 
-		listStateHelper = new SizeLoaderCallbacks(this, (byte) 0);
+		sizeLoaderCallbacks = new SizeLoaderCallbacks(this, (byte) 0);
 		LoaderManager ldrMgr = getLoaderManager();
 		Loader<?> loader = ldrMgr.getLoader(AppInfoCache.LOADER_ID);
 		// Reattaches to a loader that is still running after recreation, so its result is not
 		// lost.
 		if (null != loader) {
-			ldrMgr.initLoader(AppInfoCache.LOADER_ID, null, listStateHelper);
+			ldrMgr.initLoader(AppInfoCache.LOADER_ID, null, sizeLoaderCallbacks);
 		}
 		return v;
 	}

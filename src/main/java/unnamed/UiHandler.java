@@ -32,13 +32,13 @@ public final class UiHandler extends Handler {
 		if (msg.what == 110) {
 			// The label is shown only while the page is active; 112 always hides it.
 			if (fragment.needsRefresh) {
-				fragment.scrollListener.show();
+				fragment.sizeLabel.show();
 			}
 			return;
 		}
 
 		if (msg.what == 112) {
-			fragment.scrollListener.hide();
+			fragment.sizeLabel.hide();
 			fragment.stopRefreshing();
 			fragment.updateStorageInfo();
 			fragment.invalidateGrid();
@@ -52,14 +52,14 @@ public final class UiHandler extends Handler {
 			final AppInfo entry = (AppInfo) msg.obj;
 			if (entry != null && entry.refreshOnSdCard(act)) {
 				AppMgrSrvc.updateApp(act, entry.packageName);
-				AppInfoCache.loadSize(fragment, entry, fragment.listStateHelper);
+				AppInfoCache.loadSize(fragment, entry, fragment.sizeLoaderCallbacks);
 			}
 			return;
 		}
 
 		if (msg.what == 130) {
 			Toast.makeText(act, StringResources.calc_pkg_size_title, Toast.LENGTH_SHORT).show();
-			fragment.appManager.loadAllSizes(fragment, fragment.listStateHelper);
+			fragment.appManager.loadAllSizes(fragment, fragment.sizeLoaderCallbacks);
 			return;
 		}
 
