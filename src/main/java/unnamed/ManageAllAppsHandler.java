@@ -71,14 +71,14 @@ public final class ManageAllAppsHandler extends Handler {
 			// The progress text is shown only while the fragment is active, but message 112 always
 			// hides it.
 			if (frag.needsRefresh) {
-				ManageAllAppsFrg.getAdapterListener(frag)
+				ManageAllAppsFrg.getSizeProgress(frag)
 						.show();
 			}
 			return;
 		}
 
 		if (msg.what == 112) {
-			ManageAllAppsFrg.getAdapterListener(frag)
+			ManageAllAppsFrg.getSizeProgress(frag)
 					.hide();
 			ManageAllAppsFrg.stopSwipeRefresh(frag);
 			ManageAllAppsFrg.runUpdateMemInfo(frag);

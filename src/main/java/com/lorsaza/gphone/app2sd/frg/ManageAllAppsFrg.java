@@ -92,7 +92,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			ManageAllAppsFrg.class.getName() + ".am";
 	private static final String sharedPkgsKey =
 			ManageAllAppsFrg.class.getName() + ".amsp";
-	private static final String pendingRefreshKey =
+	private static final String clearCachePendingKey =
 			ManageAllAppsFrg.class.getName() + ".asccn";
 	private static final String swipeStateKey =
 			ManageAllAppsFrg.class.getName() + ".sr";
@@ -116,11 +116,11 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	private BitmapMemoryCache iconLoader;
 	private ProcMemInfo memInfoReader;
 	private SwipeRefreshLayout swipeRefresh;
-	protected boolean pendingRefresh;
+	protected boolean clearCachePending;
 	private boolean compactMode;
 	private boolean countExternalSize;
 	private boolean showSystemApps;
-	private ManageAllAppsProgress adapterListener = new ManageAllAppsProgress(this, (byte) 0);
+	private ManageAllAppsProgress sizeProgress = new ManageAllAppsProgress(this, (byte) 0);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -130,8 +130,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		View root = inflater.inflate(LayoutIds3.list_movable_app_frg, container, false);
 		rootView = root;
 		final FragmentActivity activity = getActivity();
-		// Runs before the other preference reads so pendingRefresh can take its saved value from
-		// savedInstanceState.
+		// Runs before the other preference reads so clearCachePending can take its saved value
+		// from savedInstanceState.
 		readPreferences(activity, savedInstanceState);
 		compactMode = PrefWnd.isGridView(activity);
 		sortMode = PrefWnd.getSortIndex(activity);
@@ -325,7 +325,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			outState.putBoolean(swipeStateKey, swipeRefresh.isRefreshing());
 		}
 		// Stored even when false, so a restore can override the value read from preferences.
-		outState.putBoolean(pendingRefreshKey, pendingRefresh);
+		outState.putBoolean(clearCachePendingKey, clearCachePending);
 		if (pendingPackages != null) {
 			outState.putStringArrayList(pendingPkgsKey, pendingPackages);
 		}
@@ -568,11 +568,11 @@ public class ManageAllAppsFrg extends BaseListFragment2
 
 	private void clearCache() {
 		// Runs only while resumed and when no clear-cache dialog is already showing. Clearing
-		// pendingRefresh stops onResumeRefresh from offering the dialog again.
+		// clearCachePending stops onResumeRefresh from offering the dialog again.
 		if (!isResumed()) return;
 		final FragmentActivity activity = getActivity();
 		if (activity == null || ClearCacheDialog.isShowing(this)) return;
-		pendingRefresh = false;
+		clearCachePending = false;
 		if (AppMgrSrvc.isRunning()) {
 			ClearCacheDialog.show(this, getString(StringResources.waiting));
 		} else {
@@ -594,20 +594,20 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	}
 
 	/**
-	 * pendingRefresh is enabled only for types 1, 2 and 4 when CacheOptions is not dirty, and then
-	 * only if the preference allows it. A saved state value overrides both.
+	 * clearCachePending is enabled only for types 1, 2 and 4 when CacheOptions is not dirty, and
+	 * then only if the preference allows it. A saved state value overrides both.
 	 */
 	private void readPreferences(Context context, Bundle savedState) {
 		if (CacheOptions.getInstance().dirty || 
 				(m_nType != 1 
 					&& m_nType != 4 
 					&& m_nType != 2)) {
-			pendingRefresh = false;
+			clearCachePending = false;
 		} else {
-			pendingRefresh = PrefWnd.isClearCacheNotification(context);
+			clearCachePending = PrefWnd.isClearCacheNotification(context);
 		}
 		if (savedState != null) {
-			pendingRefresh = savedState.getBoolean(pendingRefreshKey, pendingRefresh);
+			clearCachePending = savedState.getBoolean(clearCachePendingKey, clearCachePending);
 		}
 	}
 
@@ -669,8 +669,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		return frg.handler;
 	}
 
-	public static ManageAllAppsProgress getAdapterListener(ManageAllAppsFrg frg) {
-		return frg.adapterListener;
+	public static ManageAllAppsProgress getSizeProgress(ManageAllAppsFrg frg) {
+		return frg.sizeProgress;
 	}
 
 	public static ArrayList<String> getPendingPackages(ManageAllAppsFrg frg) {
@@ -760,8 +760,8 @@ public class ManageAllAppsFrg extends BaseListFragment2
 		if (!frg.isResumed()) return;
 		final Activity activity = frg.getActivity();
 		if (activity == null) return; // fragment is not attached
-		if (frg.pendingRefresh) {
-			frg.pendingRefresh = false;
+		if (frg.clearCachePending) {
+			frg.clearCachePending = false;
 			if (AppMgrSrvc.shouldClearCache(activity)) {
 				frg.clearCache();
 			}
