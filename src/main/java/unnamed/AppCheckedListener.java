@@ -20,7 +20,7 @@ final class AppCheckedListener implements CompoundButton.OnCheckedChangeListener
         Integer position = ((Integer) button.getTag());
         PseudoAppObj app = ((PseudoAppObj) this.adapter.activity.apps.get(position));
         if (app != null) {
-            packageName = app.path;
+            packageName = app.packageName;
             if (isChecked) {
                 this.adapter.activity.selected.add(packageName);
             } else {

@@ -69,9 +69,9 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 	{
 		for (PseudoAppObj item : apps)
 		{
-			if (item.checked)
+			if (item.installed)
 			{
-				AppInfo entry = appStore.findEntry(item.path);
+				AppInfo entry = appStore.findEntry(item.packageName);
 				if (entry != null)
 				{
 					item.size = entry.getCodeSize(false);
@@ -316,9 +316,9 @@ public class AppListActivity extends BaseActivity3 implements AdapterView.OnItem
 		PseudoAppObj item = apps.get(position);
 
 		// Installed apps open their details page instead of toggling the selection.
-		if (item.checked)
+		if (item.installed)
 		{
-			AppItemHelper.openAppDetailsSimple(this, item.path);
+			AppItemHelper.openAppDetailsSimple(this, item.packageName);
 		}
 		else
 		{

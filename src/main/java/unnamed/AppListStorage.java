@@ -258,11 +258,11 @@ public class AppListStorage
 
 				PseudoAppObj pao = new PseudoAppObj();
 
-				pao.path = items[0];
+				pao.packageName = items[0];
 				pao.name = items[1];
 				// Only an exact "Y" means true. "N" or any other value is false.
-				pao.hidden = items[2].equals("Y");
-				pao.locked = items[3].equals("Y");
+				pao.onSdCard = items[2].equals("Y");
+				pao.ignored = items[3].equals("Y");
 				if (items.length >= 5)
 				{
 					pao.size = Long.parseLong(items[4]);

@@ -19,8 +19,8 @@ final class AppSortComparator implements Comparator {
         PseudoAppObj app2 = ((PseudoAppObj) second);
         int result;
         // Apps that are not installed sort before installed ones, whatever their size or name.
-        if (app1.checked != app2.checked) {
-            if ((!app1.checked) || (app2.checked)) {
+        if (app1.installed != app2.installed) {
+            if ((!app1.installed) || (app2.installed)) {
                 result = -1;
             } else {
                 result = 1;

@@ -60,17 +60,17 @@ final class InstallAppsAdapter extends BaseAdapter {
         if (app != null) {
             nameView.setText(app.name);
             // 0 and 8 are View.VISIBLE and View.GONE.
-            installedView.setVisibility(app.checked ? 0 : 8);
+            installedView.setVisibility(app.installed ? 0 : 8);
             int checkBoxVisibility = 8;
-            if (!app.checked) {
+            if (!app.installed) {
                 checkBoxVisibility = 0;
             }
             checkBox.setVisibility(checkBoxVisibility);
-            if (!app.checked) {
+            if (!app.installed) {
                 // The listener is detached before setChecked, so a recycled row's old listener
                 // does not change the selection.
                 checkBox.setOnCheckedChangeListener(null);
-                checkBox.setChecked(this.activity.selected.contains(app.path));
+                checkBox.setChecked(this.activity.selected.contains(app.packageName));
                 // The position is stored on the box so that AppCheckedListener can find the app.
                 // It must be set before the listener is attached.
                 checkBox.setTag(Integer.valueOf(position));
@@ -79,11 +79,11 @@ final class InstallAppsAdapter extends BaseAdapter {
             long size = app.size;
             // A size of zero or less means it is unknown, so only the package name is shown.
             if (size <= 0) {
-                infoView.setText(app.path);
+                infoView.setText(app.packageName);
             } else {
                 // Example: the package name, then on a new line the size from SizeFormatUtil.formatSize
                 // with 2 as its second argument.
-                infoView.setText((app.path + "\n" + SizeFormatUtil.formatSize(size, 2, false)));
+                infoView.setText((app.packageName + "\n" + SizeFormatUtil.formatSize(size, 2, false)));
             }
         }
         return convertView;

@@ -28,8 +28,8 @@ final class OnAppCheckedListener implements CompoundButton.OnCheckedChangeListen
                 Iterator iterator = this.activity.apps.iterator();
                 while (iterator.hasNext()) {
                     PseudoAppObj app = ((PseudoAppObj) iterator.next());
-                    if (!app.checked) {
-                        this.activity.selected.add(app.path);
+                    if (!app.installed) {
+                        this.activity.selected.add(app.packageName);
                     }
                 }
             } else {

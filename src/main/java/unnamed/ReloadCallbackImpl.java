@@ -19,7 +19,7 @@ final class ReloadCallbackImpl implements DataLoadListener {
         Iterator iterator = this.activity.apps.iterator();
         while (iterator.hasNext()) {
             PseudoAppObj app = ((PseudoAppObj) iterator.next());
-            app.checked = this.activity.appStore.findEntry(app.path) != null;
+            app.installed = this.activity.appStore.findEntry(app.packageName) != null;
         }
         // The selection is rebuilt from scratch, so packages selected before the reload do not
         // carry over.
@@ -27,8 +27,8 @@ final class ReloadCallbackImpl implements DataLoadListener {
         Iterator selectIterator = this.activity.apps.iterator();
         while (selectIterator.hasNext()) {
             PseudoAppObj app = ((PseudoAppObj) selectIterator.next());
-            if (!app.checked) {
-                this.activity.selected.add(app.path);
+            if (!app.installed) {
+                this.activity.selected.add(app.packageName);
             }
         }
         this.activity.updateOkayButton();

@@ -93,8 +93,8 @@ public class ExportImportTest {
 		ArrayList<PseudoAppObj> rows = AppListStorage.importAppList(dirs[1]);
 		ArrayList<String> pkgs = new ArrayList<>();
 		for (PseudoAppObj app : rows) {
-			pkgs.add(app.path);
-			assertEquals(app.path.equals("com.example.user"), app.locked);
+			pkgs.add(app.packageName);
+			assertEquals(app.packageName.equals("com.example.user"), app.ignored);
 		}
 		assertEquals("one row per removable app", new HashSet<>(Arrays.asList(ctx.getPackageName(), "com.example.user")),
 				new HashSet<>(pkgs));

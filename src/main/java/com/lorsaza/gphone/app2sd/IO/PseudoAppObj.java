@@ -6,15 +6,16 @@ import android.os.Parcelable;
 import unnamed.AppObjCreator;
 
 /**
- * Parcelable snapshot of an app entry. Only name, path, hidden, locked and size cross the parcel.
+ * Parcelable snapshot of an app entry. Only name, packageName, onSdCard, ignored and size cross
+ * the parcel.
  */
 public class PseudoAppObj implements Parcelable {
 	public String name;
-	public String path;
-	public boolean hidden;
-	public boolean locked;
+	public String packageName;
+	public boolean onSdCard;
+	public boolean ignored;
 	public long size;
-	public boolean checked;
+	public boolean installed;
 
 	public PseudoAppObj(Parcel in, byte unused) {
 		this(in);
@@ -23,15 +24,15 @@ public class PseudoAppObj implements Parcelable {
 	public PseudoAppObj() {}
 
 	/**
-	 * Reads must follow the exact order and types of writeToParcel. The checked field is not
+	 * Reads must follow the exact order and types of writeToParcel. The installed field is not
 	 * parceled, so it always arrives false.
 	 */
 	private PseudoAppObj(Parcel in) {
 		name = in.readString();
-		path = in.readString();
+		packageName = in.readString();
 		// Booleans travel as ints. Only 1 reads as true.
-		hidden = (1 == in.readInt());
-		locked = (1 == in.readInt());
+		onSdCard = (1 == in.readInt());
+		ignored = (1 == in.readInt());
 		size = in.readLong();
 	}
 
@@ -43,9 +44,9 @@ public class PseudoAppObj implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(name);
-		dest.writeString(path);
-		dest.writeInt(hidden ? 1 : 0);
-		dest.writeInt(locked ? 1 : 0);
+		dest.writeString(packageName);
+		dest.writeInt(onSdCard ? 1 : 0);
+		dest.writeInt(ignored ? 1 : 0);
 		dest.writeLong(size);
 	}
 
