@@ -81,28 +81,28 @@ public final class AppInfoCache {
 	}
 
 	/**
-	 * If the low 16 bits of i are all set, only the removable check applies, and b2 skips even
-	 * that. i of 64, 128, 16 or 32 picks one filter. Other values use bits 0x1 and 0x2. For
-	 * example, 0x3 keeps movable apps on the SD card, 0x1 keeps movable apps not on it, and 0
-	 * keeps apps that are neither.
+	 * If the low 16 bits of typeMask are all set, only the removable check applies, and
+	 * showSystemApps skips even that. typeMask of 64, 128, 16 or 32 picks one filter. Other values
+	 * use bits 0x1 and 0x2. For example, 0x3 keeps movable apps on the SD card, 0x1 keeps movable
+	 * apps not on it, and 0 keeps apps that are neither.
 	 */
-	public final String[] listPackages(Context context, int i, boolean b, final int n, final boolean b2) {
+	public final String[] listPackages(Context context, int typeMask, boolean sortByLabel, final int sortKey, final boolean showSystemApps) {
 		final PackageManager packageManager = context.getPackageManager();
-		final boolean b3 = (0xFFFF & i) == 0xFFFF;
-		final boolean b4 = !b3 && (i & 0x3) != 0x0;
-		final boolean b5 = !b3 && (i & 0x2) != 0x0;
-		final boolean b6 = i == 32;
-		final boolean b7 = i == 16;
-		final boolean b8 = i == 128;
-		final boolean b9 = i == 64;
-		final boolean b10 = !b3 && (i & 0x1) != 0x0;
-		final boolean m = PrefWnd.isHideIgnoreList(context);
-		final boolean n2 = PrefWnd.isHideNoMove2SdApps(context);
+		final boolean allApps = (0xFFFF & typeMask) == 0xFFFF;
+		final boolean byLocation = !allApps && (typeMask & 0x3) != 0x0;
+		final boolean onSd = !allApps && (typeMask & 0x2) != 0x0;
+		final boolean hiddenOnly = typeMask == 32;
+		final boolean hideableOnly = typeMask == 16;
+		final boolean frozenOnly = typeMask == 128;
+		final boolean freezableOnly = typeMask == 64;
+		final boolean onPhone = !allApps && (typeMask & 0x1) != 0x0;
+		final boolean hideIgnored = PrefWnd.isHideIgnoreList(context);
+		final boolean hideNoMoveApps = PrefWnd.isHideNoMove2SdApps(context);
 		final ArrayList list = new ArrayList<String>(this.entries.size());
 		final Iterator<AppInfo> iterator = this.entries.values().iterator();
 		while (iterator.hasNext()) {
 			final AppInfo appInfo = iterator.next();
-			if (b9) {
+			if (freezableOnly) {
 				if (appInfo.stopped) {
 					continue;
 				}
@@ -123,12 +123,12 @@ public final class AppInfoCache {
 					continue;
 				}
 			}
-			else if (b8) {
+			else if (frozenOnly) {
 				if (!appInfo.stopped) {
 					continue;
 				}
 			}
-			else if (b7) {
+			else if (hideableOnly) {
 				if (!appInfo.userApp) {
 					continue;
 				}
@@ -145,28 +145,28 @@ public final class AppInfoCache {
 					continue;
 				}
 			}
-			else if (b6) {
+			else if (hiddenOnly) {
 				if (appInfo.userApp) {
 					continue;
 				}
 			}
-			else if (b3) {
-				if (!b2 && !appInfo.removable) {
+			else if (allApps) {
+				if (!showSystemApps && !appInfo.removable) {
 					continue;
 				}
 			}
 			else {
-				if (!b2 && !appInfo.removable) {
+				if (!showSystemApps && !appInfo.removable) {
 					continue;
 				}
-				if (m && b10 && PrefWnd.isIgnored(context, appInfo.packageName)) {
+				if (hideIgnored && onPhone && PrefWnd.isIgnored(context, appInfo.packageName)) {
 					continue;
 				}
-				if (n2 && appInfo.permissionFlags != 0) {
+				if (hideNoMoveApps && appInfo.permissionFlags != 0) {
 					continue;
 				}
-				if (b4) {
-					if (!appInfo.movable || b5 != appInfo.onSdCard) {
+				if (byLocation) {
+					if (!appInfo.movable || onSd != appInfo.onSdCard) {
 						continue;
 					}
 				}
@@ -186,13 +186,13 @@ public final class AppInfoCache {
 		// reached.
 		try {
 			if (length > 1) {
-				if (b) {
-					// b selects label order, with the favourites grouping when b10 is set.
-					// Otherwise n picks the sort key.
-					comparator = new FavoriteFirstComparator(this, b10, context);
+				if (sortByLabel) {
+					// Label order, with the favourites grouping when onPhone is set. Otherwise
+					// sortKey picks the sort key.
+					comparator = new FavoriteFirstComparator(this, onPhone, context);
 				}
 				else {
-					comparator = new SortKeyComparator(this, b10, context, n, PrefWnd.isCountExternalSize(context));
+					comparator = new SortKeyComparator(this, onPhone, context, sortKey, PrefWnd.isCountExternalSize(context));
 				}
 				Arrays.sort(array, comparator);
 			}
