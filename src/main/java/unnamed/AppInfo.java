@@ -36,8 +36,8 @@ public final class AppInfo {
 	private static int excludeFlagMask = -1;
 	private static int sdkLevel = -1;
 
-	boolean userApp;
-	boolean updatedSystem;
+	boolean enabled;
+	boolean systemApp;
 	boolean stopped;
 	public boolean removable;
 	public boolean movable;
@@ -56,8 +56,8 @@ public final class AppInfo {
 	long externalCacheSize;
 	public long lastModified;
 
-	Boolean extraFlagA;
-	Boolean extraFlagB;
+	Boolean noActiveAdmin;
+	Boolean canDisable;
 
 	/**
 	 * appInfo may be null, giving packageName and label "unknown"; the later getPackageInfo call
@@ -82,8 +82,8 @@ public final class AppInfo {
 		resetSizes();
 		this.appInfo = appInfo;
 
-		userApp = !SystemAppUtils.isDisabled(appInfo);
-		updatedSystem = appInfo == null ? false : SystemAppUtils.isSystemApp(appInfo);
+		enabled = !SystemAppUtils.isDisabled(appInfo);
+		systemApp = appInfo == null ? false : SystemAppUtils.isSystemApp(appInfo);
 		stopped = appInfo != null && (appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0;
 		removable = appInfo != null &&
 				((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 ||
@@ -214,7 +214,7 @@ public final class AppInfo {
 	}
 
 	/**
-	 * Re-reads the package and reports whether the enabled state (userApp) flipped. A missing
+	 * Re-reads the package and reports whether the enabled state flipped. A missing
 	 * package returns false.
 	 */
 	public final boolean refreshEnabled(Context context) {
@@ -224,9 +224,9 @@ public final class AppInfo {
 			ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
 			if (appInfo != null) {
 				this.appInfo = appInfo;
-				boolean oldVal = userApp;
-				userApp = !SystemAppUtils.isDisabled(appInfo);
-				changed = oldVal != userApp;
+				boolean oldVal = enabled;
+				enabled = !SystemAppUtils.isDisabled(appInfo);
+				changed = oldVal != enabled;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}

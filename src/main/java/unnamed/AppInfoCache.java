@@ -106,20 +106,20 @@ public final class AppInfoCache {
 				if (appInfo.stopped) {
 					continue;
 				}
-				boolean flagOverride;
-				// Computed once per entry and cached on the AppInfo. sizeKnown below is cached the
+				boolean noAdmin;
+				// Computed once per entry and cached on the AppInfo. canDisable below is cached the
 				// same way.
-				if (appInfo.extraFlagA != null) {
-					flagOverride = appInfo.extraFlagA;
+				if (appInfo.noActiveAdmin != null) {
+					noAdmin = appInfo.noActiveAdmin;
 				}
 				else {
-					appInfo.extraFlagA = !DevicePolicyHelper
+					appInfo.noActiveAdmin = !DevicePolicyHelper
 							.hasActiveAdmins(
 									(DevicePolicyManager) App.getInstance().getSystemService("device_policy"),
 									appInfo.appInfo.packageName);
-					flagOverride = appInfo.extraFlagA;
+					noAdmin = appInfo.noActiveAdmin;
 				}
-				if (!flagOverride) {
+				if (!noAdmin) {
 					continue;
 				}
 			}
@@ -129,24 +129,24 @@ public final class AppInfoCache {
 				}
 			}
 			else if (hideableOnly) {
-				if (!appInfo.userApp) {
+				if (!appInfo.enabled) {
 					continue;
 				}
-				if (appInfo.extraFlagB == null) {
-					if (appInfo.updatedSystem) {
-						appInfo.extraFlagB = SystemAppUtils.canUninstall(packageManager,
+				if (appInfo.canDisable == null) {
+					if (appInfo.systemApp) {
+						appInfo.canDisable = SystemAppUtils.canDisable(packageManager,
 								appInfo.appInfo);
 					}
 					else {
-						appInfo.extraFlagB = false;
+						appInfo.canDisable = false;
 					}
 				}
-				if (!appInfo.extraFlagB) {
+				if (!appInfo.canDisable) {
 					continue;
 				}
 			}
 			else if (hiddenOnly) {
-				if (appInfo.userApp) {
+				if (appInfo.enabled) {
 					continue;
 				}
 			}

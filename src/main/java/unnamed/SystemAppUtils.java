@@ -26,7 +26,7 @@ public final class SystemAppUtils {
      * Returns false for any app that is not a system app; a system app passes only if it is not
      * platform-signed, has no home activity and has no active device admin.
      */
-    public static boolean canUninstall(PackageManager packageManager, ApplicationInfo appInfo) {
+    public static boolean canDisable(PackageManager packageManager, ApplicationInfo appInfo) {
     	if (!isSystemApp(appInfo)) {
     		return false;
     	}
