@@ -8,7 +8,7 @@ import android.view.View;
 import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 
 /**
- * Collapses the search item when focus leaves, which restores the chrome.
+ * Collapses the search item when focus leaves, which unlocks paging again.
  */
 public final class HideAppsFocusListener implements View.OnFocusChangeListener {
 	public HideAppsFocusListener(HideAppsWnd activity, MenuItem menuItem) {

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 
 /**
- * On the hide screen search also hides the surrounding chrome while expanded.
+ * On the hide screen search also locks paging, tabs and the drawer while expanded.
  */
 public final class HideAppsSearchListener implements MenuItemCompat.OnActionExpandListener {
 	public HideAppsSearchListener(HideAppsWnd activity, SearchView searchView) {
@@ -19,7 +19,7 @@ public final class HideAppsSearchListener implements MenuItemCompat.OnActionExpa
 	@Override
 	public final boolean onMenuItemActionCollapse(MenuItem item) {
 		HideAppsWnd.applySearch(activity, null);
-		HideAppsWnd.setChromeHidden(activity, false);
+		HideAppsWnd.setSwipeLocked(activity, false);
 		return true;
 	}
 
@@ -28,7 +28,7 @@ public final class HideAppsSearchListener implements MenuItemCompat.OnActionExpa
 		// Clears any old query before filtering resets to all apps.
 		searchView.setQuery(null, false);
 		HideAppsWnd.applySearch(activity, null);
-		HideAppsWnd.setChromeHidden(activity, true);
+		HideAppsWnd.setSwipeLocked(activity, true);
 		return true;
 	}
 

@@ -108,8 +108,8 @@ public class HideAppsWnd extends ShowcaseActivity implements ManageListCallback,
         }
     }
 
-    public static void setChromeHidden(HideAppsWnd wnd, boolean hidden) {
-        wnd.setFullscreen(!hidden);
+    public static void setSwipeLocked(HideAppsWnd wnd, boolean locked) {
+        wnd.setSwipeEnabled(!locked);
     }
 
     public static MyViewPager getViewPager(HideAppsWnd wnd) {
@@ -263,12 +263,12 @@ public class HideAppsWnd extends ShowcaseActivity implements ManageListCallback,
     }
 
     /**
-     * Despite the name, true unlocks the drawer, paging and tabs, while false locks them.
+     * True unlocks the drawer, paging and tabs, while false locks them.
      */
-    private void setFullscreen(boolean fullscreen) {
-        setDrawerEnabled(fullscreen);
-        viewPager.pagingEnabled = fullscreen;
-        titleStrip.setTabsEnabled(fullscreen);
+    private void setSwipeEnabled(boolean enabled) {
+        setDrawerEnabled(enabled);
+        viewPager.pagingEnabled = enabled;
+        titleStrip.setTabsEnabled(enabled);
     }
 
     @Override
@@ -276,13 +276,13 @@ public class HideAppsWnd extends ShowcaseActivity implements ManageListCallback,
         // While an action mode is open, swiping pages, tabs and the drawer are all disabled so the
         // selection stays on one list.
         super.onSupportActionModeStarted(mode);
-        setFullscreen(false);
+        setSwipeEnabled(false);
     }
 
     @Override
     public void onSupportActionModeFinished(ActionMode mode) {
         super.onSupportActionModeFinished(mode);
-        setFullscreen(true);
+        setSwipeEnabled(true);
     }
 
     @Override
