@@ -60,10 +60,10 @@ final class InstallAppsAdapter extends BaseAdapter {
         if (app != null) {
             nameView.setText(app.name);
             // 0 and 8 are View.VISIBLE and View.GONE.
-            installedView.setVisibility(app.installed ? 0 : 8);
-            int checkBoxVisibility = 8;
+            installedView.setVisibility(app.installed ? View.VISIBLE : View.GONE);
+            int checkBoxVisibility = View.GONE;
             if (!app.installed) {
-                checkBoxVisibility = 0;
+                checkBoxVisibility = View.VISIBLE;
             }
             checkBox.setVisibility(checkBoxVisibility);
             if (!app.installed) {

@@ -23,7 +23,7 @@ final class PkgChangeReceiver extends BroadcastReceiver {
             if (this.activity.active) {
                 // Only these two actions show the toast; any other action still reloads silently.
                 if ((action.equals("com.lorsaza.gphone.app2sd.PkgChanged")) || (action.equals("com.lorsaza.gphone.app2sd.PkgRemoved"))) {
-                    Toast.makeText(this.activity, StringResources.pkg_changed, 0).show();
+                    Toast.makeText(this.activity, StringResources.pkg_changed, Toast.LENGTH_SHORT).show();
                 }
                 // The reload runs only while the activity is active; an inactive one keeps an
                 // empty list.
