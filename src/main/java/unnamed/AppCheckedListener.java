@@ -18,7 +18,7 @@ final class AppCheckedListener implements CompoundButton.OnCheckedChangeListener
         // The position comes from the tag that InstallAppsAdapter.getView sets before attaching this
         // listener.
         Integer position = ((Integer) button.getTag());
-        PseudoAppObj app = ((PseudoAppObj) this.adapter.activity.apps.get(position));
+        PseudoAppObj app = this.adapter.activity.apps.get(position);
         if (app != null) {
             packageName = app.packageName;
             if (isChecked) {

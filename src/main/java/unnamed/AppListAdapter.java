@@ -47,7 +47,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 	@Override
 	public final void reset() {
 		super.reset();
-		fragment.setFilter((String) null);
+		fragment.setFilter(null);
 		pkgNames = fragment.movableApps;
 		filteredIndexes = null;
 		checkedPkgs.clear();
@@ -116,7 +116,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 		ViewGroup view;
 		// A recycled row is reused only when its icon mode matches the current grid mode.
 		if (convertView == null || AppItemHelper.isGridItem(convertView) != fragment.gridMode) {
-			view = (ViewGroup) fragment.menuHelper.createItemView(parent);
+			view = fragment.menuHelper.createItemView(parent);
 		} else {
 			view = (ViewGroup) convertView;
 		}

@@ -4,7 +4,6 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.view.ActionMode;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -274,7 +273,7 @@ public class FreezeAppsWnd extends ShowcaseActivity implements ManageListCallbac
 		} else if (itemId == ViewIds3.menu_view_on_play) {
 			AppItemHelper.openMarket(this, getPackageName(), 0);
 		} else if (itemId == ViewIds3.menu_more_apps) {
-			PrefWnd.openMoreApps((Context) this);
+			PrefWnd.openMoreApps(this);
 		} else {
 			ret = super.onDrawerMenuItemSelected(item);
 		}

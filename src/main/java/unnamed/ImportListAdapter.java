@@ -21,7 +21,7 @@ final class ImportListAdapter extends BaseAdapter
 	ImportListAdapter(ImportActivity ctx)
 	{
 		activity = ctx;
-		inflater = (LayoutInflater)activity.getLayoutInflater();
+		inflater = activity.getLayoutInflater();
 		dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
 	}
 
@@ -33,7 +33,7 @@ final class ImportListAdapter extends BaseAdapter
 
 	private File getFile(int pos)
 	{
-		return (activity.dirs == null) ? null : (File)activity.dirs.get(pos);
+		return (activity.dirs == null) ? null : activity.dirs.get(pos);
 	}
 
 	@Override

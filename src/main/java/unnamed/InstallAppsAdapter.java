@@ -35,13 +35,13 @@ final class InstallAppsAdapter extends BaseAdapter {
     }
 
     private PseudoAppObj getApp(int position) {
-        return ((PseudoAppObj) this.activity.apps.get(position));
+        return this.activity.apps.get(position);
     }
 
     @Override
     public final long getItemId(int position) {
         // The position doubles as the id, so ids are not stable when the list is re-sorted.
-        return ((long) position);
+        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.view.ActionMode;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -106,7 +105,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
     @Override
     public void onDestroy() {
-        AdMobBannerProvider.getInstance().removeListener((ActivityCallbacks) this);
+        AdMobBannerProvider.getInstance().removeListener(this);
         super.onDestroy();
     }
 
@@ -268,7 +267,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         } else if (itemId == ViewIds3.menu_view_on_play) {
             AppItemHelper.openMarket(this, getPackageName(), 0);
         } else if (itemId == ViewIds3.menu_more_apps) {
-            PrefWnd.openMoreApps((Context) this);
+            PrefWnd.openMoreApps(this);
         } else {
             return super.onDrawerMenuItemSelected(item);
         }

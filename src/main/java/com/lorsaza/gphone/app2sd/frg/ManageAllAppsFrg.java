@@ -813,7 +813,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
 			} else {
-				AppItemHelper.openMarket((Object) this, pendingPackages.remove(0), 1);
+				AppItemHelper.openMarket(this, pendingPackages.remove(0), 1);
 				handled = true;
 			}
 		}
