@@ -38,7 +38,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 		this.fragment = frag;
 		dataSource = App.getInstance().infoCache;
 		pkgNames = activity.movableApps;
-		filter = new AppListFilter(this, (byte) 0);
+		filter = new AppListFilter(this);
 		filteredIndexes = null;
 		checkedPkgs = new HashSet<String>(32);
 		pkgManager = activity.getActivity().getPackageManager();

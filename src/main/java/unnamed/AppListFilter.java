@@ -10,12 +10,8 @@ import java.util.ArrayList;
 final class AppListFilter extends Filter {
 	final AppListAdapter adapter;
 	
-	private AppListFilter(final AppListAdapter adapter) {
+	AppListFilter(final AppListAdapter adapter) {
 		this.adapter = adapter;
-	}
-	
-	AppListFilter(final AppListAdapter adapter, final byte marker) {
-		this(adapter);
 	}
 	
 	@Override

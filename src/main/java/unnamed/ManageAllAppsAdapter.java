@@ -21,7 +21,7 @@ implements Filterable {
     	frag = f;
     	// Names come from src here, but reset() reloads them from frag.
     	pkgNames = ManageAllAppsFrg.getPackageNames(src);
-    	filter = new ManageAllAppsFilter(this, (byte) 0);
+    	filter = new ManageAllAppsFilter(this);
     	filteredPositions = null;
     	selected = new HashSet<String>(32);
     	pkgManager = src.getActivity().getPackageManager();

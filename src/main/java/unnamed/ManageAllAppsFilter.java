@@ -5,12 +5,8 @@ import android.widget.Filter;
 import java.util.ArrayList;
 
 final class ManageAllAppsFilter extends Filter {
-	private ManageAllAppsFilter(ManageAllAppsAdapter adapter) {
+	ManageAllAppsFilter(ManageAllAppsAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	ManageAllAppsFilter(ManageAllAppsAdapter adapter, byte b) {
-		this(adapter);
 	}
 	
 	@Override

@@ -12,12 +12,8 @@ import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
  */
 public final class ManageAllAppsLoaderCallbacks
 implements LoaderManager.LoaderCallbacks<Boolean> {
-	private ManageAllAppsLoaderCallbacks(ManageAllAppsFrg f) {
+	public ManageAllAppsLoaderCallbacks(ManageAllAppsFrg f) {
 		frag = f;
-	}
-
-	public ManageAllAppsLoaderCallbacks(ManageAllAppsFrg f, byte b) {
-		this(f);
 	}
 	
 	@Override

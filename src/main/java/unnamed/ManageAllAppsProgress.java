@@ -5,12 +5,8 @@ import android.view.View;
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 
 public final class ManageAllAppsProgress {
-	private ManageAllAppsProgress(ManageAllAppsFrg frag) {
+	public ManageAllAppsProgress(ManageAllAppsFrg frag) {
 		this.frag = frag;
-	}
-
-	public ManageAllAppsProgress(ManageAllAppsFrg frag, byte b) {
-		this(frag);
 	}
 	
 	/**

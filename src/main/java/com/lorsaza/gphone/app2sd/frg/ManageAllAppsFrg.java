@@ -120,7 +120,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	private boolean compactMode;
 	private boolean countExternalSize;
 	private boolean showSystemApps;
-	private ManageAllAppsProgress sizeProgress = new ManageAllAppsProgress(this, (byte) 0);
+	private ManageAllAppsProgress sizeProgress = new ManageAllAppsProgress(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -212,7 +212,7 @@ public class ManageAllAppsFrg extends BaseListFragment2
 				pendingPackages = savedInstanceState.getStringArrayList(pendingPkgsKey);
 			}
 		}
-		loaderCallbacks = new ManageAllAppsLoaderCallbacks(this, (byte) 0);
+		loaderCallbacks = new ManageAllAppsLoaderCallbacks(this);
 		final LoaderManager lm = getLoaderManager();
 		final android.support.v4.content.Loader<?> curLoader = lm.getLoader(AppInfoCache.LOADER_ID);
 		// A loader still running from before recreation would otherwise deliver its result to the
