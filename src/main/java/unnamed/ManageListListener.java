@@ -45,18 +45,18 @@ public final class ManageListListener implements DataLoadListener {
 		}
 		// Types 2 to 5 map to single masks 16, 32, 64 and 128; any other type uses the full 65535
 		// mask.
-		int listType = 65535;
+		int typeMask = 65535;
 		if (frag.m_nType == 3) {
-			listType = 32;
+			typeMask = 32;
 		} else if (frag.m_nType == 2) {
-			listType = 16;
+			typeMask = 16;
 		} else if (frag.m_nType == 5) {
-			listType = 128;
+			typeMask = 128;
 		} else if (frag.m_nType == 4) {
-			listType = 64;
+			typeMask = 64;
 		}
 		ManageAllAppsFrg.setPackageNames(frag, ManageAllAppsFrg.getAppRegistry(frag).listPackages(
-				activity, listType,
+				activity, typeMask,
 				frag.sortMode == 4, frag.sortMode, ManageAllAppsFrg.isShowSystemApps(frag)));
 		ManageAllAppsFrg.rebuildAdapter(frag);
 		((ManageListCallback) activity).showAppCount(frag, frag.getPackageCount());
