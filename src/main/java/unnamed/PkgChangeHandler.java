@@ -9,8 +9,8 @@ import android.os.Message;
  * themselves stale.
  */
 final class PkgChangeHandler extends Handler {
-	PkgChangeHandler(App2SdApplication endSession) {
-		app = endSession;
+	PkgChangeHandler(App2SdApplication app) {
+		this.app = app;
 	}
 
 	@Override

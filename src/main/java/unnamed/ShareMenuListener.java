@@ -27,12 +27,12 @@ final class ShareMenuListener implements MenuItem.OnMenuItemClickListener {
 		try {
 			final Intent intent = new Intent(Intent.ACTION_SEND);
 			final String subject = mAct.getString(StringResources.share_app_subject, mItem.label);
-			final StringBuilder mask = new StringBuilder(64);
-			mask.append("https://play.google.com/store/apps/details?id=");
-			mask.append(mItem.packageName);
+			final StringBuilder storeUrl = new StringBuilder(64);
+			storeUrl.append("https://play.google.com/store/apps/details?id=");
+			storeUrl.append(mItem.packageName);
 			// share_app_content must take four arguments in this order: label, store URL, this
 			// app's title, and a link chosen by CacheOptions's dirty flag.
-			intent.putExtra(Intent.EXTRA_TEXT, mAct.getString(StringResources.share_app_content, mItem.label, mask.toString(),
+			intent.putExtra(Intent.EXTRA_TEXT, mAct.getString(StringResources.share_app_content, mItem.label, storeUrl.toString(),
 					App.getInstance().pkgTitle,
 					CacheOptions.getInstance().dirty ? "http://goo.gl/jhtTU" : "http://goo.gl/NPjDl"));
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);

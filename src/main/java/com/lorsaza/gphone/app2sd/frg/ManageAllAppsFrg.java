@@ -427,12 +427,12 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	/**
 	 * A null or empty string clears the grid filter.
 	 */
-	public final void applyTextFilter(String settings) {
+	public final void applyTextFilter(String text) {
 		if (gridView == null) return;
-		if (TextUtils.isEmpty(settings)) {
+		if (TextUtils.isEmpty(text)) {
 			gridView.clearTextFilter();
 		} else {
-			gridView.setFilterText(settings);
+			gridView.setFilterText(text);
 		}
 	}
 
