@@ -14,10 +14,6 @@ final class NameComparator implements Comparator<AppInfo> {
 
 	@Override
 	public int compare(AppInfo o1, AppInfo o2) {
-		AppInfo appInfo;
-		AppInfo appInfo2;
-		appInfo = o1;
-		appInfo2 = o2;
-		return appInfo.label.compareToIgnoreCase(appInfo2.label);
+		return o1.label.compareToIgnoreCase(o2.label);
 	}
 }
