@@ -87,7 +87,6 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	// open next queued app
 	final boolean openNextQueued() {
-		new StringBuilder("m_nType=").append(listType);
 		if (null == appsToMove) {
 			return false;
 		}
@@ -114,7 +113,6 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 
 	// m_strToBeMovedApps will be null, if it has no apps to be moved again
 	final boolean uninstallNextQueued() {
-		new StringBuilder("m_nType=").append(listType);
 		if (null == appsToMove) {
 			return false;
 		}
@@ -132,7 +130,6 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 	 * request code 1 continues the batch.
 	 */
 	final boolean showDetailsNextQueued() {
-		new StringBuilder("m_nType=").append(listType);
 		if (null == appsToMove) {
 			return false;
 		}
@@ -497,7 +494,6 @@ public abstract class AppListFragment extends BaseListFragment2 implements
 		}
 		outState.putBoolean(CACHE_FLAG_KEY, clearCachePending);
 		if (null != appsToMove) {
-			new StringBuilder("  m_strToBeMovedApps: size=").append(appsToMove.size());
 			outState.putStringArrayList(MOVE_APPS_KEY, appsToMove);
 		}
 		if (null != actionMode) {

@@ -13,7 +13,6 @@ public final class ManageAllAppsProgress {
 	 * statusText must be non-null here; hide() checks for null but show() does not.
 	 */
 	final void show() {
-		new StringBuilder().append("m_nType=").append(frag.m_nType);
 		frag.statusText.setVisibility(View.VISIBLE);
 		frag.statusText.setText(StringResources.calc_pkg_size_title);
 	}

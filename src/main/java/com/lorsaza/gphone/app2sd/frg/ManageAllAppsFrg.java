@@ -780,7 +780,6 @@ public class ManageAllAppsFrg extends BaseListFragment2
 	 */
 	private boolean uninstallNextPending() {
 		boolean handled = false;
-		new StringBuilder("m_nType=").append(m_nType);
 		if (pendingPackages != null) {
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
@@ -794,7 +793,6 @@ public class ManageAllAppsFrg extends BaseListFragment2
 
 	private boolean processNextPending() {
 		boolean handled = false;
-		new StringBuilder("m_nType=").append(m_nType);
 		if (pendingPackages != null) {
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
@@ -808,7 +806,6 @@ public class ManageAllAppsFrg extends BaseListFragment2
 
 	private boolean openMarketNextPending() {
 		boolean handled = false;
-		new StringBuilder("m_nType=").append(m_nType);
 		if (pendingPackages != null) {
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
