@@ -24,7 +24,7 @@ public final class MoveAppsPagerAdapter extends FragmentPagerAdapter {
      * Maps page position to the tag its fragment was added with, so a live fragment can be found
      * by position.
      */
-    SparseArray<String> fragmentIds = new SparseArray<String>(tabIds.length);
+    SparseArray<String> fragmentTags = new SparseArray<String>(tabIds.length);
 
     public MoveAppsPagerAdapter(MoveAppsWnd moveAppsWnd2, FragmentManager fm) {
         super(fm);
@@ -78,7 +78,7 @@ public final class MoveAppsPagerAdapter extends FragmentPagerAdapter {
         } else {
             FragmentManager fragmentMgr = moveAppsWnd.getSupportFragmentManager();
             final int curPos = moveAppsWnd.pager.getCurrentItem();
-            return fragmentMgr.findFragmentByTag(fragmentIds.get(curPos));
+            return fragmentMgr.findFragmentByTag(fragmentTags.get(curPos));
         }
     }
 
@@ -95,14 +95,14 @@ public final class MoveAppsPagerAdapter extends FragmentPagerAdapter {
         String tag = f.getTag();
         // The tag is recorded after the base class has attached the fragment, so later lookups
         // find it.
-        fragmentIds.put(position, tag);
+        fragmentTags.put(position, tag);
         return f;
     }
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        fragmentIds.remove(position);
+        fragmentTags.remove(position);
     }
 
 }

@@ -324,15 +324,15 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         int len = adapter.tabIds.length;
         for (int i = 0; i < len; ++i) {
             if (i != curPos) {
-                // fragmentIds has entries only for pages that are currently instantiated, so a
+                // fragmentTags has entries only for pages that are currently instantiated, so a
                 // missing page gives a null fragment and is skipped.
-                Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentIds.get(i));
+                Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentTags.get(i));
                 if (fragment != null) {
                     ((AppListFragment) fragment).markIdle();
                 }
             }
         }
-        Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentIds.get(curPos));
+        Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentTags.get(curPos));
         if (fragment != null) {
             ((AppListFragment) fragment).markActive();
         }

@@ -123,7 +123,7 @@ public class MoveAppsTest {
 
     boolean sizeLoaderRunning() {
         for (int i = 0; i < 3; i++) {
-            Fragment page = wnd.getSupportFragmentManager().findFragmentByTag(wnd.pagerAdapter.fragmentIds.get(i));
+            Fragment page = wnd.getSupportFragmentManager().findFragmentByTag(wnd.pagerAdapter.fragmentTags.get(i));
             if (page != null && page.getLoaderManager().getLoader(AppInfoCache.LOADER_ID) != null) {
                 return true;
             }
