@@ -69,9 +69,9 @@ public class AppListActivity extends BaseBannerActivity implements AdapterView.O
 	{
 		for (PseudoAppObj item : apps)
 		{
-			if (item.checked)
+			if (item.installed)
 			{
-				AppInfo entry = appStore.findEntry(item.path);
+				AppInfo entry = appStore.findEntry(item.packageName);
 				if (entry != null)
 				{
 					item.size = entry.getCodeSize(false);
@@ -82,7 +82,7 @@ public class AppListActivity extends BaseBannerActivity implements AdapterView.O
 
 	void resetAdapter()
 	{
-		AppListAdapter3 adapter = new AppListAdapter3(this);
+		InstallAppsAdapter adapter = new InstallAppsAdapter(this);
 		listView.setAdapter(adapter);
 	}
 
@@ -299,7 +299,7 @@ public class AppListActivity extends BaseBannerActivity implements AdapterView.O
 		{
 			sortBySize = !sortBySize;
 			sortApps();
-			AppListAdapter3 adapter = (AppListAdapter3)listView.getAdapter();
+			InstallAppsAdapter adapter = (InstallAppsAdapter)listView.getAdapter();
 			adapter.notifyDataSetChanged();
 		}
 		else
@@ -316,9 +316,9 @@ public class AppListActivity extends BaseBannerActivity implements AdapterView.O
 		PseudoAppObj item = apps.get(position);
 
 		// Installed apps open their details page instead of toggling the selection.
-		if (item.checked)
+		if (item.installed)
 		{
-			PlayStoreUtil.openAppDetailsSimple(this, item.path);
+			AppItemHelper.openAppDetailsSimple(this, item.packageName);
 		}
 		else
 		{

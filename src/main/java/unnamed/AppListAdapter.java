@@ -38,7 +38,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 		this.fragment = frag;
 		dataSource = App.getInstance().infoCache;
 		pkgNames = activity.movableApps;
-		filter = new AppListFilter(this, (byte) 0);
+		filter = new AppListFilter(this);
 		filteredIndexes = null;
 		checkedPkgs = new HashSet<String>(32);
 		pkgManager = activity.getActivity().getPackageManager();
@@ -47,7 +47,7 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 	@Override
 	public final void reset() {
 		super.reset();
-		fragment.setFilter((String) null);
+		fragment.setFilter(null);
 		pkgNames = fragment.movableApps;
 		filteredIndexes = null;
 		checkedPkgs.clear();
@@ -114,9 +114,9 @@ final class AppListAdapter extends BaseListAdapter implements Filterable {
 	@Override
 	public final View getView(final int position, View convertView, final ViewGroup parent) {
 		ViewGroup view;
-		// A recycled row is reused only when its icon mode matches the current showIcons setting.
-		if (convertView == null || PlayStoreUtil.isGridItem(convertView) != fragment.showIcons) {
-			view = (ViewGroup) fragment.menuHelper.createItemView(parent);
+		// A recycled row is reused only when its icon mode matches the current grid mode.
+		if (convertView == null || AppItemHelper.isGridItem(convertView) != fragment.gridMode) {
+			view = fragment.menuHelper.createItemView(parent);
 		} else {
 			view = (ViewGroup) convertView;
 		}

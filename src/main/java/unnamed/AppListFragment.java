@@ -71,8 +71,8 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 	ArrayList<String> appsToMove, pendingApps;
 	private boolean hideSdApps, groupByLocation;
 
-	boolean showSystemApps, showIcons, sortByName;
-	boolean showHeader;
+	boolean showSystemApps, gridMode, sortByName;
+	boolean clearCachePending;
 	protected boolean isSdStorage;
 	protected boolean hasUserApps;
 	Handler uiHandler;
@@ -83,11 +83,10 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 	/**
 	 * Static so the value is shared by every page; a change seen on any page forces one reload.
 	 */
-	private static Boolean sIsPrefEnabled;
+	private static Boolean sIgnoreLockApps;
 
 	// open next queued app
 	final boolean openNextQueued() {
-		new StringBuilder("m_nType=").append(listType);
 		if (null == appsToMove) {
 			return false;
 		}
@@ -113,8 +112,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 	}
 
 	// m_strToBeMovedApps will be null, if it has no apps to be moved again
-	final boolean moveNextQueued() {
-		new StringBuilder("m_nType=").append(listType);
+	final boolean uninstallNextQueued() {
 		if (null == appsToMove) {
 			return false;
 		}
@@ -131,8 +129,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 	 * Same queue handling as above, but opens the app's screen with mode 1; onActivityResult with
 	 * request code 1 continues the batch.
 	 */
-	final boolean uninstallNextQueued() {
-		new StringBuilder("m_nType=").append(listType);
+	final boolean showDetailsNextQueued() {
 		if (null == appsToMove) {
 			return false;
 		}
@@ -141,7 +138,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 			return false;
 		}
 		String pkgName = appsToMove.remove(0);
-		PlayStoreUtil.openAppDetailsFromFragment(this, pkgName, 1);
+		AppItemHelper.openAppDetailsFromFragment(this, pkgName, 1);
 
 		return true;
 	}
@@ -163,7 +160,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 			PackageActionActivity.launchForResult(this, pkgName, app.label,
 					app.permissionFlags);
 		} else {
-			PlayStoreUtil.openAppDetailsFromFragment(this, pkgName, 0);
+			AppItemHelper.openAppDetailsFromFragment(this, pkgName, 0);
 		}
 	}
 
@@ -247,8 +244,8 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 
 	protected TextView descView, statusView;
 	protected MemInfoView memInfoView;
-	SizeLabelHelper scrollListener = new SizeLabelHelper(this, (byte) 0);
-	protected PlayStoreUtil menuHelper;
+	SizeLabelHelper sizeLabel = new SizeLabelHelper(this, (byte) 0);
+	protected AppItemHelper menuHelper;
 	protected int listType;
 
 	public void onEventMainThread(AppEvent event) {
@@ -257,7 +254,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 		statusView.setText(text);
 	}
 
-	SizeLoaderCallbacks listStateHelper;
+	SizeLoaderCallbacks sizeLoaderCallbacks;
 
 	/**
 	 * Builds the view. Preferences are captured here so markActive can tell what changed while
@@ -269,18 +266,18 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 				container, false);
 		rootView = v;
 		final FragmentActivity activity = getActivity();
-		showIcons = PrefWnd.isGridView(activity);
+		gridMode = PrefWnd.isGridView(activity);
 		sortMode = PrefWnd.getSortIndex(activity);
 		sortByName = PrefWnd.isSortByName(activity);
 		hideSdApps = PrefWnd.isHideSdApps(activity);
 		groupByLocation = PrefWnd.isGroupByLocation(activity);
 		showSystemApps = PrefWnd.isShowSysApps(activity);
 		// Read only once per process; later changes are found in markActive.
-		if (null == sIsPrefEnabled) {
-			sIsPrefEnabled = PrefWnd.isIgnoreLockApps(activity);
+		if (null == sIgnoreLockApps) {
+			sIgnoreLockApps = PrefWnd.isIgnoreLockApps(activity);
 		}
 		appManager = App.getInstance().infoCache;
-		menuHelper = new PlayStoreUtil(this, hasUserApps && !isSdStorage, true,
+		menuHelper = new AppItemHelper(this, hasUserApps && !isSdStorage, true,
 				listType == 2 ? MenuIds.app_icon_manage_all_apps : MenuIds.app_icon);
 		menuHelper.mActionHandler = this;
 
@@ -348,7 +345,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 		}
 		setupViews();
 
-		// Must run before the queued-move restore so that showHeader takes the saved value over
+		// Must run before the queued-move restore so clearCachePending takes the saved value over
 		// the preference.
 		loadPreferences(activity, savedInstanceState);
 
@@ -358,13 +355,13 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 			}
 		}
 
-		listStateHelper = new SizeLoaderCallbacks(this, (byte) 0);
+		sizeLoaderCallbacks = new SizeLoaderCallbacks(this, (byte) 0);
 		LoaderManager ldrMgr = getLoaderManager();
 		Loader<?> loader = ldrMgr.getLoader(AppInfoCache.LOADER_ID);
 		// Reattaches to a loader that is still running after recreation, so its result is not
 		// lost.
 		if (null != loader) {
-			ldrMgr.initLoader(AppInfoCache.LOADER_ID, null, listStateHelper);
+			ldrMgr.initLoader(AppInfoCache.LOADER_ID, null, sizeLoaderCallbacks);
 		}
 		return v;
 	}
@@ -414,7 +411,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 	}
 
 	/**
-	 * Compares each preference with the copy held on this page. A changed pref-enabled flag forces
+	 * Compares each preference with the copy held on this page. A changed ignore-lock-apps flag forces
 	 * a full reload; sort, filter or grouping changes only re-sort; otherwise the rows are just
 	 * redrawn.
 	 */
@@ -433,9 +430,9 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 
 			boolean refresh = false;
 			boolean reload = false;
-			boolean newShowIcons = PrefWnd.isGridView(activity);
-			if (newShowIcons != showIcons) {
-				showIcons = newShowIcons;
+			boolean newGridMode = PrefWnd.isGridView(activity);
+			if (newGridMode != gridMode) {
+				gridMode = newGridMode;
 				refreshGridLayout();
 			}
 			loadAppsIfNeeded();
@@ -461,10 +458,10 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 				showSystemApps = newShowSystemApps;
 			}
 
-			boolean newPrefEnabled = PrefWnd.isIgnoreLockApps(activity);
-			if (newPrefEnabled != sIsPrefEnabled) {
+			boolean newIgnoreLockApps = PrefWnd.isIgnoreLockApps(activity);
+			if (newIgnoreLockApps != sIgnoreLockApps) {
 				reload = true;
-				sIsPrefEnabled = newPrefEnabled;
+				sIgnoreLockApps = newIgnoreLockApps;
 			}
 			boolean newHideSdApps = PrefWnd.isHideSdApps(activity);
 			if (newHideSdApps != hideSdApps) {
@@ -495,9 +492,8 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 		if (null != swipeRefresh) {
 			outState.putBoolean(SCROLL_RESTORE_KEY, swipeRefresh.isRefreshing());
 		}
-		outState.putBoolean(CACHE_FLAG_KEY, showHeader);
+		outState.putBoolean(CACHE_FLAG_KEY, clearCachePending);
 		if (null != appsToMove) {
-			new StringBuilder("  m_strToBeMovedApps: size=").append(appsToMove.size());
 			outState.putStringArrayList(MOVE_APPS_KEY, appsToMove);
 		}
 		if (null != actionMode) {
@@ -547,13 +543,13 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 			}
 		} else if (10001 == requestCode) {
 			if (null != appsToMove) {
-				if (!moveNextQueued()) {
+				if (!uninstallNextQueued()) {
 					reloadApps(false);
 				}
 			}
 		} else if (1 == requestCode) {
 			if (null != appsToMove) {
-				if (!uninstallNextQueued()) {
+				if (!showDetailsNextQueued()) {
 					reloadApps(false);
 				}
 			}
@@ -564,9 +560,9 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 	private void refreshGridLayout() {
 		if (null != gridView) {
 			if (null != menuHelper) {
-				menuHelper.mGridMode = showIcons;
+				menuHelper.mGridMode = gridMode;
 			}
-			applyColumnWidth(showIcons);
+			applyColumnWidth(gridMode);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
@@ -780,7 +776,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 
 	/**
 	 * Shows the clear-cache dialog. While the service runs it shows a waiting message; it shows a
-	 * confirmation only when the cache total is above 0, and a null message otherwise. showHeader
+	 * confirmation only when the cache total is above 0, and a null one otherwise. clearCachePending
 	 * is cleared so the automatic clear does not fire again.
 	 */
 	final void clearCache() {
@@ -793,7 +789,7 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 			return;
 		}
 
-		showHeader = false;
+		clearCachePending = false;
 		String msg = null;
 		if (AppMgrSrvc.isRunning()) {
 			msg = getString(StringResources.waiting);
@@ -829,12 +825,12 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 	private void loadPreferences(Context context, Bundle savedInstanceState) {
 		// Auto-clear on start applies only to list type 0; a saved state overrides the preference.
 		if (listType == 0) {
-			showHeader = PrefWnd.isClearCacheNotification(context);
+			clearCachePending = PrefWnd.isClearCacheNotification(context);
 		} else {
-			showHeader = false;
+			clearCachePending = false;
 		}
 		if (null != savedInstanceState) {
-			showHeader = savedInstanceState.getBoolean(CACHE_FLAG_KEY, showHeader);
+			clearCachePending = savedInstanceState.getBoolean(CACHE_FLAG_KEY, clearCachePending);
 		}
 	}
 
@@ -898,11 +894,11 @@ public abstract class AppListFragment extends BaseAppGridFragment implements
 
 	// clears the app caches once if it was requested for this page
 	void autoClearCache() {
-		// Runs once: showHeader is cleared before the clear is tried.
+		// Runs once: clearCachePending is cleared before the clear is tried.
 		if (needsRefresh) {
 			FragmentActivity activity = getActivity();
-			if (activity != null && showHeader) {
-				showHeader = false;
+			if (activity != null && clearCachePending) {
+				clearCachePending = false;
 				if (AppMgrSrvc.shouldClearCache(activity)) {
 					clearCache();
 				}

@@ -4,7 +4,6 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.view.ActionMode;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -24,7 +23,7 @@ import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
-public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
+public class FreezeAppsWnd extends ShowcaseActivity implements ManageListCallback,
 	InterstitialListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -272,9 +271,9 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 		} else if (itemId == ViewIds3.menu_import) {
 			startActivity(new Intent(this, ImportActivity.class));
 		} else if (itemId == ViewIds3.menu_view_on_play) {
-			PlayStoreUtil.openMarket(this, getPackageName(), 0);
+			AppItemHelper.openMarket(this, getPackageName(), 0);
 		} else if (itemId == ViewIds3.menu_more_apps) {
-			PrefWnd.openMoreApps((Context) this);
+			PrefWnd.openMoreApps(this);
 		} else {
 			ret = super.onDrawerMenuItemSelected(item);
 		}
@@ -282,12 +281,12 @@ public class FreezeAppsWnd extends ShowcaseActivity implements SortController,
 	}
 
 	@Override
-	public final boolean isSortEnabled(ManageAllAppsFrg frag) {
+	public final boolean isCurrentList(ManageAllAppsFrg frag) {
 		return pagerAdapter.isCurrentFragment(frag);
 	}
 
 	@Override
-	public final void setSortMode(ManageAllAppsFrg frag, int count) {
+	public final void showAppCount(ManageAllAppsFrg frag, int count) {
 		// Counts from a tab in the background are ignored so the header always matches the visible
 		// tab.
 		if (pagerAdapter.isCurrentFragment(frag)) {

@@ -5,19 +5,14 @@ import android.view.View;
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 
 public final class ManageAllAppsProgress {
-	private ManageAllAppsProgress(ManageAllAppsFrg frag) {
+	public ManageAllAppsProgress(ManageAllAppsFrg frag) {
 		this.frag = frag;
-	}
-
-	public ManageAllAppsProgress(ManageAllAppsFrg frag, byte b) {
-		this(frag);
 	}
 	
 	/**
 	 * statusText must be non-null here; hide() checks for null but show() does not.
 	 */
 	final void show() {
-		new StringBuilder().append("m_nType=").append(frag.m_nType);
 		frag.statusText.setVisibility(View.VISIBLE);
 		frag.statusText.setText(StringResources.calc_pkg_size_title);
 	}

@@ -4,7 +4,6 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.view.ActionMode;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -106,7 +105,7 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
 
     @Override
     public void onDestroy() {
-        AdMobInterstitialProvider.getInstance().removeListener((InterstitialListener) this);
+        AdMobInterstitialProvider.getInstance().removeListener(this);
         super.onDestroy();
     }
 
@@ -135,9 +134,9 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         if (item != null) {
             SearchView view = (SearchView) MenuItemCompat.getActionView(item);
             if (view != null) {
-                MenuItemCompat.setOnActionExpandListener(item, new SearchMenuListener2(this, view));
-                view.setOnQueryTextListener(new SearchQueryListener3(this));
-                view.setOnQueryTextFocusChangeListener(new SearchFocusListener3(this, item));
+                MenuItemCompat.setOnActionExpandListener(item, new MoveAppsSearchListener(this, view));
+                view.setOnQueryTextListener(new MoveAppsQueryListener(this));
+                view.setOnQueryTextFocusChangeListener(new MoveAppsFocusListener(this, item));
             }
         }
 
@@ -266,9 +265,9 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         } else if (itemId == ViewIds3.menu_import) {
             startActivity(new Intent(this, ImportActivity.class));
         } else if (itemId == ViewIds3.menu_view_on_play) {
-            PlayStoreUtil.openMarket(this, getPackageName(), 0);
+            AppItemHelper.openMarket(this, getPackageName(), 0);
         } else if (itemId == ViewIds3.menu_more_apps) {
-            PrefWnd.openMoreApps((Context) this);
+            PrefWnd.openMoreApps(this);
         } else {
             return super.onDrawerMenuItemSelected(item);
         }
@@ -325,15 +324,15 @@ public class MoveAppsWnd extends ShowcaseActivity implements AppListCallback,
         int len = adapter.tabIds.length;
         for (int i = 0; i < len; ++i) {
             if (i != curPos) {
-                // fragmentIds has entries only for pages that are currently instantiated, so a
+                // fragmentTags has entries only for pages that are currently instantiated, so a
                 // missing page gives a null fragment and is skipped.
-                Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentIds.get(i));
+                Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentTags.get(i));
                 if (fragment != null) {
                     ((AppListFragment) fragment).markIdle();
                 }
             }
         }
-        Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentIds.get(curPos));
+        Fragment fragment = fragmentMgr.findFragmentByTag(adapter.fragmentTags.get(curPos));
         if (fragment != null) {
             ((AppListFragment) fragment).markActive();
         }

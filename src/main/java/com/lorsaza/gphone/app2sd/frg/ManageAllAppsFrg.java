@@ -44,7 +44,7 @@ import unnamed.AppInfo;
 import unnamed.AppSelectionCallback;
 import unnamed.AppEvent;
 import unnamed.AppInfoCache;
-import unnamed.AppListAdapter2;
+import unnamed.ManageAllAppsAdapter;
 import unnamed.AppListFragment;
 import unnamed.AppLogger;
 import unnamed.App2SdApplication;
@@ -54,9 +54,9 @@ import unnamed.CacheClearer;
 import unnamed.CacheOptions;
 import unnamed.ClearCacheDialog;
 import unnamed.ClearCacheProgressDialog;
-import unnamed.ContextMenuListener2;
+import unnamed.ManageAllAppsContextMenuListener;
 import unnamed.HashHelper;
-import unnamed.ItemClickListener2;
+import unnamed.ManageAllAppsClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.AppLayoutIds;
 import unnamed.ManageAllAppsActionCallback;
@@ -67,7 +67,7 @@ import unnamed.ManageAllAppsReceiver;
 import unnamed.ManageListListener;
 import unnamed.MenuIds;
 import unnamed.PackageManagerUtils;
-import unnamed.PlayStoreUtil;
+import unnamed.AppItemHelper;
 import unnamed.AppSignatureHelper;
 import unnamed.ProcMemInfo;
 import unnamed.ScrollListener;
@@ -76,7 +76,7 @@ import unnamed.SdkVersion;
 import unnamed.SortDialog;
 import unnamed.StatFsCompat;
 import unnamed.StringResources;
-import unnamed.SortController;
+import unnamed.ManageListCallback;
 import unnamed.ViewIds3;
 import unnamed.ViewUtils;
 
@@ -92,7 +92,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 			ManageAllAppsFrg.class.getName() + ".am";
 	private static final String sharedPkgsKey =
 			ManageAllAppsFrg.class.getName() + ".amsp";
-	private static final String pendingRefreshKey =
+	private static final String clearCachePendingKey =
 			ManageAllAppsFrg.class.getName() + ".asccn";
 	private static final String swipeStateKey =
 			ManageAllAppsFrg.class.getName() + ".sr";
@@ -108,7 +108,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 	private ArrayList<String> sharedPackages;
 	public TextView descText;
 	public TextView statusText;
-	public PlayStoreUtil appIconHelper;
+	public AppItemHelper appIconHelper;
 	private ManageAllAppsLoaderCallbacks loaderCallbacks;
 	protected View rootView;
 	protected View memInfoContainer;
@@ -116,11 +116,11 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 	private BitmapMemoryCache iconLoader;
 	private ProcMemInfo memInfoReader;
 	private SwipeRefreshLayout swipeRefresh;
-	protected boolean pendingRefresh;
+	protected boolean clearCachePending;
 	private boolean compactMode;
-	private boolean showBadges;
-	private boolean showSizes;
-	private ManageAllAppsProgress adapterListener = new ManageAllAppsProgress(this, (byte) 0);
+	private boolean countExternalSize;
+	private boolean showSystemApps;
+	private ManageAllAppsProgress sizeProgress = new ManageAllAppsProgress(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -130,15 +130,15 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		View root = inflater.inflate(AppLayoutIds.list_movable_app_frg, container, false);
 		rootView = root;
 		final FragmentActivity activity = getActivity();
-		// Runs before the other preference reads so pendingRefresh can take its saved value from
-		// savedInstanceState.
+		// Runs before the other preference reads so clearCachePending can take its saved value
+		// from savedInstanceState.
 		readPreferences(activity, savedInstanceState);
 		compactMode = PrefWnd.isGridView(activity);
 		sortMode = PrefWnd.getSortIndex(activity);
-		showBadges = PrefWnd.isCountExternalSize(activity);
-		showSizes = PrefWnd.isShowSysApps(activity);
+		countExternalSize = PrefWnd.isCountExternalSize(activity);
+		showSystemApps = PrefWnd.isShowSysApps(activity);
 		appRegistry = App2SdApplication.getInstance().infoCache;
-		appIconHelper = new PlayStoreUtil(this, true, false, MenuIds.app_icon_manage_all_apps);
+		appIconHelper = new AppItemHelper(this, true, false, MenuIds.app_icon_manage_all_apps);
 		appIconHelper.mActionHandler = this;
 		descText = (TextView)root.findViewById(ViewIds3.desc);
 		statusText = (TextView)root.findViewById(ViewIds3.status);
@@ -164,8 +164,8 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		gridView = (GridView)root.findViewById(ViewIds3.app_grid);
 		applyCompactState();
 		createAdapter();
-		gridView.setOnCreateContextMenuListener(new ContextMenuListener2(this));
-		gridView.setOnItemClickListener(new ItemClickListener2(this));
+		gridView.setOnCreateContextMenuListener(new ManageAllAppsContextMenuListener(this));
+		gridView.setOnItemClickListener(new ManageAllAppsClickListener(this));
 		gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		gridView.setOnScrollListener(new ScrollListener(this));
 		// The freeze and hide lists hide their description once the open count reaches 5. All
@@ -212,7 +212,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 				pendingPackages = savedInstanceState.getStringArrayList(pendingPkgsKey);
 			}
 		}
-		loaderCallbacks = new ManageAllAppsLoaderCallbacks(this, (byte) 0);
+		loaderCallbacks = new ManageAllAppsLoaderCallbacks(this);
 		final LoaderManager lm = getLoaderManager();
 		final android.support.v4.content.Loader<?> curLoader = lm.getLoader(AppInfoCache.LOADER_ID);
 		// A loader still running from before recreation would otherwise deliver its result to the
@@ -268,7 +268,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		iconLoader.setPaused(false);
 		// Only the list the window shows is refreshed; a pager calls markActive when its page
 		// comes up.
-		if (((SortController)getActivity()).isSortEnabled(this)) {
+		if (((ManageListCallback)getActivity()).isCurrentList(this)) {
 			markActive();
 		}
 	}
@@ -291,8 +291,8 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		// delay 20-35s
 		handler.sendEmptyMessageDelayed(611, (int)(20 + Math.random() * 15) * 1000);
 		updateMemInfo();
-		// A change in sort, badge or size preference requires a full resort broadcast. Otherwise
-		// only the cells are redrawn.
+		// A change in sort, external-size or system-apps preference requires a full resort
+		// broadcast. Otherwise only the cells are redrawn.
 		boolean changed = false;
 		final int si = PrefWnd.getSortIndex(activity);
 		if (si != sortMode) {
@@ -300,13 +300,13 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 			changed = true;
 		}
 		boolean val = PrefWnd.isCountExternalSize(activity);
-		if (val != showBadges) {
-			showBadges = val;
+		if (val != countExternalSize) {
+			countExternalSize = val;
 			changed = true;
 		}
 		val = PrefWnd.isShowSysApps(activity);
-		if (val != showSizes) {
-			showSizes = val;
+		if (val != showSystemApps) {
+			showSystemApps = val;
 			changed = true;
 		}
 		applyTextFilter(null);
@@ -325,7 +325,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 			outState.putBoolean(swipeStateKey, swipeRefresh.isRefreshing());
 		}
 		// Stored even when false, so a restore can override the value read from preferences.
-		outState.putBoolean(pendingRefreshKey, pendingRefresh);
+		outState.putBoolean(clearCachePendingKey, clearCachePending);
 		if (pendingPackages != null) {
 			outState.putStringArrayList(pendingPkgsKey, pendingPackages);
 		}
@@ -334,7 +334,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		if (actionMode != null) {
 			outState.putBoolean(hasSharedPkgsKey, true);
 			if (adapter != null) {
-				final ArrayList<String> pkgs = ((AppListAdapter2)adapter).getSelectedPkgs();
+				final ArrayList<String> pkgs = ((ManageAllAppsAdapter)adapter).getSelectedPkgs();
 				if (pkgs.size() > 0) {
 					outState.putStringArrayList(sharedPkgsKey, pkgs);
 				}
@@ -364,7 +364,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Code 10000 continues a batch, or for a single item posts message 120 one second later.
 		// Code 10001 continues the batch of uninstall requests. Code 1 continues the
-		// default-action batch. When a batch runs dry, codes 10000 and 10001 trigger a refresh.
+		// store-page batch. When a batch runs dry, codes 10000 and 10001 trigger a refresh.
 		if (requestCode == 10000) {
 			if (pendingPackages != null) {
 				if (!processNextPending()) {
@@ -376,13 +376,13 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 			}
 		} else if (requestCode == 10001) {
 			if (pendingPackages != null) {
-				if (!processNextPendingExtra()) {
+				if (!uninstallNextPending()) {
 					refreshApps(false);
 				}
 			}
 		} else if (requestCode == 1) {
 			if (pendingPackages != null) {
-				processNextPendingDefault();
+				openMarketNextPending();
 			}
 		}
 	}
@@ -427,12 +427,12 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 	/**
 	 * A null or empty string clears the grid filter.
 	 */
-	public final void applyTextFilter(String settings) {
+	public final void applyTextFilter(String text) {
 		if (gridView == null) return;
-		if (TextUtils.isEmpty(settings)) {
+		if (TextUtils.isEmpty(text)) {
 			gridView.clearTextFilter();
 		} else {
-			gridView.setFilterText(settings);
+			gridView.setFilterText(text);
 		}
 	}
 
@@ -460,7 +460,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 								new AppActionClickListener(this, itemData))
 						.show();
 				} else {
-					PlayStoreUtil.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
+					AppItemHelper.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
 				}
 			}
 		} else if (m_nType == 4) {
@@ -475,7 +475,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 								new AppActionConfirmListener(this, itemData))
 						.show();
 				} else {
-					PlayStoreUtil.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
+					AppItemHelper.openAppDetailsFromFragment(this, itemData.packageName, m_nType);
 				}
 			}
 		} else {
@@ -505,7 +505,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 	 */
 	private void toggleSelection(AppInfo appEntry) {
 		if (appEntry != null && appEntry.packageName != null && adapter != null) {
-			final AppListAdapter2 appAdapter = (AppListAdapter2)adapter;
+			final ManageAllAppsAdapter appAdapter = (ManageAllAppsAdapter)adapter;
 			final String pkg = appEntry.packageName;
 			appAdapter.frag.sharedPackages = null;
 			if (appAdapter.selected.contains(pkg)) {
@@ -515,7 +515,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 			}
 			appAdapter.frag.gridView.invalidateViews();
 			updateActionModeTitle();
-			if (((adapter == null) ? 0 : ((AppListAdapter2)adapter).selected.size()) == 0 &&
+			if (((adapter == null) ? 0 : ((ManageAllAppsAdapter)adapter).selected.size()) == 0 &&
 					actionMode != null) {
 				// finish when none selected
 				actionMode.finish();
@@ -545,7 +545,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 			actionMode = ((ActionBarActivity)getActivity()).startSupportActionMode(
 					new ManageAllAppsActionCallback(this));
 			if (adapter != null) {
-				((AppListAdapter2)adapter).clearSelection();
+				((ManageAllAppsAdapter)adapter).clearSelection();
 			}
 			updateActionModeTitle();
 		}
@@ -553,7 +553,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 
 	private void updateActionModeTitle() {
 		if (actionMode != null) {
-			final int count = (adapter == null) ? 0 : ((AppListAdapter2)adapter).selected.size();
+			final int count = (adapter == null) ? 0 : ((ManageAllAppsAdapter)adapter).selected.size();
 			actionMode.setTitle(Integer.toString(count));
 		}
 	}
@@ -568,11 +568,11 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 
 	private void clearCache() {
 		// Runs only while resumed and when no clear-cache dialog is already showing. Clearing
-		// pendingRefresh stops onResumeRefresh from offering the dialog again.
+		// clearCachePending stops onResumeRefresh from offering the dialog again.
 		if (!isResumed()) return;
 		final FragmentActivity activity = getActivity();
 		if (activity == null || ClearCacheDialog.isShowing(this)) return;
-		pendingRefresh = false;
+		clearCachePending = false;
 		if (AppMgrSrvc.isRunning()) {
 			ClearCacheDialog.show(this, getString(StringResources.waiting));
 		} else {
@@ -594,20 +594,20 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 	}
 
 	/**
-	 * pendingRefresh is enabled only for types 1, 2 and 4 when CacheOptions is not dirty, and then
-	 * only if the preference allows it. A saved state value overrides both.
+	 * clearCachePending is enabled only for types 1, 2 and 4 when CacheOptions is not dirty, and
+	 * then only if the preference allows it. A saved state value overrides both.
 	 */
 	private void readPreferences(Context context, Bundle savedState) {
 		if (CacheOptions.getInstance().dirty || 
 				(m_nType != 1 
 					&& m_nType != 4 
 					&& m_nType != 2)) {
-			pendingRefresh = false;
+			clearCachePending = false;
 		} else {
-			pendingRefresh = PrefWnd.isClearCacheNotification(context);
+			clearCachePending = PrefWnd.isClearCacheNotification(context);
 		}
 		if (savedState != null) {
-			pendingRefresh = savedState.getBoolean(pendingRefreshKey, pendingRefresh);
+			clearCachePending = savedState.getBoolean(clearCachePendingKey, clearCachePending);
 		}
 	}
 
@@ -645,20 +645,20 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		return frg.iconLoader;
 	}
 
-	public static AppListAdapter2 getAppAdapter(ManageAllAppsFrg frg) {
-		return (AppListAdapter2)frg.adapter;
+	public static ManageAllAppsAdapter getAppAdapter(ManageAllAppsFrg frg) {
+		return (ManageAllAppsAdapter)frg.adapter;
 	}
 
 	public static boolean isCompactMode(ManageAllAppsFrg frg) {
 		return frg.compactMode;
 	}
 
-	public static boolean isShowBadges(ManageAllAppsFrg frg) {
-		return frg.showBadges;
+	public static boolean isCountExternalSize(ManageAllAppsFrg frg) {
+		return frg.countExternalSize;
 	}
 
-	public static boolean isShowSizes(ManageAllAppsFrg frg) {
-		return frg.showSizes;
+	public static boolean isShowSystemApps(ManageAllAppsFrg frg) {
+		return frg.showSystemApps;
 	}
 
 	public static ActionMode getActionModeOf(ManageAllAppsFrg frg) {
@@ -669,8 +669,8 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		return frg.handler;
 	}
 
-	public static ManageAllAppsProgress getAdapterListener(ManageAllAppsFrg frg) {
-		return frg.adapterListener;
+	public static ManageAllAppsProgress getSizeProgress(ManageAllAppsFrg frg) {
+		return frg.sizeProgress;
 	}
 
 	public static ArrayList<String> getPendingPackages(ManageAllAppsFrg frg) {
@@ -699,16 +699,16 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		return packageNames;
 	}
 
-	public static boolean runNextPendingExtra(ManageAllAppsFrg frg) {
-		return frg.processNextPendingExtra();
+	public static boolean runUninstallNextPending(ManageAllAppsFrg frg) {
+		return frg.uninstallNextPending();
 	}
 
 	public static boolean runNextPending(ManageAllAppsFrg frg) {
 		return frg.processNextPending();
 	}
 
-	public static boolean runNextPendingDefault(ManageAllAppsFrg frg) {
-		return frg.processNextPendingDefault();
+	public static boolean runOpenMarketNextPending(ManageAllAppsFrg frg) {
+		return frg.openMarketNextPending();
 	}
 
 	public static void runReloadAppList(ManageAllAppsFrg frg) {
@@ -735,7 +735,7 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		}
 		if (frg.sharedPackages != null) {
 			// restore the selection saved with the action mode
-			final AppListAdapter2 appAdapter = (AppListAdapter2)frg.adapter;
+			final ManageAllAppsAdapter appAdapter = (ManageAllAppsAdapter)frg.adapter;
 			final ArrayList<String> pkgs = frg.sharedPackages;
 			appAdapter.selected.addAll(pkgs);
 			appAdapter.frag.gridView.invalidateViews();
@@ -760,8 +760,8 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 		if (!frg.isResumed()) return;
 		final Activity activity = frg.getActivity();
 		if (activity == null) return; // fragment is not attached
-		if (frg.pendingRefresh) {
-			frg.pendingRefresh = false;
+		if (frg.clearCachePending) {
+			frg.clearCachePending = false;
 			if (AppMgrSrvc.shouldClearCache(activity)) {
 				frg.clearCache();
 			}
@@ -778,9 +778,8 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 	 * Each of these pops the head of the queue and starts one action, returning true. An empty
 	 * queue is set to null and returns false, which ends the batch.
 	 */
-	private boolean processNextPendingExtra() {
+	private boolean uninstallNextPending() {
 		boolean handled = false;
-		new StringBuilder("m_nType=").append(m_nType);
 		if (pendingPackages != null) {
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
@@ -794,26 +793,24 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 
 	private boolean processNextPending() {
 		boolean handled = false;
-		new StringBuilder("m_nType=").append(m_nType);
 		if (pendingPackages != null) {
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
 			} else {
-				PlayStoreUtil.openAppDetailsFromFragment(this, pendingPackages.remove(0), m_nType);
+				AppItemHelper.openAppDetailsFromFragment(this, pendingPackages.remove(0), m_nType);
 				handled = true;
 			}
 		}
 		return handled;
 	}
 
-	private boolean processNextPendingDefault() {
+	private boolean openMarketNextPending() {
 		boolean handled = false;
-		new StringBuilder("m_nType=").append(m_nType);
 		if (pendingPackages != null) {
 			if (pendingPackages.size() == 0) {
 				pendingPackages = null;
 			} else {
-				PlayStoreUtil.openMarket((Object) this, pendingPackages.remove(0), 1);
+				AppItemHelper.openMarket(this, pendingPackages.remove(0), 1);
 				handled = true;
 			}
 		}
@@ -881,10 +878,10 @@ public class ManageAllAppsFrg extends BaseAppGridFragment
 	/**
 	 * Returns null if the grid rejects the adapter, so callers must expect a null adapter.
 	 */
-	private AppListAdapter2 createAdapter() {
-		AppListAdapter2 overlay = null;
+	private ManageAllAppsAdapter createAdapter() {
+		ManageAllAppsAdapter overlay = null;
 		try {
-			overlay = new AppListAdapter2(this, this);
+			overlay = new ManageAllAppsAdapter(this, this);
 			gridView.setAdapter(overlay);
 		} catch (Exception e) {
 			AppLogger.logException(getActivity(), "set adapter to grid view", e);

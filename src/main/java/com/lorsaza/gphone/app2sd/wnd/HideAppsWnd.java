@@ -42,15 +42,15 @@ import unnamed.AdMobInterstitialProvider;
 import unnamed.ManageAllAppsWnd;
 import unnamed.MenuIds;
 import unnamed.MoveAppsWnd;
-import unnamed.PlayStoreUtil;
-import unnamed.SortController;
+import unnamed.AppItemHelper;
+import unnamed.ManageListCallback;
 import unnamed.R;
 
 /**
  * Hide-apps screen: pager tabs of ManageAllAppsFrg lists with drawer navigation and licence
  * callbacks.
  */
-public class HideAppsWnd extends ShowcaseActivity implements SortController, InterstitialListener {
+public class HideAppsWnd extends ShowcaseActivity implements ManageListCallback, InterstitialListener {
 
     public static HideAppsPagerAdapter getPagerAdapter(HideAppsWnd wnd) {
         return wnd.pagerAdapter;
@@ -108,8 +108,8 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
         }
     }
 
-    public static void setChromeHidden(HideAppsWnd wnd, boolean hidden) {
-        wnd.setFullscreen(!hidden);
+    public static void setSwipeLocked(HideAppsWnd wnd, boolean locked) {
+        wnd.setSwipeEnabled(!locked);
     }
 
     public static MyViewPager getViewPager(HideAppsWnd wnd) {
@@ -263,12 +263,12 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
     }
 
     /**
-     * Despite the name, true unlocks the drawer, paging and tabs, while false locks them.
+     * True unlocks the drawer, paging and tabs, while false locks them.
      */
-    private void setFullscreen(boolean fullscreen) {
-        setDrawerEnabled(fullscreen);
-        viewPager.pagingEnabled = fullscreen;
-        titleStrip.setTabsEnabled(fullscreen);
+    private void setSwipeEnabled(boolean enabled) {
+        setDrawerEnabled(enabled);
+        viewPager.pagingEnabled = enabled;
+        titleStrip.setTabsEnabled(enabled);
     }
 
     @Override
@@ -276,13 +276,13 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
         // While an action mode is open, swiping pages, tabs and the drawer are all disabled so the
         // selection stays on one list.
         super.onSupportActionModeStarted(mode);
-        setFullscreen(false);
+        setSwipeEnabled(false);
     }
 
     @Override
     public void onSupportActionModeFinished(ActionMode mode) {
         super.onSupportActionModeFinished(mode);
-        setFullscreen(true);
+        setSwipeEnabled(true);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
         } else if (itemId == ViewIds3.menu_import) {
             startActivity(new Intent(this, ImportActivity.class));
         } else if (itemId == ViewIds3.menu_view_on_play) {
-            PlayStoreUtil.openMarket(this, getPackageName(), 0);
+            AppItemHelper.openMarket(this, getPackageName(), 0);
         } else if (itemId == ViewIds3.menu_more_apps) {
             PrefWnd.openMoreApps(this);
         } else {
@@ -357,7 +357,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
     }
 
     @Override
-    public boolean isSortEnabled(ManageAllAppsFrg fragment) {
+    public boolean isCurrentList(ManageAllAppsFrg fragment) {
         return pagerAdapter.isCurrentFragment(fragment);
     }
 
@@ -365,7 +365,7 @@ public class HideAppsWnd extends ShowcaseActivity implements SortController, Int
      * Only the visible page updates the app count, so pages in the background do not overwrite it.
      */
     @Override
-    public void setSortMode(ManageAllAppsFrg fragment, int count) {
+    public void showAppCount(ManageAllAppsFrg fragment, int count) {
         if (pagerAdapter.isCurrentFragment(fragment)) {
             appNumText.setText(Integer.toString(count));
         }

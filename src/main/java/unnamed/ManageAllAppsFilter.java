@@ -4,13 +4,9 @@ import android.widget.Filter;
 
 import java.util.ArrayList;
 
-final class AppListFilter2 extends Filter {
-	private AppListFilter2(AppListAdapter2 adapter) {
+final class ManageAllAppsFilter extends Filter {
+	ManageAllAppsFilter(ManageAllAppsAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	AppListFilter2(AppListAdapter2 adapter, byte b) {
-		this(adapter);
 	}
 	
 	@Override
@@ -53,5 +49,5 @@ final class AppListFilter2 extends Filter {
 		}
 	}
 
-	final AppListAdapter2 adapter;
+	final ManageAllAppsAdapter adapter;
 }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.lorsaza.gphone.app2sd.IO.PseudoAppObj;
 
-final class AppListAdapter3 extends BaseAdapter {
+final class InstallAppsAdapter extends BaseAdapter {
     final AppListActivity activity;
     private CompoundButton.OnCheckedChangeListener checkedListener;
     private LayoutInflater inflater;
 
-    AppListAdapter3(AppListActivity activity) {
+    InstallAppsAdapter(AppListActivity activity) {
         super();
         this.checkedListener = new AppCheckedListener(this);
         this.activity = activity;
@@ -35,13 +35,13 @@ final class AppListAdapter3 extends BaseAdapter {
     }
 
     private PseudoAppObj getApp(int position) {
-        return ((PseudoAppObj) this.activity.apps.get(position));
+        return this.activity.apps.get(position);
     }
 
     @Override
     public final long getItemId(int position) {
         // The position doubles as the id, so ids are not stable when the list is re-sorted.
-        return ((long) position);
+        return position;
     }
 
     @Override
@@ -60,17 +60,17 @@ final class AppListAdapter3 extends BaseAdapter {
         if (app != null) {
             nameView.setText(app.name);
             // 0 and 8 are View.VISIBLE and View.GONE.
-            installedView.setVisibility(app.checked ? 0 : 8);
-            int checkBoxVisibility = 8;
-            if (!app.checked) {
-                checkBoxVisibility = 0;
+            installedView.setVisibility(app.installed ? View.VISIBLE : View.GONE);
+            int checkBoxVisibility = View.GONE;
+            if (!app.installed) {
+                checkBoxVisibility = View.VISIBLE;
             }
             checkBox.setVisibility(checkBoxVisibility);
-            if (!app.checked) {
+            if (!app.installed) {
                 // The listener is detached before setChecked, so a recycled row's old listener
                 // does not change the selection.
                 checkBox.setOnCheckedChangeListener(null);
-                checkBox.setChecked(this.activity.selected.contains(app.path));
+                checkBox.setChecked(this.activity.selected.contains(app.packageName));
                 // The position is stored on the box so that AppCheckedListener can find the app.
                 // It must be set before the listener is attached.
                 checkBox.setTag(Integer.valueOf(position));
@@ -79,11 +79,11 @@ final class AppListAdapter3 extends BaseAdapter {
             long size = app.size;
             // A size of zero or less means it is unknown, so only the package name is shown.
             if (size <= 0) {
-                infoView.setText(app.path);
+                infoView.setText(app.packageName);
             } else {
                 // Example: the package name, then on a new line the size from SizeFormatUtil.formatSize
                 // with 2 as its second argument.
-                infoView.setText((app.path + "\n" + SizeFormatUtil.formatSize(size, 2, false)));
+                infoView.setText((app.packageName + "\n" + SizeFormatUtil.formatSize(size, 2, false)));
             }
         }
         return convertView;
